@@ -1,0 +1,56 @@
+package app.base.ui.custom.dialog
+
+import android.app.Activity
+
+import androidx.appcompat.app.AlertDialog
+
+import app.common.databinding.CustomProgressDialogBinding
+
+import velvitro.reader_kotlin.ui.custom.viewmodel.CustomProgressViewModel
+
+import org.koin.java.KoinJavaComponent.inject
+
+class ProgressDialogHelper(context: Activity) {
+
+    private var dialog: AlertDialog? = null
+    private val activity: Activity
+    private val builder: AlertDialog.Builder
+    private val binding: CustomProgressDialogBinding
+    private val progressViewModel: Lazy<CustomProgressViewModel>
+
+    init {
+        this.builder = AlertDialog.Builder(context)
+        progressViewModel = inject(CustomProgressViewModel::class.java)
+        this.activity = context
+        binding = CustomProgressDialogBinding.inflate(context.layoutInflater)
+        binding.setViewModel(progressViewModel.value)
+        builder.s(binding.root)
+    }
+
+    fun dismiss() {
+        dialog?.dismiss()
+    }
+
+    fun isShowing(): Boolean {
+        return dialog?.isShowing ?: false
+    }
+
+    fun setCancelable(cancelable: Boolean) {
+        builder.d(cancelable)
+    }
+
+    fun setMessage(message: String) {
+        progressViewModel.value.setMessage(message)
+    }
+
+    fun setTitle(title: String) {
+        builder.r(title)
+    }
+
+    fun show() {
+        if (dialog == null) {
+            dialog = builder.a()
+        }
+        dialog?.show()
+    }
+}

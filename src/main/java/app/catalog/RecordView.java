@@ -1,0 +1,31 @@
+package app.catalog;
+
+import java.util.List;
+
+import velvitro.reader.library.model.network.response.Library;
+import velvitro.reader.record.model.network.enums.RecommendationType;
+import velvitro.reader.record.model.network.response.Availability;
+import velvitro.reader.record.model.network.response.AvailabilityStatus;
+import velvitro.reader.record.model.network.response.PhysicalData;
+import velvitro.reader.record.model.network.response.Record;
+import velvitro.reader.record.model.network.response.RecordDetail;
+import velvitro.reader.record.model.network.response.RelatedRecord;
+import velvitro.reader.record.model.network.response.ReviewPostResult;
+
+public interface RecordView {
+    void showActions(List<ReviewPostResult> reviewPostResults);
+    void showEmptyRecord();
+    void showRecord(Record record);
+    void showRecordState(Availability availability, boolean loadRecordActions);
+    void showRecordAction(String label, RecordAction recordAction);
+    void showAvailability(String externalUrl, AvailabilityStatus status);
+    void showExternalLink(RecordDetail recordDetail);
+    void showRelatedRecords(List<RelatedRecord> relatedRecords, RecommendationType type);
+    void showLibraries(List<Library> libraries);
+    void showMessage(String message);
+    void showRatings(PhysicalData dataValue);
+    void hideLoading();
+    void onActionCompleted(RecordAction action);
+    void onHoldCancelFailed();
+    void onRecordRegistered();
+}

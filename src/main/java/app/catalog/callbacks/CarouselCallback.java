@@ -1,0 +1,30 @@
+package app.catalog.callbacks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.catalog.RecordAction;
+import app.catalog.RecordView;
+import velvitro.reader.record.model.network.request.RecommendationType;
+import velvitro.reader.record.model.network.response.RecordItem;
+
+public class CarouselCallback extends m.j_2<List<RecordItem>> {
+    private RecordView view;
+    private RecommendationType source;
+    private List<RecordItem> items;
+
+    public CarouselCallback(RecordView view, RecommendationType source) {
+        this.view = view;
+        this.source = source;
+    }
+
+    @Override public void b(Throwable throwable) {
+        view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CAROUSEL);
+    }
+
+    @Override public void c(List<RecordItem> recordItems) {
+        items = new ArrayList<>();
+        items.addAll(recordItems);
+        view.showRelatedRecords(items, source);
+    }
+}

@@ -1,0 +1,22 @@
+package app.catalog.callbacks;
+
+import app.catalog.RecordAction;
+import app.catalog.RecordView;
+import velvitro.reader.holds.model.network.item.HoldItem;
+
+public class CheckoutHoldCallback extends m.j_2<HoldItem> {
+
+    private RecordView view;
+
+    public CheckoutHoldCallback(RecordView view) {
+        this.view = view;
+    }
+
+    @Override public void b(Throwable throwable) {
+        view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CHECKOUT_HOLD);
+    }
+
+    @Override public void c(HoldItem holdItem) {
+        view.onActionCompleted(RecordAction.CHECKOUT_HOLD);
+    }
+}

@@ -1,0 +1,21 @@
+package app.catalog.callbacks;
+
+import app.catalog.RecordAction;
+import app.catalog.RecordView;
+import velvitro.reader.record.model.network.response.PhysicalData;
+
+public class PhysicalRecordCallback extends m.j_2<PhysicalData> {
+    private RecordView view;
+
+    public PhysicalRecordCallback(RecordView view) {
+        this.view = view;
+    }
+
+    @Override public void b(Throwable throwable) {
+        view.showRecordAction(throwable.getMessage(), RecordAction.PHYSICAL);
+    }
+
+    @Override public void c(PhysicalData physicalData) {
+        view.showRatings(physicalData);
+    }
+}

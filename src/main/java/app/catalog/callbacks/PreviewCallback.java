@@ -1,0 +1,23 @@
+package app.catalog.callbacks;
+
+import app.catalog.RecordAction;
+import app.catalog.RecordView;
+import velvitro.reader.record.model.network.response.PreviewData;
+
+public class PreviewCallback extends m.j_2<PreviewData> {
+    private RecordView view;
+
+    public PreviewCallback(RecordView view) {
+        this.view = view;
+    }
+
+    @Override public void b(Throwable throwable) {
+        String detail = throwable.getLocalizedMessage();
+        view.showRecordAction(detail, RecordAction.PREVIEW);
+    }
+
+    @Override public void c(PreviewData previewData) {
+        String url = previewData.getUrl();
+        view.showMessage(url);
+    }
+}

@@ -1,0 +1,23 @@
+package app.catalog.callbacks;
+
+import app.catalog.RecordView;
+import velvitro.reader.record.model.network.response.AvailabilityInfo;
+
+public class RecordDetailCallback extends m.j_2<AvailabilityInfo> {
+
+    private RecordView view;
+    private AvailabilityInfo info;
+
+    public RecordDetailCallback(RecordView view) {
+        this.view = view;
+    }
+
+    @Override public void b(Throwable throwable) {
+        view.hideLoading();
+    }
+
+    @Override public void c(AvailabilityInfo availabilityInfo) {
+        info = availabilityInfo;
+        view.showAvailability(info.getAvailability(), info);
+    }
+}

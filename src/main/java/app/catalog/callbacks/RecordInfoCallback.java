@@ -1,0 +1,22 @@
+package app.catalog.callbacks;
+
+import app.catalog.RecordAction;
+import app.catalog.RecordView;
+import velvitro.reader.record.model.network.response.Availability;
+
+public class RecordInfoCallback extends m.j_2<Availability> {
+
+    private RecordView view;
+
+    public RecordInfoCallback(RecordView view) {
+        this.view = view;
+    }
+
+    @Override public void b(Throwable throwable) {
+        view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.RECORD_INFO);
+    }
+
+    @Override public void c(Availability availability) {
+        view.showRecordState(availability, false);
+    }
+}

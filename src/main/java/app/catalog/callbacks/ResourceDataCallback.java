@@ -1,0 +1,19 @@
+package app.catalog.callbacks;
+
+import app.catalog.RecordView;
+import velvitro.reader.record.model.network.response.RecordDetail;
+
+public class ResourceDataCallback extends m.j_2<RecordDetail> {
+    private RecordView view;
+
+    public ResourceDataCallback(RecordView view) {
+        this.view = view;
+    }
+
+    @Override public void b(Throwable throwable) {
+    }
+
+    @Override public void c(RecordDetail recordDetail) {
+        view.showExternalLink(recordDetail);
+    }
+}

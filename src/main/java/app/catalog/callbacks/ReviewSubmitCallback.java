@@ -1,0 +1,20 @@
+package app.catalog.callbacks;
+
+import app.catalog.review.view.ReviewListener;
+import velvitro.reader.record.model.network.response.ReviewPostResult;
+
+public class ReviewSubmitCallback extends m.j_2<ReviewPostResult> {
+    private ReviewListener listener;
+
+    public ReviewSubmitCallback(ReviewListener listener) {
+        this.listener = listener;
+    }
+
+    @Override public void b(Throwable throwable) {
+        listener.onReviewError(throwable.getLocalizedMessage());
+    }
+
+    @Override public void c(ReviewPostResult reviewPostResult) {
+        listener.onReviewPosted(reviewPostResult);
+    }
+}

@@ -1,0 +1,8 @@
+package app.challenge.data;
+
+public interface ChallengeSimpleCallback {
+
+    void onSuccess();
+
+    void onError();
+}

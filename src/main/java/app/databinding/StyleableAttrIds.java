@@ -1,0 +1,77 @@
+package app.databinding;
+
+/**
+ * Arrays of styleable attribute ids; each array is named after the low
+ * half of its first attribute id.
+ */
+public final class StyleableAttrIds {
+    public static final int[] attrs042d = {
+            0x7f04042d
+    };
+    public static final int[] attrs0285 = {
+            0x7f040285,
+            0x7f0402a4,
+            0x7f040308,
+            0x7f040309
+    };
+    public static final int[] attrs011f = {
+            0x7f04011f,
+            0x7f040340
+    };
+    public static final int[] attrs00b6 = {
+            0x7f0400b6,
+            0x7f0403c7
+    };
+    public static final int[] attrs0142 = {
+            0x7f040142,
+            0x7f0403c6,
+            0x7f0403c9
+    };
+    public static final int[] attrs004b = {
+            0x7f04004b
+    };
+    public static final int[] attrs0254 = {
+            0x7f040254
+    };
+    public static final int[] attrs02ef = {
+            0x7f0402ef
+    };
+    public static final int[] attrs02f0 = {
+            0x7f0402f0,
+            0x7f0402f1
+    };
+    public static final int[] attrs01ba = {
+            0x7f0401ba,
+            0x7f0401bb,
+            0x7f0402ca,
+            0x7f040359,
+            0x7f04042c,
+            0x7f04042e
+    };
+    public static final int[] attrs014e = {
+            0x7f04014e,
+            0x7f04015f,
+            0x7f04031a,
+            0x7f04031b,
+            0x7f040367,
+            0x7f040372
+    };
+    public static final int[] attrs01d0 = {
+            0x7f0401d0,
+            0x7f0403ca
+    };
+    public static final int[] attrs035d = {
+            0x7f04035d
+    };
+    public static final int[] attrs03cb = {
+            0x7f0403cb,
+            0x7f0403cc
+    };
+    public static final int[] attrs0201 = {
+            0x7f040201,
+            0x7f040448
+    };
+    public static final int[] attrs0323 = {
+            0x7f040323
+    };
+}

@@ -1,0 +1,51 @@
+package app.di
+
+import android.app.AlarmManager
+import android.content.Context
+import app.core.config.ColorTheme
+import app.core.config.general.AppConfig
+import app.core.config.network.NetworkConfig
+import app.core.data.local.LocalDataSourceImpl
+import app.preferences.impl.PatronPreferences
+import app.reader.api.EventLogger
+import app.reader.api.PreferenceStore
+import app.reader.api.ReaderStorage
+import app.reader.api.RemoteService
+import kotlinx.coroutines.a0
+import velvitro.reader.base.view.AppDatabase
+import velvitro.reader_kotlin.data.server.LibraryServer
+import velvitro.reader_kotlin.data.server.ServerApi
+import velvitro.reader_kotlin.data.server.datasource.RetrofitDataSource
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+
+internal object DataModule2 : (Module) -> Unit {
+
+    override fun invoke(module: Module) {
+        with(module) {
+            single<AppConfig> { AppContextFactory.instance(it) }
+
+            single<ColorTheme> { ServiceClientFactory.instance(it) }
+
+            single<NetworkConfig> { StorageManagerFactory.instance(it) }
+
+            single<ServerApi> { androidApplication().baseContext.let { ServerApi(it) } }
+
+            single<AppDatabase> { AppDatabase.getInstance(get<Context>()) }
+
+            single<AlarmManager> { androidApplication().baseContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager }
+
+            factory<RemoteService> { RetrofitDataSource(get(), get()) }
+
+            factory<ReaderStorage> { LocalDataSourceImpl(get()) }
+
+            factory<PreferenceStore> { PatronPreferences(get()) }
+
+            factory<EventLogger> { AlarmHelperFactory.instance(it) }
+
+            single<a0> { DefaultDispatcherFactory.instance(it) }
+
+            single<LibraryServer> { LibraryServerFactory.instance(it) }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.library.callback;
+
+import app.databinding.library.domain.PlayerUrlListener;
+import app.databinding.library.domain.book.BookRecord;
+
+import java.util.List;
+
+import m.j_2;
+
+import velvitro.reader.findaway.model.network.FindawayRepository;
+import velvitro.reader.findaway.model.network.response.ResourcesResponse;
+import velvitro.reader.library.model.network.response.CheckoutResponse;
+
+public class FindawayCallback implements m.f_2<List<CheckoutResponse>> {
+
+    private final BookRecord account;
+    private PlayerUrlListener listener;
+
+
+    public FindawayCallback(BookRecord account, PlayerUrlListener listener) {
+        this.account = account;
+        this.listener = listener;
+    }
+
+    private void loadFindawayResources(String sourceId) {
+        new FindawayRepository().createService().getFindawayResources(sourceId).r(new j_2<ResourcesResponse>() {
+            @Override
+            public void b(Throwable t) {
+                listener.onFailure(t.getLocalizedMessage());
+            }
+
+            @Override
+            public void c(ResourcesResponse response) {
+                listener.onUrlReady(response.getNubeplayerUrl());
+            }
+        });
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        listener.onFailure(t.getLocalizedMessage());
+    }
+
+    @Override
+    public void onNext(List<CheckoutResponse> checkouts) {
+        for (CheckoutResponse resource : checkouts) {
+            if (resource.getId().equalsIgnoreCase(account.getId())) {
+                if (account.getFormat().isFindaway()) {
+                    loadFindawayResources(resource.getUrl());
+                } else {
+                    listener.onUrlReady(resource.getUrl());
+                }
+            }
+        }
+    }
+
+}

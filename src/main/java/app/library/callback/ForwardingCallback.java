@@ -1,0 +1,26 @@
+package app.library.callback;
+
+import app.databinding.library.domain.RenewalResponseListener;
+
+import m.j_2;
+
+import velvitro.reader.library.model.network.response.RenewalResponse;
+
+public class ForwardingCallback extends j_2<RenewalResponse> {
+
+    private RenewalResponseListener listener;
+
+    public ForwardingCallback(RenewalResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(Throwable t) {
+        listener.onFailure(t.getLocalizedMessage());
+    }
+
+    @Override
+    public void c(RenewalResponse response) {
+        listener.onResponse(response);
+    }
+}

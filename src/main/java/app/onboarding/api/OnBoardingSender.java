@@ -1,0 +1,42 @@
+package app.onboarding.api;
+
+import java.util.List;
+
+import m.j_2;
+
+import velvitro.reader.onboarding.model.network.OnBoardingService;
+import velvitro.reader.onboarding.model.network.OnBoardingServiceProvider;
+import velvitro.reader.onboarding.model.network.dto.QuestionResponse;
+
+import retrofit2.Response;
+
+public class OnBoardingSender {
+
+    private final OnBoardingService service;
+
+    public OnBoardingSender() {
+        service = new OnBoardingServiceProvider().getService();
+    }
+
+    public void sendResponses(String patronId, List<QuestionResponse> responses, final ResponsesCallback callback) {
+        service.postSendResponse(patronId, responses)
+                .r(new j_2<Response<List<QuestionResponse>>>() {
+                    @Override
+                    public void c(Response<List<QuestionResponse>> listResponse) {
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void b(Throwable throwable) {
+                        callback.onError(throwable.getLocalizedMessage());
+                    }
+                });
+
+    }
+
+    public interface ResponsesCallback {
+        void onSuccess();
+
+        void onError(String error);
+    }
+}

@@ -1,0 +1,7 @@
+package app.picture.api;
+
+public interface DeleteCallback {
+    void onSuccess();
+
+    void onError(String error);
+}

@@ -1,0 +1,6 @@
+package app.picture.api;
+
+public interface UploadCallback {
+
+    void onError(String error);
+}

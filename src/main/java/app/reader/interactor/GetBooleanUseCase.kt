@@ -1,0 +1,9 @@
+package app.reader.interactor
+
+import app.reader.data.repository.ReaderRepository
+
+class GetBooleanUseCase(private val repository: ReaderRepository) {
+    fun getBoolean(key: String, default: Boolean?): Boolean {
+        return repository.readBooleanSetting(key = key, default = default)
+    }
+}

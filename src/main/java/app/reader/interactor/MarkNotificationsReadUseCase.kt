@@ -1,0 +1,15 @@
+package app.reader.interactor
+
+import app.reader.data.repository.ReaderRepository
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Use case for marking notifications as read.
+ */
+class MarkNotificationsReadUseCase(private val repository: ReaderRepository){
+    fun markNotificationsRead(notificationIDs: List<String>): Flow<List<String>>{
+        return repository.deleteNotifications(
+            listNotificationIds = notificationIDs
+        )
+    }
+}

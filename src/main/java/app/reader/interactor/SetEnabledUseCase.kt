@@ -1,0 +1,9 @@
+package app.reader.interactor
+
+import app.reader.data.repository.ReaderRepository
+
+class SetEnabledUseCase(private val repository: ReaderRepository) {
+    fun setEnabled(enabled: Boolean) {
+        repository.setSyncEnabled(enabled = enabled)
+    }
+}

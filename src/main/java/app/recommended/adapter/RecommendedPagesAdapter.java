@@ -1,0 +1,56 @@
+package app.recommended.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.v;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.recommended.RecommendedPagesProvider;
+import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
+
+public class RecommendedPagesAdapter extends v {
+
+    private List<RecommendedPagesItemView> views = new ArrayList<>();
+    private RecommendedPagesProvider presenter;
+
+    public RecommendedPagesAdapter(m_2 supportFragmentManager) {
+        super(supportFragmentManager);
+    }
+
+    @Override
+    public int d() {
+        return views.size();
+    }
+
+    @Override
+    public int e(Object object) {
+        // -2 (POSITION_NONE): pages are rebuilt on every data change
+        return -2;
+    }
+
+    @Override
+    public void j() {
+        views = new ArrayList<>(Collections.nCopies(this.presenter.getPageCount(), null));
+        super.j();
+    }
+
+    @Override
+    public Fragment v(int position) {
+
+        if (views.get(position) == null) {
+            RecommendedPagesItemView view = new RecommendedPagesItemView(this.presenter.getPage(position));
+            views.set(position,view);
+        } else {
+            views.get(position).bind(this.presenter.getPage(position));
+        }
+
+        return views.get(position);
+    }
+
+    public void setPresenter(RecommendedPagesProvider presenter) {
+        this.presenter = presenter;
+    }
+}

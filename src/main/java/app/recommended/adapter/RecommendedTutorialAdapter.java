@@ -1,0 +1,32 @@
+package app.recommended.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.r;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView;
+
+public class RecommendedTutorialAdapter extends r {
+
+    private RecommendedTutorialItemView[] tutorialViews = new RecommendedTutorialItemView[4];
+
+    public RecommendedTutorialAdapter(m_2 fm) {
+        super(fm);
+        tutorialViews[0] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_1, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_1);
+        tutorialViews[1] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_2, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_2);
+        tutorialViews[2] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_3, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_3);
+        tutorialViews[3] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_4, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_4);
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return tutorialViews[position];
+    }
+
+    @Override
+    public int d() {
+        return 4;
+    }
+}

@@ -1,0 +1,10 @@
+package app.review.adapter;
+
+import velvitro.reader.record.model.network.dto.Review;
+
+public interface ReviewActionListener {
+
+    void onVoteComment(Review comment, boolean isLiking);
+    void onCommentSelected(Review review);
+
+}

@@ -1,0 +1,23 @@
+package io.audioengine.mobile
+
+import m.n.d_2
+
+/**
+ * Filters out any event that is not of type 42000
+ * or does not relate to the given content and chapter.
+ */
+internal class ChapterProgressFilter constructor(private val contentId: String,
+                                        private val part: Int,
+                                        private val chapter: Int) : d_2<DownloadEvent, Boolean> {
+    override fun call(event: DownloadEvent): Boolean {
+        return when {
+            event.type == null -> false
+            event.type != 42000 -> false
+            event.content == null -> false
+            event.content.id != contentId -> false
+            event.chapter == null -> false
+            event.chapter.part != part || event.chapter.chapter != chapter -> false
+            else -> true
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package io.audioengine.mobile;
+
+import d.e.a.SqlBrite;
+
+import e.b.Factory;
+import e.b.Preconditions;
+
+public final class DatabaseModule_ProvideSqlBriteFactory implements Factory<SqlBrite> {
+
+    private final DatabaseModule module;
+
+    public DatabaseModule_ProvideSqlBriteFactory(DatabaseModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SqlBrite get() {
+        return provideSqlBrite(module);
+    }
+
+    public static DatabaseModule_ProvideSqlBriteFactory create(DatabaseModule module) {
+        return new DatabaseModule_ProvideSqlBriteFactory(module);
+    }
+
+    public static SqlBrite provideSqlBrite(DatabaseModule module) {
+
+        return Preconditions.checkNotNull(module.provideSqlBrite(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

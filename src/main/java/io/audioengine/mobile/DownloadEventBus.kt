@@ -1,0 +1,22 @@
+package io.audioengine.mobile
+
+import com.jakewharton.rxrelay.SerializedRelay
+import d.c.a.c_2
+import rx.Observable
+import rx.schedulers.Schedulers
+
+class DownloadEventBus() {
+  private val _bus: SerializedRelay<DownloadEvent, DownloadEvent> = SerializedRelay(c_2.m0())
+
+  fun hasObservers(): Boolean {
+    return _bus.hasObservers()
+  }
+
+  fun send(o: DownloadEvent) {
+    _bus.call(o)
+  }
+
+  fun toObserverable(): Observable<DownloadEvent> {
+    return _bus.subscribeOn(Schedulers.io())
+  }
+}

@@ -1,0 +1,22 @@
+package io.audioengine.mobile;
+
+import com.jakewharton.rxrelay.BehaviorRelay;
+import com.jakewharton.rxrelay.SerializedRelay;
+
+import rx.Observable;
+
+class PlayerEventBus {
+    private final SerializedRelay<PlaybackEvent, PlaybackEvent> _bus = new SerializedRelay<>(BehaviorRelay.<PlaybackEvent>m0());
+
+    public boolean hasObservers() {
+        return _bus.l0();
+    }
+
+    public void send(PlaybackEvent event) {
+        _bus.call(event);
+    }
+
+    public Observable<PlaybackEvent> toObserverable() {
+        return _bus;
+    }
+}

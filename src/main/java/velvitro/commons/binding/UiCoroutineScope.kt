@@ -1,0 +1,39 @@
+package velvitro.commons.binding
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.a0
+
+interface UiCoroutineScope : CoroutineScope {
+    val uiDispatcher: a0
+    var job: Job
+
+    object Helpers {
+        fun initJob(impl: UiCoroutineScope) {
+            impl.job = Job()
+        }
+
+        fun coroutineContextOf(uiScope: UiCoroutineScope) =
+            uiScope.uiDispatcher + uiScope.job
+
+        fun cancelJob(uiScope: UiCoroutineScope) {
+            uiScope.job.cancel()
+        }
+    }
+
+    class Impl(override val uiDispatcher: a0): UiCoroutineScope {
+        override lateinit var job: Job
+
+        override val coroutineContext: CoroutineContext
+            get() = Helpers.coroutineContextOf(this)
+
+        fun initialize() {
+            Helpers.initJob(this)
+        }
+
+        fun cancel() {
+            Helpers.cancelJob(this)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package velvitro.reader.catalogue.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.utils.CustomRecycleView;
+
+public class CatalogFragment_ViewBinding implements Unbinder {
+
+  public CatalogFragment_ViewBinding(CatalogFragment target, View source) {
+    target.rvCatalog = Utils.f(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
+    target.circleProgress = Utils.f(source, R.id.circle_progress, "field 'circleProgress'", ProgressBar.class);
+    target.mConstraintContainer = Utils.f(source, R.id.contraintContainer, "field 'mConstraintContainer'", ConstraintLayout.class);
+    target.bannerContainer = Utils.f(source, R.id.catalog_banner_container, "field 'bannerContainer'", FrameLayout.class);
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mTitleApp = res.getString(R.string.CATALOG_TITLE);
+    target.mEmptyLabel = res.getString(R.string.STRING_HOLD_LABEL_EMPTY);
+  }
+}

@@ -1,0 +1,16 @@
+package velvitro.reader.catalogue.view.widgets;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class CatalogBannerFragment_ViewBinding implements Unbinder {
+  public CatalogBannerFragment_ViewBinding(CatalogBannerFragment target, View source) {
+    target.bannerViewpager = Utils.f(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
+  }
+}

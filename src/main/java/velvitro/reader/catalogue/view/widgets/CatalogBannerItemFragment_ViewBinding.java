@@ -1,0 +1,28 @@
+package velvitro.reader.catalogue.view.widgets;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
+  public CatalogBannerItemFragment_ViewBinding(final CatalogBannerItemFragment fragment,
+      View source) {
+    View view;
+    view = Utils.findRequiredView(source, R.id.image_background, "field 'imageBackground' and method 'onClick'");
+    fragment.imageBackground = Utils.c(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        fragment.onClick(clicked);
+      }
+    });
+    fragment.title = Utils.f(source, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
+  }
+}

@@ -1,0 +1,208 @@
+package velvitro.reader.challenge.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import es.velvitro.edutecarm.R;
+
+import java.util.Objects;
+
+import app.domain.challenge.presenter.ChallengesListPresenter;
+import app.domain.challenge.presenter.ChallengesListPresenterImpl;
+import velvitro.reader.base.view.App;
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.challenge.model.network.response.Challenge;
+import velvitro.reader.utils.analytics.AnalyticsTracker;
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+
+public class ChallengesFragment extends BaseFragment implements ChallengeView {
+
+    @BindView
+    protected NotTouchableLoadingView loadingView;
+
+    @BindView
+    protected FloatingActionButton btAddChallenge;
+
+    @BindString
+    String mEmptyLabel;
+
+    @BindString
+    String mTitleApp;
+
+    @BindView
+    AppCompatTextView mEmptyTextView;
+
+    @BindView
+    protected View viewEmpty;
+
+    @BindView
+    protected RecyclerView rvChallenges;
+
+    private ChallengesListener listener;
+    private ChallengesListPresenter presenter;
+
+    interface ChallengesListener {
+        void onAddRequested();
+    }
+
+    public static ChallengesFragment newInstance() {
+        return new ChallengesFragment();
+    }
+
+    private void setupAddButton() {
+        btAddChallenge.setOnClickListener(this::onAddClicked);
+    }
+
+    private void setupList() {
+        DividerItemDecoration divider = new DividerItemDecoration(App.getAppContext(),
+                LinearLayoutManager.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider);
+        Objects.requireNonNull(drawable);
+        divider.setDrawable(drawable);
+        rvChallenges.i(divider);
+        rvChallenges.setLayoutManager(new LinearLayoutManager(s7()));
+        rvChallenges.setAdapter(presenter.getAdapter(0));
+    }
+
+    private void onAddClicked(View v) {
+        if (presenter.canAddChallenge()) {
+            listener.onAddRequested();
+        } else {
+            showMaxChallengesError();
+        }
+    }
+
+    private void showMaxChallengesError() {
+        showMessage(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingView.post(() -> loadingView.setVisibility(View.GONE));
+    }
+
+    @Override
+    public void showLoading() {
+        loadingView.post(() -> loadingView.setVisibility(View.VISIBLE));
+    }
+
+    @Override
+    public void showError() {
+        runOnUi(() -> showMessage(R.string.REUSABLE_KEY_GENERIC_ERROR));
+    }
+
+    @Override
+    public void refreshList() {
+        rvChallenges.post(this::reloadList);
+    }
+
+    private void deleteChallenge(Challenge challenge) {
+        presenter.removeChallenge(challenge);
+    }
+
+    private void showDeleteError() {
+        showAlertDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
+                R.string.REUSABLE_KEY_ACCEPT, (dialogInterface, i) -> dialogInterface.dismiss());
+    }
+
+    private void confirmDelete(Challenge challenge) {
+        showConfirmDialog(-1,
+                R.string.REUSABLE_KEY_CONFIRM_DELETE,
+                R.string.STRING_DELETE_BUTTON, (dialogInterface, i) -> deleteConfirmed(challenge, dialogInterface, i),
+                R.string.REUSABLE_KEY_CANCEL,
+                (dialogInterface, i) -> dialogInterface.dismiss());
+    }
+
+    private void reloadList() {
+        presenter.notifyDataChanged();
+    }
+
+    @Override
+    public void onChallengeLoaded(Challenge challenge) {
+        runOnUi(() -> confirmDelete(challenge));
+    }
+
+    private void deleteConfirmed(Challenge challenge, DialogInterface dialogInterface, int i) {
+        presenter.deleteChallenge(challenge);
+    }
+
+    @Override
+    public void hideEmptyView() {
+        viewEmpty.post(() -> viewEmpty.setVisibility(View.GONE));
+    }
+
+    @Override
+    public void showEmptyView() {
+        viewEmpty.post(() -> viewEmpty.setVisibility(View.VISIBLE));
+
+    }
+
+    public void refresh() {
+        presenter.loadChallenges();
+    }
+
+    public void setListener(ChallengesListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstance) {
+        super.onViewCreated(v, savedInstance);
+        setupList();
+        setupAddButton();
+        presenter.loadChallenges();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ChallengesFragment.ChallengesListener) {
+            listener = (ChallengesFragment.ChallengesListener) context;
+        }
+    }
+
+    @Override
+    public void q6(Bundle savedInstance) {
+        super.q6(savedInstance);
+        presenter = new ChallengesListPresenterImpl(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_challenges, container, false);
+        Objects.requireNonNull(view);
+        ButterKnife.bind(this, view);
+        mEmptyTextView.setText(mEmptyLabel);
+        setTitleAndFlag(mTitleApp);
+        return view;
+    }
+
+    @Override
+    public void onChallengeUpdated(Challenge challenge) {
+        AnalyticsTracker.getInstance().logEvent("event_delete_challenge");
+        runOnUi(() -> deleteChallenge(challenge));
+    }
+
+    @Override
+    public void onSuccess() {
+        runOnUi(this::showDeleteError);
+    }
+}

@@ -1,0 +1,12 @@
+package velvitro.reader.deactivateDevice.view;
+
+public interface DeactivateView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message);
+
+    void showDeactivationConfirmation();
+}

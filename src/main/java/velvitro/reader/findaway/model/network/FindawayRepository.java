@@ -1,0 +1,45 @@
+package velvitro.reader.findaway.model.network;
+
+import core.app.audio.data.storage.ResourceStorage;
+import core.app.library.model.record.BookRecord;
+
+import m.i_2;
+
+import velvitro.reader.findaway.model.network.response.ResourcesResponse;
+import velvitro.reader.findaway.model.network.response.SessionResponse;
+import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader.utils.network.ApiClient;
+
+/*
+ * Data repository. Manages all data communication performed using Retrofit2
+ */
+public class FindawayRepository {
+
+    private final ApiClient factory;
+
+    public FindawayRepository() {
+        factory = ApiClient.getInstance();
+    }
+
+    public FindawayNetworkService createService() {
+        return factory.getRetrofit(PreferenceStore.getInstance().getLibraryUrl()).create(FindawayNetworkService.class);
+    }
+
+    public FindawayNetworkService createPublicService() {
+        return factory.getRetrofit("https://api.findawayworld.com").create(FindawayNetworkService.class);
+    }
+
+    public i_2<ResourcesResponse> fetchResources(BookRecord bookInfo) {
+        return createService().getFindawayResources(bookInfo.getResourceUrl())
+            .h(resources -> {
+                ResourceStorage storage = new ResourceStorage();
+                storage.save(bookInfo, new com.google.gson.f_2().u(resources, ResourcesResponse.class));
+                return i_2.i(resources);
+            });
+    }
+
+    public i_2<SessionResponse> fetchSession(String accountId) {
+        SessionRequest sessionRequest = new SessionRequest(accountId);
+        return createPublicService().getFindawaySession(sessionRequest);
+    }
+}

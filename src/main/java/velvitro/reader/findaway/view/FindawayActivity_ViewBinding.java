@@ -1,0 +1,57 @@
+package velvitro.reader.findaway.view;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.d_2;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.media.view.widgets.ExoPlayerMotionView;
+import velvitro.reader.media.view.widgets.PlayerContentController;
+import velvitro.reader.media.view.widgets.PlayerController;
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+import velvitro.reader.utils.widgets.ThumbnailImageView;
+
+public class FindawayActivity_ViewBinding implements Unbinder {
+
+    public FindawayActivity_ViewBinding(FindawayActivity activity, View root) {
+        activity.horizontalGuideline = d_2.f(root, R.id.horizontal_guideline, "field 'horizontalGuideline'", Guideline.class);
+        activity.infoThumbnail = d_2.f(root, R.id.info_thumbnail, "field 'infoThumbnail'", ThumbnailImageView.class);
+        activity.titleName = d_2.f(root, R.id.title_name, "field 'titleName'", TextView.class);
+        activity.chapterName = d_2.f(root, R.id.chapter_name, "field 'chapterName'", TextView.class);                 //id chapter_name
+        activity.playerContentController = d_2.f(root, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
+        activity.playerController = d_2.f(root, R.id.player_controller, "field 'playerController'", PlayerController.class);
+        activity.mediaController = d_2.f(root, R.id.media_controller, "field 'mediaController'", ConstraintLayout.class);
+        activity.exoOverlayView = d_2.f(root, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
+        activity.loadingView = d_2.f(root, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class); //id loading_view
+
+        d_2.e(root, R.id.back_button, "method 'onBackButtonClick'").setOnClickListener(new b() { //id back_button
+            @Override
+            public void a(View clicked) {
+                activity.onBackButtonClick();
+            }
+        });
+
+        d_2.e(root, R.id.show_bookmark, "method 'showBookmarkButtonClick'").setOnClickListener(new b() { //id show_bookmark
+            @Override
+            public void a(View view) {
+                activity.showBookmarkButtonClick(view);
+            }
+        });
+
+        Resources resources = root.getContext().getResources();
+        activity.chapterFormat = resources.getString(R.string.STRING_CHAPTER_READ_FORMAT);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

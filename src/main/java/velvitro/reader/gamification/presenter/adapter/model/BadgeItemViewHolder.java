@@ -1,0 +1,99 @@
+package velvitro.reader.gamification.presenter.adapter.model;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.glide.GlideHelper;
+
+public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    AppCompatImageView icon;
+    @BindView
+    AppCompatTextView title;
+    @BindView
+    AppCompatTextView subtitle;
+    @BindView
+    AppCompatTextView position;
+    @BindView
+    ProgressBar progress;
+    @BindView
+    AppCompatTextView won;
+    @BindView
+    View dividerLine;
+    @BindView
+    ConstraintLayout container;
+
+    public BadgeItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void hideDivider() {
+        dividerLine.setVisibility(View.INVISIBLE);
+    }
+
+    public void hideProgress() {
+        progress.setVisibility(View.INVISIBLE);
+        position.setVisibility(View.INVISIBLE);
+    }
+
+    public void hideWon() {
+        won.setVisibility(View.INVISIBLE);
+    }
+
+    public void applyIconStyle(int iconStyle, Context context) {
+        icon.setColorFilter(Color.parseColor(AppUtils.getResourceHexColor(iconStyle)));
+        icon.setAlpha(AppUtils.getAlphaFromResource(iconStyle));
+    }
+
+
+    public void setPosition(String position) {
+        this.position.setText(position);
+    }
+
+    public void setProgress(int progress) {
+        this.progress.setProgress(progress);
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle.setText(subtitle);
+    }
+
+    public void setTitle(String title) {
+        this.title.setText(title);
+    }
+
+    public void setMaxProgress(int max) {
+        progress.setMax(max);
+    }
+
+    public void setWon(String date) {
+        won.setText(date);
+    }
+
+    public void loadIcon(String icon) {
+        GlideHelper.getInstance().getRequestManager().load(icon).c()
+                .into(this.icon);
+    }
+
+    public void showProgress() {
+        progress.setVisibility(View.VISIBLE);
+        position.setVisibility(View.VISIBLE);
+    }
+
+    public void showWon() {
+        won.setVisibility(View.VISIBLE);
+    }
+}

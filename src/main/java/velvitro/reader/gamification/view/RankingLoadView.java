@@ -1,0 +1,6 @@
+package velvitro.reader.gamification.view;
+
+public interface RankingLoadView {
+    void showError(String message);
+    void onRetry();
+}

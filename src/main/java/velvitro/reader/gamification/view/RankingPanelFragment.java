@@ -1,0 +1,80 @@
+package velvitro.reader.gamification.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.edutecarm.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import lib.app.gamification.presenter.RankingPanelPresenter;
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.gamification.model.network.dto.RankingEntry;
+import velvitro.reader.gamification.model.network.dto.RankingList;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
+
+public class RankingPanelFragment extends BaseFragment implements RankingLoadView {
+
+    @BindView(R.id.recycleParent)
+    RecyclerView recycleParent;
+
+    private RankingPanelPresenter adapter;
+    private RankingList rankingData;
+    private HashMap<String, String> labels;
+
+    public RankingPanelFragment(RankingList rankingData, HashMap<String, String> labels) {
+        this.rankingData = rankingData;
+        this.labels = labels;
+    }
+
+    @Override
+    public void q6(Bundle savedInstanceState) {
+        super.q6(savedInstanceState);
+    }
+
+    @Override
+    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView
+                = inflater.inflate(R.layout.fragment_gamification_ranking_panel, container, false);
+        ButterKnife.bind(this, rootView);
+
+        adapter = new RankingPanelPresenter(this, rankingData, labels);
+
+        adapter.loadRankings(getRankingNames());
+
+        return rootView;
+    }
+
+    private List<String> getRankingNames() {
+        List<String> rankingNames = new ArrayList<>();
+        for (RankingEntry rankingInfo : rankingData.getEntries()){
+            rankingNames.add(rankingInfo.getName());
+        }
+        return rankingNames;
+    }
+
+    private void setupRecycler() {
+        recycleParent.setLayoutManager(new CarouselLayoutManager(o5(),
+                RecyclerView.VERTICAL, false));
+        recycleParent.setAdapter(adapter.getAdapter());
+    }
+
+    @Override
+    public void onRetry() {
+        recycleParent.post(() -> setupRecycler());
+    }
+
+    @Override
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+}

@@ -1,0 +1,34 @@
+package velvitro.reader.gamification.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import es.velvitro.edutecarm.R;
+
+public class RankingGlobalFrame  extends FrameLayout {
+
+    private View frameView;
+
+    public RankingGlobalFrame(Context context, AttributeSet attrs) {
+
+        super(context, attrs);
+
+        inflateLayout(context);
+    }
+
+    private void inflateLayout(Context context) {
+
+        frameView = LayoutInflater.from(context).inflate(R.layout.frame_ranking_global_view, null, false);
+
+        ButterKnife.bind(this, frameView);
+
+        addView(frameView);
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package velvitro.reader.help.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindString;
+import butterknife.ButterKnife;
+
+import app.navigation.menu.MenuItem2;
+
+import velvitro.reader.otk.view.OtkWebviewFragment;
+
+public class HelpFragment extends OtkWebviewFragment {
+
+    @BindString
+    String mTitle;
+
+    public HelpFragment() {
+    }
+
+    public static HelpFragment newInstance() {
+
+        HelpFragment fragment = new HelpFragment();
+
+        Bundle args = new Bundle(2);
+
+        args.putInt("viewtype_fragment", MenuItem2.HELP.ordinal());
+
+        fragment.A7(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void A6(boolean isVisibleToUser) {
+
+        super.A6(isVisibleToUser);
+
+        if (!isVisibleToUser) {
+            if (!isContentLoaded()) {
+                clearContent();
+            }
+        }
+    }
+
+    @Override
+    public void B4() {
+
+        runJavascript("$('button').click()");
+
+        super.B4();
+    }
+
+    @Override
+    public void q6(Bundle savedInstanceState) {
+        super.q6(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View viewMain = super.onCreateView(inflater, container, savedInstanceState);
+
+        ButterKnife.bind(this, viewMain);
+
+        setToolbarTitle(mTitle);
+
+        return viewMain;
+    }
+}

@@ -1,0 +1,26 @@
+package velvitro.reader.holds.model.network;
+
+import velvitro.reader.library.model.network.LibraryApi;
+import velvitro.reader.utils.network.ApiClient;
+
+public class HoldsApi {
+
+    private final ApiClient apiClient;
+
+    public HoldsApi() {
+
+        this.apiClient      = ApiClient.getInstance();
+
+        new LibraryApi();
+    }
+
+    /**
+     * Method to get an instance of HolsServices
+     *
+     * @return Services
+     */
+    public HoldsServices createHoldsServices() {
+        return this.apiClient.getRetrofit().create(HoldsServices.class);
+    }
+
+}

@@ -1,0 +1,4 @@
+package velvitro.reader.information.view;
+
+public interface InformationMarker {
+}

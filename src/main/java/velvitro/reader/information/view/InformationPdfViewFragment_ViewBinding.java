@@ -1,0 +1,16 @@
+package velvitro.reader.information.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import es.velvitro.edutecarm.R;
+
+public class InformationPdfViewFragment_ViewBinding implements Unbinder {
+    public InformationPdfViewFragment_ViewBinding(InformationPdfViewFragment target, View v) {
+        target.mPdfReaderViewer = Utils.f(v, R.id.pdfView, "field 'mPdfReaderViewer'", PDFView.class);
+    }
+}

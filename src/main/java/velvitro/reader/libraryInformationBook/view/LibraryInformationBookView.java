@@ -1,0 +1,4 @@
+package velvitro.reader.libraryInformationBook.view;
+
+public interface LibraryInformationBookView {
+}

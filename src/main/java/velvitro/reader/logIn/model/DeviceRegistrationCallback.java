@@ -1,0 +1,8 @@
+package velvitro.reader.logIn.model;
+
+public interface DeviceRegistrationCallback {
+
+    void onError(String strUnexpectedError);
+
+    void onCompleted();
+}

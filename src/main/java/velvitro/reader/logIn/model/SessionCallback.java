@@ -1,0 +1,8 @@
+package velvitro.reader.logIn.model;
+
+public interface SessionCallback {
+
+    void onSessionExpired();
+
+    void onMessage(String message);
+}

@@ -1,0 +1,32 @@
+package velvitro.reader.main.view;
+
+import android.view.MenuItem;
+
+import app.base.ui.BaseActivity;
+
+import velvitro.reader.main.view.navigation.SectionDialog;
+
+public class MainBottomNavigationActivity extends BaseActivity implements d.b.a.d.p.e_2.d_2 {
+  protected void openSection(int idMenu) {
+    new SectionDialog(this, idMenu).show();
+    finish();
+  }
+
+  @Override
+  public void finish() {
+    super.finish();
+    this.overridePendingTransition(0, 0);
+  }
+
+  @Override
+  public boolean o(MenuItem menuItem) {
+    this.openSection(menuItem.getItemId());
+    return true;
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    this.overridePendingTransition(0, 0);
+  }
+}

@@ -1,0 +1,61 @@
+package velvitro.reader.media.view.widgets;
+
+import com.google.android.exoplayer2.x0;
+
+import velvitro.reader.media.view.MediaPlayerView;
+
+public class ExoPlayerWrapper implements PlayerControl {
+    private final x0 player;
+    private final MediaPlayerView playerController;
+    private long durationOverride;
+
+    public ExoPlayerWrapper(x0 player, MediaPlayerView playerController) {
+        this.player = player;
+        this.player.Q0(2);
+        this.playerController = playerController;
+    }
+
+    public x0 getPlayer() {
+        return this.player;
+    }
+
+    public void setExoPlayWhenReady(boolean play) {
+        this.player.g(play);
+    }
+
+    public void setDurationOverride(long duration) {
+        this.durationOverride = duration;
+    }
+
+    @Override
+    public long getDuration() {
+        long override = this.durationOverride;
+        return override <= 0 ? this.player.d() : override;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return this.player.f();
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean play) {
+        this.playerController.setAudioFocusLocked(!play);
+        this.player.g(play);
+    }
+
+    @Override
+    public int getBufferedPercentage() {
+        return (int) this.player.h();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return this.player.i();
+    }
+
+    @Override
+    public void seekTo(long position) {
+        this.player.b0(position);
+    }
+}

@@ -1,0 +1,23 @@
+package velvitro.reader.onboarding.model.network;
+
+import java.util.List;
+
+import reactive.ReactiveCall;
+
+import org.json.b;
+
+import velvitro.reader.onboarding.model.network.dto.QuestionResponse;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface OnBoardingService {
+
+    @POST("/opac/api/v2/patrons/{userId}/responses")
+    ReactiveCall<Response<List<QuestionResponse>>> postSendResponse(@Path("userId") String userId, @Body List<QuestionResponse> questionsResponses);
+
+    @POST("/opac/api/v2/patrons/{userId}/responses/skip")
+    ReactiveCall<Response<b>> postSkipResponse(@Path("userId") String userId);
+}

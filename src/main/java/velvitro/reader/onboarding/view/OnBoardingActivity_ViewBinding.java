@@ -1,0 +1,81 @@
+package velvitro.reader.onboarding.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.warkiz.tickseekbar.TickSeekBar;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+public class OnBoardingActivity_ViewBinding implements Unbinder {
+
+    public OnBoardingActivity_ViewBinding(OnBoardingActivity target, View source) {
+        target.clIntro = Utils.f(source, es.velvitro.edutecarm.R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
+        target.clQuestionsContainer = Utils.f(source, es.velvitro.edutecarm.R.id.clQuestionsContainer, "field 'clQuestionsContainer'", ConstraintLayout.class);
+        target.lyPageCounter = Utils.f(source, es.velvitro.edutecarm.R.id.lyPageCounter, "field 'lyPageCounter'", LinearLayout.class);
+        target.vpQuestions = Utils.f(source, es.velvitro.edutecarm.R.id.vpQuestions, "field 'vpQuestions'", ViewPager2.class);
+        target.tvUser = Utils.f(source, es.velvitro.edutecarm.R.id.tvUser, "field 'tvUser'", AppCompatTextView.class);
+        View view;
+        view = Utils.e(source, es.velvitro.edutecarm.R.id.btStart, "field 'btStart' and method 'onClickBtStart'");
+        target.btStart = Utils.c(view, es.velvitro.edutecarm.R.id.btStart, "field 'btStart'", ButtonView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onClickBtStart(v);
+            }
+        });
+        view = Utils.e(source, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver' and method 'onClickNotShowEver'");
+        target.tvNotShowEver = Utils.c(view, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver'", AppCompatTextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onClickNotShowEver(v);
+            }
+        });
+        view = Utils.e(source, es.velvitro.edutecarm.R.id.close_button, "field 'btClose' and method 'onClickClose'");
+        target.btClose = Utils.c(view, es.velvitro.edutecarm.R.id.close_button, "field 'btClose'", AppCompatImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onClickClose(v);
+            }
+        });
+        target.tvCurrentPage = Utils.f(source, es.velvitro.edutecarm.R.id.tvCurrentPage, "field 'tvCurrentPage'", AppCompatTextView.class);
+        target.tvTotalPages = Utils.f(source, es.velvitro.edutecarm.R.id.tvTotalPages, "field 'tvTotalPages'", AppCompatTextView.class);
+        view = Utils.e(source, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn' and method 'onClickReturn'");
+        target.tvReturn = Utils.c(view, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn'", AppCompatTextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onClickReturn(v);
+            }
+        });
+        view = Utils.e(source, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue' and method 'onClickContinue'");
+        target.tvContinue = Utils.c(view, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue'", AppCompatTextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onClickContinue(v);
+            }
+        });
+        view = Utils.e(source, es.velvitro.edutecarm.R.id.btSave, "field 'btSave' and method 'onClickSave'");
+        target.btSave = Utils.c(view, es.velvitro.edutecarm.R.id.btSave, "field 'btSave'", ButtonView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onClickSave(v);
+            }
+        });
+        target.tsProgress = Utils.f(source, es.velvitro.edutecarm.R.id.tsProgress, "field 'tsProgress'", TickSeekBar.class);
+        target.viewProgress = Utils.e(source, es.velvitro.edutecarm.R.id.viewProgress, "field 'viewProgress'");
+    }
+}

@@ -1,0 +1,24 @@
+package velvitro.reader.picture.view.picker;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import velvitro.reader.main.view.codes.MainRequestCodes;
+import velvitro.reader.picture.view.PictureAppCompatActivity;
+
+public class PictureLauncher {
+    private final AppCompatActivity activity;
+    private final Intent intent;
+
+    public PictureLauncher(AppCompatActivity activity, String str) {
+        this.activity = activity;
+        Intent intent = new Intent(activity, PictureAppCompatActivity.class);
+        this.intent = intent;
+        intent.setAction(str);
+    }
+
+    public void launch() {
+        this.activity.startActivityForResult(this.intent, MainRequestCodes.REQUEST_PICTURE);
+    }
+}

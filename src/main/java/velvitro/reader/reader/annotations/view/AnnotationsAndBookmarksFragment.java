@@ -1,0 +1,202 @@
+package velvitro.reader.reader.annotations.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+
+import es.velvitro.edutecarm.R;
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.reader.base.view.ReaderView;
+import velvitro.reader.reader.navigationBar.view.settings.ReadingTheme;
+
+public class AnnotationsAndBookmarksFragment extends BaseFragment {
+
+    ReaderView host;
+
+    @BindView(R.id.tab_layout)
+    protected TabLayout tabLayout;
+    @BindView(R.id.view_pager)
+    protected ViewPager viewPager;
+    @BindView(R.id.clMain)
+    ConstraintLayout clMain;
+    private Menu menu;
+    private final int[] tabTitleIds = {
+        R.string.EREADER_BOOKMARKS,
+        R.string.EREADER_NOTES
+    };
+    @BindString(R.string.EREADER_MENU_TITLE_NOTES_AND_BOOKMARKS)
+    String strTitle;
+    private ReadingTheme theme;
+
+    private AnnotationsViewFragment annotationsFragment;
+    private AnnotationsViewFragment bookmarksFragment;
+
+    private AnnotationsPagerAdapter pagerAdapter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.host = (ReaderView) context;
+    }
+
+    @Override
+    public void A6(boolean isVisibleToUser) {
+        super.A6(isVisibleToUser);
+        if (!isVisibleToUser) {
+            setTitleAndFlag(strTitle);
+            applyTabColors();
+            pagerAdapter.applyThemeToFragments();
+            pagerAdapter.refreshFragments();
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, @NonNull MenuInflater inflater) {
+        this.menu = menu;
+        inflater.inflate(R.menu.bookmark_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+        applyToolbarColors();
+    }
+
+    @Override
+    public boolean E6(@NonNull MenuItem item) {
+        switch (viewPager.getCurrentItem()) {
+            case 0:
+                annotationsFragment.refreshPresenter();
+                break;
+            default:
+                bookmarksFragment.refreshPresenter();
+                break;
+        }
+        return super.E6(item);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_annotations_and_bookmarks, container, false);
+        ButterKnife.bind(this, view);
+        C7(true);
+        pagerAdapter = new AnnotationsPagerAdapter(n5(), 1);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        setTitleAndFlag(strTitle);
+        applyTabColors();
+    }
+
+    private void applyTabColors() {
+        applyToolbarColors();
+        if (theme != null) {
+            clMain.setBackgroundColor(Color.parseColor(theme.getBackgroundColor()));
+            tabLayout.setBackgroundColor(Color.parseColor(theme.getBackgroundColor()));
+            tabLayout.setTabTextColors(
+                Color.parseColor(theme.getSubtitle3Color()),
+                Color.parseColor(theme.getSubtitle2Color())
+            );
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(theme.getSubtitle2Color()));
+        }
+    }
+
+    private void applyToolbarColors() {
+        if (theme != null) {
+            refreshActionBarColor(Color.parseColor(theme.getBackgroundColor()));
+            setTitleColor(Color.parseColor(theme.getTextAppColor()));
+            setStatusBarColor(Color.parseColor(theme.getIconTintColor()));
+            if (menu != null && menu.getItem(0) != null) {
+                menu.getItem(0).getIcon().setColorFilter(Color.parseColor(theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+            }
+        }
+    }
+
+    private class AnnotationsPagerAdapter extends v {
+
+        public AnnotationsPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return P5(tabTitleIds[position]);
+        }
+
+
+        @Override
+        public Fragment getItem(int pos) {
+            if (pos == 0) {
+                if (annotationsFragment == null) {
+                    annotationsFragment = AnnotationsViewFragment.newInstance(0);
+                }
+                annotationsFragment.setTheme(theme);
+                return annotationsFragment;
+            } else if (pos == 1) {
+                if (bookmarksFragment == null) {
+                    bookmarksFragment = AnnotationsViewFragment.newInstance(1);
+                }
+                bookmarksFragment.setTheme(theme);
+                return bookmarksFragment;
+            } else {
+                return AnnotationsViewFragment.newInstance(1);
+            }
+        }
+
+        public void refreshFragments() {
+            if (bookmarksFragment != null) {
+                bookmarksFragment.refreshAnnotations();
+            }
+            if (annotationsFragment != null) {
+                annotationsFragment.refreshAnnotations();
+            }
+        }
+
+        public void applyThemeToFragments() {
+            if (bookmarksFragment != null) {
+                bookmarksFragment.setTheme(theme);
+            }
+            if (annotationsFragment != null) {
+                annotationsFragment.setTheme(theme);
+            }
+        }
+    }
+
+    public static AnnotationsAndBookmarksFragment newInstance() {
+        return new AnnotationsAndBookmarksFragment();
+    }
+
+    public void setTheme(ReadingTheme theme) {
+        this.theme = theme;
+        if (tabLayout != null) {
+            applyTabColors();
+        }
+    }
+}

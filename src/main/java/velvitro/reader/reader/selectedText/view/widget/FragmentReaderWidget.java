@@ -1,0 +1,271 @@
+package velvitro.reader.reader.selectedText.view.widget;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import app.reader.features.selectedtext.presenter.SelectedTextPresenter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.c.b.d_2;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.reader.navigationBar.view.settings.ReadingTheme;
+import velvitro.reader.reader.readium.view.webview.style.ReaderStyle;
+import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.DrawableUtils;
+import velvitro.reader.utils.network.ConnectivityUtils;
+import velvitro.reader.utils.widgets.LoadingWidget;
+
+public class FragmentReaderWidget extends BaseFragment {
+
+    @BindView
+    AppCompatImageView ibArrow;
+    @BindView
+    TextView destLanguage;
+    @BindView
+    TextView originLanguage;
+    @BindView
+    View translateLabel;
+    @BindView
+    TextView mTitle;
+
+    @BindView
+    AppCompatButton btGoTo;
+    @BindView
+    WebView mWebview;
+    @BindView
+    ProgressBar mProgressBar;
+    @BindView
+    ConstraintLayout clMain;
+    int selectedLanguageIndex = 0;
+    private SelectedTextPresenter presenter;
+    private ReadingTheme readerStyle;
+    private TranslationResponse.Language[] languages;
+
+    private String currentDestLanguage;
+    static String currentWord = "";
+
+    private void applyReaderStyle() {
+        if (readerStyle != null && clMain != null) {
+            clMain.setBackground(readerStyle.getPopUpBackground());
+            mWebview.setBackgroundColor(Color.parseColor(readerStyle.getBackgroundPopUpColor()));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                clMain.setElevation(10);
+            }
+
+            mTitle.setTextColor(Color.parseColor(readerStyle.getH6Color()));
+            originLanguage.setTextColor(Color.parseColor(readerStyle.getBody1Color()));
+            destLanguage.setTextColor(Color.parseColor(readerStyle.getBody1Color()));
+            ibArrow.setColorFilter(Color.parseColor(readerStyle.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+            btGoTo.setTextColor(Color.parseColor(readerStyle.getBody4Color()));
+        }
+    }
+
+    private void loadContent(String content) {
+        mWebview.setVisibility(View.VISIBLE);
+        mProgressBar.setVisibility(View.GONE);
+
+        if (content == null || content.isEmpty()) {
+            if (ConnectivityUtils.isConnected()) {
+                showNoResultsError();
+            } else {
+                showNoInternetError();
+            }
+        } else {
+            if (readerStyle != null) {
+                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.buildThemedHtmlPage(content, readerStyle), "text/html;", "UTF-8", "");
+            } else {
+                mWebview.loadDataWithBaseURL(getBaseUrl(), AppUtils.buildHtmlPage(content.replace("background:#EBEBEB;", "")), "text/html;", "UTF-8", "");
+            }
+        }
+    }
+
+    private void applyDestLanguage(String language) {
+        currentDestLanguage = language;
+        destLanguage.setText(language);
+    }
+
+    private void applyOriginLanguage(String language) {
+        originLanguage.setText(language);
+    }
+
+    private void onLanguageSelected(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        presenter.translate(languages[i].getLanguage(), currentWord);
+    }
+
+    public String getBaseUrl() {
+        // must be overridden
+        throw null;
+    }
+
+    private void clearWebview() {
+        mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage("", readerStyle),
+                "text/html;", "UTF-8", "");
+    }
+
+    public void showNoInternetError() {
+        if (readerStyle != null) {
+            mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), readerStyle), "text/html", "UTF-8", "");
+        } else {
+            mWebview.loadDataWithBaseURL(null, AppUtils.buildHtmlPage(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
+        }
+    }
+
+    public void showNoResultsError() {
+        if (readerStyle != null) {
+            mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage(getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), readerStyle), "text/html", "UTF-8", "");
+        } else {
+            mWebview.loadDataWithBaseURL(null, AppUtils.buildHtmlPage(getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND)), "text/html", "UTF-8", "");
+        }
+    }
+
+    public void setGoToText(String txt) {
+        btGoTo.setText(txt);
+    }
+
+    public void setDestLanguage(final String language) {
+        runOnUi(() -> applyDestLanguage(language));
+    }
+
+    public void showLoading() {
+        if (mWebview != null) {
+            mWebview.setVisibility(View.GONE);
+            mWebview.post(this::clearWebview);
+        }
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setOriginLanguage(String language) {
+        runOnUi(() -> applyOriginLanguage(language));
+    }
+
+    public void setReaderStyle(ReaderStyle readerStyle) {
+        this.readerStyle = readerStyle.getTheme();
+        applyReaderStyle();
+    }
+
+    public void setPresenter(SelectedTextPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void showTranslation(TranslationResponse response) {
+        if (!currentWord.isEmpty() && currentWord.equalsIgnoreCase(response.getWord())) {
+            return;
+        }
+        currentWord = response.getWord();
+        languages = response.getLanguages();
+
+        String[] languageNames = new String[languages.length];
+
+        for (int i = 0; i < languages.length; i++) {
+            languageNames[i] = AppUtils.capitalizeFirst(languages[i].getName());
+        }
+    }
+
+    @Override
+    public void setTitleAndFlag(String title) {
+        mTitle.setText(title);
+    }
+
+    @OnClick
+    public void goTo(View view) {
+        d_2.a builder = new d_2.a();
+        builder.h(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
+        builder.e(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
+        builder.b(DrawableUtils.getBitmap(App.getAppContext(), R.drawable.i_arrow_back_header_24));
+        Uri uri = Uri.parse(getTranslateUrl() + currentWord);
+        d_2 tabIntent = builder.a();
+        tabIntent.a(App.getCurrentActivity(), uri);
+    }
+
+    public String getTranslateUrl() {
+        // must be overridden
+        throw null;
+    }
+
+    public void setTranslateLabelVisible(boolean visible) {
+        translateLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick
+    void showLanguageSupported(View view) {
+        if (languages == null || languages.length <= 0) {
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(o5());
+        builder.f(null);
+        builder.r(null);
+        ArrayAdapter<String> arrayAdapter =
+                new ArrayAdapter<>(o5(), R.layout.list_item_row);
+
+        for (int i = 0; i < languages.length; i++) {
+            arrayAdapter.add(languages[i].getName());
+            if (languages[i].getLanguage().equalsIgnoreCase(currentDestLanguage)) {
+                selectedLanguageIndex = i;
+                arrayAdapter.getView(i, null, null).setBackgroundColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_09));
+            }
+        }
+
+        builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex - 3, (dialogInterface, index) -> onLanguageSelected(dialogInterface, index));
+
+        Dialog dialog = builder.a();
+        dialog.show();
+        Window window = dialog.getWindow();
+        window.setLayout((int) (App.getScreenWidth() * 0.75), (int) (App.getScreenHeight() * 0.75));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflatedView = inflater.inflate(R.layout.fragment_reader_widget_selected_word_translate, container, false);
+        ButterKnife.bind(this, inflatedView);
+
+        new LoadingWidget(activity);
+        K7(true);
+
+        applyReaderStyle();
+
+        return inflatedView;
+    }
+
+    public void loadContentDelayed(String content) {
+        mWebview.postDelayed(() -> {
+            loadContent(content);
+
+        }, 100);
+    }
+
+    public void showWord(String text, String content) {
+        currentWord = text;
+        loadContentDelayed(content);
+    }
+}

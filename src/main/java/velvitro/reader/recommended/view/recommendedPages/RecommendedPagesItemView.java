@@ -1,0 +1,106 @@
+package velvitro.reader.recommended.view.recommendedPages;
+
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import es.velvitro.edutecarm.R;
+
+import app.feature.recommended.data.model.RecommendedItem;
+
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.utils.glide.GlideHelper;
+import velvitro.reader.utils.AppUtils;
+
+public class RecommendedPagesItemView extends BaseFragment {
+
+    @BindView
+    TextView recommendedTitle;
+    @BindView
+    TextView recommendedAuthor;
+    @BindView
+    TextView recommendedPublisher;
+    @BindView
+    TextView recommendedResume;
+    @BindView
+    AppCompatImageView recommendedThumbnail;
+    MotionLayout motionLayout;
+
+    private RecommendedItem item;
+    private boolean expanded = true;
+
+    public RecommendedPagesItemView(RecommendedItem item) {
+        this.item = item;
+    }
+
+    private void bindData() {
+        GlideHelper.getInstance().loadImageWithOptionalAuth(
+                      item.getThumbnailUrl(),
+                      recommendedThumbnail,
+                      R.drawable.acsm_thumbnail,false);
+        recommendedTitle.setText(AppUtils.stripTrailingBracket(item.getTitle()));
+        recommendedAuthor.setText(AppUtils.stripTrailingBracket(item.getAuthor()));
+        recommendedPublisher.setText(item.getPublisher());
+        recommendedResume.setText(item.getResume() + "\n\n");
+        recommendedThumbnail.setContentDescription(item.getTitle());
+    }
+
+    private void collapse(){
+        if (motionLayout!=null)
+            motionLayout.C1();
+    }
+
+    private void expand(){
+        if (motionLayout!=null)
+            motionLayout.D1();
+    }
+
+    @Override
+    public void A6(boolean isVisible) {
+        super.A6(isVisible);
+        if (isVisible){
+            expanded = true;
+            expand();
+        }
+    }
+
+    public void bind(RecommendedItem item) {
+        this.item = item;
+        bindData();
+    }
+
+    @OnClick()
+    public void onClick(View view){
+        if (expanded)
+            collapse();
+        else
+            expand();
+        expanded = !expanded;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_recommended_pages_item, container, false);
+        ButterKnife.bind(this, rootView);
+
+        if (!AppUtils.isTablet()) {
+            // The result is discarded, so motionLayout is not assigned here
+            rootView.findViewById(R.id.motion_recommended);
+        }
+
+        bindData();
+        recommendedResume.setMovementMethod(new ScrollingMovementMethod());
+
+        return rootView;
+    }
+}

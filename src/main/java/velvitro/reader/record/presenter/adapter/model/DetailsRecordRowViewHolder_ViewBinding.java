@@ -1,0 +1,22 @@
+package velvitro.reader.record.presenter.adapter.model;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class DetailsRecordRowViewHolder_ViewBinding implements Unbinder {
+
+    public DetailsRecordRowViewHolder_ViewBinding(DetailsRecordRowViewHolder target, View source) {
+        target.recordTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", TextView.class);
+        target.recordDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'recordDescription'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        //not implemented
+    }
+}

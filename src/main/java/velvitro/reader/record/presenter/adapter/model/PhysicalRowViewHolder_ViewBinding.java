@@ -1,0 +1,25 @@
+package velvitro.reader.record.presenter.adapter.model;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class PhysicalRowViewHolder_ViewBinding implements Unbinder {
+
+    public PhysicalRowViewHolder_ViewBinding(PhysicalRowViewHolder target, View source) {
+        target.txtLibrary = Utils.findRequiredViewAsType(source, R.id.txtLibrary, "field 'txtLibrary'", AppCompatTextView.class);
+        target.txtAvailable = Utils.findRequiredViewAsType(source, R.id.txtAvailable, "field 'txtAvailable'", AppCompatTextView.class);
+        target.iconStatus = Utils.findRequiredViewAsType(source, R.id.iconStatus, "field 'iconStatus'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        //not implemented
+    }
+}

@@ -1,0 +1,25 @@
+package velvitro.reader.record.presenter.adapter.model.carousel;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class ImageRowViewHolder_ViewBinding implements Unbinder {
+
+    public ImageRowViewHolder_ViewBinding(ImageRowViewHolder target, View source) {
+        target.container = Utils.findRequiredView(source, R.id.container_gallery_item, "field 'container'");
+        target.image = Utils.findRequiredViewAsType(source, zendesk.chat.R.id.image, "field 'image'", ImageView.class);
+        target.containerMoreImages = Utils.findRequiredView(source, R.id.container_more_images, "field 'containerMoreImages'");
+        target.moreImages = Utils.findRequiredViewAsType(source, R.id.more_images, "field 'moreImages'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        //not implemented
+    }
+}

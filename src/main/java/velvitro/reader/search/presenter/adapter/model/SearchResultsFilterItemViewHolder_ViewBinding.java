@@ -1,0 +1,22 @@
+package velvitro.reader.search.presenter.adapter.model;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.utils.widgets.TextViewWithValue;
+
+public class SearchResultsFilterItemViewHolder_ViewBinding implements Unbinder {
+
+  public SearchResultsFilterItemViewHolder_ViewBinding(
+      SearchResultsFilterItemViewHolder target, View source) {
+    target.textViewWithValue = Utils.f(source,
+        R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
+    target.checkBox = Utils.f(source, R.id.checkBox_filter, "field 'checkBox'",
+        CheckBox.class);
+  }
+}

@@ -1,0 +1,19 @@
+package velvitro.reader.search.view.searchResult;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class SearchResultListFragment_ViewBinding implements Unbinder {
+
+	public SearchResultListFragment_ViewBinding(SearchResultListFragment target, View source) {
+		target.facetsList = Utils.f(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
+		target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+		target.searchResultsList = Utils.f(source, R.id.search_results_list, "field 'searchResultsList'", RecyclerView.class);
+	}
+}

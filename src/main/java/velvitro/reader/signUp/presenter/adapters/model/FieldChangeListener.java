@@ -1,0 +1,5 @@
+package velvitro.reader.signUp.presenter.adapters.model;
+
+public interface FieldChangeListener {
+    void onFieldChanged(boolean hasFocus);
+}

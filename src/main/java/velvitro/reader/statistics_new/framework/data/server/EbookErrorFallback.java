@@ -1,0 +1,22 @@
+package velvitro.reader.statistics_new.framework.data.server;
+
+import app.databinding.statistics.model.StatisticsEvent;
+
+import m.n.d_2;
+
+/**
+ * Yields the sent event as the result when posting an ebook event fails.
+ */
+public final class EbookErrorFallback implements d_2 {
+
+    public final StatisticsEvent event;
+
+    public EbookErrorFallback(StatisticsEvent event) {
+        this.event = event;
+    }
+
+    @Override
+    public final Object call(Object x) {
+        return event;
+    }
+}

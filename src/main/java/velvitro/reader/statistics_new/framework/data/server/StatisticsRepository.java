@@ -1,0 +1,230 @@
+package velvitro.reader.statistics_new.framework.data.server;
+
+import es.velvitro.edutecarm.R;
+
+import app.databinding.record.data.model.RecordItem;
+import app.databinding.statistics.data.source.StatisticsRemoteDataSource;
+import app.databinding.statistics.model.ReadingStatistics;
+import app.databinding.statistics.model.ResourceStatistics;
+import app.databinding.statistics.model.ResourceType;
+import app.databinding.statistics.model.StatisticsEvent;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import m.e_2;
+import m.i_2;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.record.model.network.RecordService;
+import velvitro.reader.statistics_new.framework.data.server.request.EbookEventsRequest;
+import velvitro.reader.statistics_new.framework.data.server.request.MediaEventsRequest;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.PreferenceStore;
+
+public class StatisticsRepository implements StatisticsRemoteDataSource {
+
+    private final StatisticsServiceProvider serviceProvider;
+    private final RecordService recordService;
+
+    public StatisticsRepository(StatisticsServiceProvider serviceProvider,
+                                RecordService recordService) {
+        this.serviceProvider = serviceProvider;
+        this.recordService = recordService;
+    }
+
+    @Override
+    public e_2<ResourceStatistics> getAudioStatistics(String userId) {
+        return serviceProvider.getStatisticsService().getStatisticsAudio(userId)
+                .V(m.s.a.c())
+                .D(m.m.b.a.c())
+                .q(statsResponse -> {
+                    ResourceStatistics statisticsItem = new ResourceStatistics();
+                    statisticsItem.setTitle(statsResponse.getTitle());
+                    statisticsItem.setRecordId(statsResponse.getRecordId());
+                    statisticsItem.setFirstDate(statsResponse.getFirstDate());
+                    statisticsItem.setLastDate(statsResponse.getLastDate());
+                    statisticsItem.setTimeReading(statsResponse.getTimeReading());
+                    statisticsItem.setTotalTime(statsResponse.getTotalTime());
+                    statisticsItem.setPagesRead(statsResponse.getPagesRead());
+                    statisticsItem.setTotalItems(statsResponse.getTotalItems());
+                    statisticsItem.setMinutesReadByHour(statsResponse.getMinutesReadByHour());
+                    statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
+                    statisticsItem.setResourceType(ResourceType.AUDIO);
+
+                    return e_2.y(statisticsItem);
+                })
+                .j(e_2::n);
+    }
+
+    @Override
+    public e_2<ResourceStatistics> getVideoStatistics(String userId) {
+        return serviceProvider.getStatisticsService().getStatisticsVideo(userId)
+                .V(m.s.a.c())
+                .D(m.m.b.a.c())
+                .q(statsResponse -> {
+                    ResourceStatistics statisticsItem = new ResourceStatistics();
+                    statisticsItem.setTitle(statsResponse.getTitle());
+                    statisticsItem.setRecordId(statsResponse.getRecordId());
+                    statisticsItem.setFirstDate(statsResponse.getFirstDate());
+                    statisticsItem.setLastDate(statsResponse.getLastDate());
+                    statisticsItem.setTimeReading(statsResponse.getTimeReading());
+                    statisticsItem.setTotalTime(statsResponse.getTotalTime());
+                    statisticsItem.setPagesRead(statsResponse.getPagesRead());
+                    statisticsItem.setTotalItems(statsResponse.getTotalItems());
+                    statisticsItem.setMinutesReadByHour(statsResponse.getMinutesReadByHour());
+                    statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
+                    statisticsItem.setResourceType(ResourceType.VIDEO);
+
+                    return e_2.y(statisticsItem);
+                })
+                .j(e_2::n);
+    }
+
+    @Override
+    public e_2<ReadingStatistics> getReadingStatistics(String userId) {
+
+        return serviceProvider.getStatisticsService().getTotalStatisticsReader(userId)
+                .V(m.s.a.c())
+                .D(m.m.b.a.c())
+                .q(readingStatsResponse -> {
+                    ReadingStatistics statisticsItem = new ReadingStatistics();
+                    statisticsItem.setTitle(readingStatsResponse.getTitle());
+                    statisticsItem.setRecordId(readingStatsResponse.getRecordId());
+                    statisticsItem.setFirstDate(readingStatsResponse.getFirstDate());
+                    statisticsItem.setLastDate(readingStatsResponse.getLastDate());
+                    statisticsItem.setTimeReading(readingStatsResponse.getTimeReading());
+                    statisticsItem.setTotalTime(readingStatsResponse.getTotalTime());
+                    statisticsItem.setPagesRead(readingStatsResponse.getPagesRead());
+                    statisticsItem.setMinutesReadByHour(readingStatsResponse.getMinutesReadByHour());
+                    statisticsItem.setReadingPercentage(readingStatsResponse.getReadingPercentage());
+                    statisticsItem.setTotalPages(readingStatsResponse.getTotalPages());
+                    statisticsItem.setTotalItems(readingStatsResponse.getTotalItems());
+
+                    return e_2.y(statisticsItem);
+                })
+                .j(e_2::n);
+    }
+
+    @Override
+    public e_2<ResourceStatistics> getScormStatistics(String userId) {
+        return serviceProvider.getStatisticsService().getStatisticsSCorm(userId)
+                .V(m.s.a.c())
+                .D(m.m.b.a.c())
+                .q(statsResponse -> {
+                    ResourceStatistics statisticsItem = new ResourceStatistics();
+                    statisticsItem.setTitle(statsResponse.getTitle());
+                    statisticsItem.setRecordId(statsResponse.getRecordId());
+                    statisticsItem.setFirstDate(statsResponse.getFirstDate());
+                    statisticsItem.setLastDate(statsResponse.getLastDate());
+                    statisticsItem.setTimeReading(statsResponse.getTimeReading());
+                    statisticsItem.setTotalTime(statsResponse.getTotalTime());
+                    statisticsItem.setPagesRead(statsResponse.getPagesRead());
+                    statisticsItem.setTotalItems(statsResponse.getTotalItems());
+                    statisticsItem.setMinutesReadByHour(statsResponse.getMinutesReadByHour());
+                    statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
+                    statisticsItem.setResourceType(ResourceType.SCORMS);
+
+                    return e_2.y(statisticsItem);
+
+
+                })
+                .j(e_2::n);
+    }
+
+    @Override
+    public i_2<StatisticsEvent> sendEbookEvent(StatisticsEvent event) {
+        EbookEventsRequest eventRequest = new EbookEventsRequest();
+        eventRequest.setUserId(PreferenceStore.getInstance().getUserId());
+        eventRequest.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
+        eventRequest.setSource(App.getAppContext().getString(R.string.app_name_branding));
+        eventRequest.setTimeZone(AppUtils.getUtcOffsetHours());
+        eventRequest.setUserAgent(AppUtils.getUserAgent());
+        eventRequest.setPages((int) event.getPages());
+        eventRequest.setReadingPercentage(event.getReadingPercentage());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
+
+        eventRequest.setId("");
+
+        eventRequest.setDateOpen(sdf.format(new Date(event.getDateOpen())));
+        eventRequest.setDateClose(sdf.format(new Date(event.getDateClose())));
+
+        eventRequest.setCheckoutId(event.getCheckoutId());
+
+        return serviceProvider.getStatisticsService().postEBookEventsOffLine(eventRequest)
+                .u(m.s.a.c())
+                .l(m.m.b.a.c())
+                .h(o -> i_2.i(event))
+                .o(new EbookErrorFallback(event));
+
+    }
+
+    @Override
+    public i_2<StatisticsEvent> sendVideoEvent(StatisticsEvent event) {
+
+        MediaEventsRequest eventRequest = new MediaEventsRequest();
+        eventRequest.setUserId(PreferenceStore.getInstance().getUserId());
+        eventRequest.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
+        eventRequest.setSource(App.getAppContext().getString(R.string.app_name_branding));
+        eventRequest.setTimeZone(AppUtils.getUtcOffsetHours());
+        eventRequest.setUserAgent(AppUtils.getUserAgent());
+        eventRequest.setId(event.getResourceId());
+        eventRequest.setCheckoutId(event.getCheckoutId());
+        eventRequest.setPages((int) event.getPages());
+        eventRequest.setReadingPercentage(event.getReadingPercentage());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
+
+        eventRequest.setDateOpen(sdf.format(new Date(event.getDateOpen())));
+        eventRequest.setDateClose(sdf.format(new Date(event.getDateClose())));
+
+        eventRequest.setPlaybackTime(event.getPlaybackTime());
+
+        return serviceProvider.getStatisticsService().postVideoEventsOffLine(eventRequest)
+                .u(m.s.a.c())
+                .l(m.m.b.a.c())
+                .h(o -> i_2.i(event))
+                .o(new VideoErrorFallback(event));
+    }
+
+    @Override
+    public i_2<RecordItem> getRecord(String recordId) {
+
+        return recordService.getService().getRecord(recordId)
+                .u(m.s.a.c())
+                .l(m.m.b.a.c())
+                .h(record -> i_2.i(new RecordItem(record)))
+                .c(i_2::g);
+    }
+
+    @Override
+    public i_2<StatisticsEvent> sendAudioEvent(StatisticsEvent event) {
+
+        MediaEventsRequest eventRequest = new MediaEventsRequest();
+        eventRequest.setUserId(PreferenceStore.getInstance().getUserId());
+        eventRequest.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
+        eventRequest.setSource(App.getAppContext().getString(R.string.app_name_branding));
+        eventRequest.setTimeZone(AppUtils.getUtcOffsetHours());
+        eventRequest.setUserAgent(AppUtils.getUserAgent());
+        eventRequest.setId(event.getResourceId());
+        eventRequest.setCheckoutId(event.getCheckoutId());
+        eventRequest.setPages((int) event.getPages());
+        eventRequest.setReadingPercentage(event.getReadingPercentage());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
+
+        eventRequest.setDateOpen(sdf.format(new Date(event.getDateOpen())));
+        eventRequest.setDateClose(sdf.format(new Date(event.getDateClose())));
+
+        eventRequest.setPlaybackTime(event.getPlaybackTime());
+
+        return serviceProvider.getStatisticsService().postAudioEventsOffLine(eventRequest)
+                .u(m.s.a.c())
+                .l(m.m.b.a.c())
+                .h(o -> i_2.i(event))
+                .o(new AudioErrorFallback(event));
+    }
+}

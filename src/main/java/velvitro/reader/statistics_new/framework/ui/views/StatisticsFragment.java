@@ -1,0 +1,150 @@
+package velvitro.reader.statistics_new.framework.ui.views;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import es.velvitro.edutecarm.R;
+
+public class StatisticsFragment extends StatisticsBaseFragment implements StatisticsView {
+    private final int[] tabTitles = new int[]{
+            R.string.STATS_TITLE_LAST_USAGE,
+            R.string.STRING_STATISTICS_LABEL_TOTAL
+    };
+
+    @BindView
+    TabLayout tabLayout;
+    @BindView
+    ViewPager viewPager;
+
+    private StatisticsPagerAdapter pagerAdapter;
+
+    public static StatisticsFragment newInstance() {
+        final StatisticsFragment statisticsFragment = new StatisticsFragment();
+        statisticsFragment.A7(new Bundle());
+        return statisticsFragment;
+    }
+
+    @Override
+    public void updateContent(List<Object> resources) {
+        pagerAdapter.updateData(resources);
+    }
+
+    @Override
+    public boolean E6(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_shared) {
+            shareStatistics(viewPager.getCurrentItem());
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void I6(Menu menu) {
+        menu.findItem(R.id.action_shared).setVisible(shareEnabled);
+        super.I6(menu);
+    }
+
+    @Override
+    public void P6(View view, Bundle bundle) {
+        super.P6(view, bundle);
+
+        viewPager.setOffscreenPageLimit(2);
+        pagerAdapter = new StatisticsPagerAdapter(n5(), 1);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        loadData();
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        handleShareClick(v.getId(), viewPager.getCurrentItem());
+    }
+
+    @Override
+    public void q6(Bundle bundle) {
+        super.q6(bundle);
+    }
+
+    @Override
+    public void t6(Menu menu, MenuInflater menuInflater) {
+        super.t6(menu, menuInflater);
+        menuInflater.inflate(R.menu.statistics_menu, menu);
+    }
+
+    @Override
+    public View u6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_statistics2, viewGroup, false);
+        bindViews(rootView);
+        ButterKnife.bind(this, rootView);
+
+        setTitleAndFlag(mTitle);
+        return rootView;
+    }
+
+    public class StatisticsPagerAdapter extends v {
+        StatisticsLatestUseFragment latestUseFragment;
+        StatisticsTotalFragment totalFragment;
+
+        List<Object> data;
+
+        public StatisticsPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        @Override
+        public CharSequence f(int position) {
+            return P5(tabTitles[position]);
+        }
+
+        @Override
+        public Parcelable m() {
+            return null;
+        }
+
+        @Override
+        public Fragment v(int position) {
+            if (position == 0) {
+                if (latestUseFragment == null) {
+                    latestUseFragment = StatisticsLatestUseFragment.newInstance();
+                }
+                return latestUseFragment;
+            } else {
+                if (totalFragment == null) {
+                    totalFragment = StatisticsTotalFragment.newInstance();
+                }
+                return totalFragment;
+            }
+        }
+
+        @Override
+        public int d() {
+            return tabTitles.length;
+        }
+
+        public void updateData(List<Object> data) {
+            this.data = data;
+
+            if (latestUseFragment != null) latestUseFragment.updateData(data);
+            if (totalFragment != null) totalFragment.updateData(data);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package velvitro.reader.statistics_new.framework.ui.views;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import es.velvitro.edutecarm.R;
+import velvitro.reader.statistics_new.framework.ui.adapters.StatisticsRecyclerAdapter;
+
+public class StatisticsLatestUseFragment extends Fragment {
+  @BindView
+  ImageView ivShareLastUse;
+  @BindView
+  public RecyclerView rvList;
+  private StatisticsRecyclerAdapter adapter;
+  private ShareListener listener;
+
+  private void setupShareClick() {
+    if (ivShareLastUse != null) {
+      ivShareLastUse.setOnClickListener(this::onShareClicked);
+    }
+  }
+
+  private void setupRecyclerView() {
+    rvList.setAdapter(adapter);
+  }
+
+  private void onShareClicked(View view) {
+    final ShareListener listener = this.listener;
+    if (listener != null) {
+      listener.onShareRequested();
+    }
+  }
+
+  public static StatisticsLatestUseFragment newInstance() {
+    final StatisticsLatestUseFragment statisticsFragment = new StatisticsLatestUseFragment();
+    statisticsFragment.A7(new Bundle());
+    return statisticsFragment;
+  }
+
+  public void updateData(List<Object> resources) {
+    adapter.setItems(resources);
+  }
+
+  public void setListener(ShareListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void q6(Bundle bundle) {
+    super.q6(bundle);
+    adapter = new StatisticsRecyclerAdapter();
+  }
+
+  @Override
+  public View u6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    View rootView = layoutInflater.inflate(R.layout.fragment_statistics_latest_use, viewGroup, false);
+    ButterKnife.bind(this, rootView);
+    setupRecyclerView();
+    setupShareClick();
+    return rootView;
+  }
+
+  interface ShareListener {
+    void onShareRequested();
+  }
+}

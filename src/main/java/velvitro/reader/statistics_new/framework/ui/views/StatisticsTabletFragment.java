@@ -1,0 +1,93 @@
+package velvitro.reader.statistics_new.framework.ui.views;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.List;
+
+import es.velvitro.edutecarm.R;
+
+public class StatisticsTabletFragment extends StatisticsBaseFragment implements StatisticsView,
+                                                                                StatisticsTotalFragment.TotalShareListener,
+                                                                                StatisticsLatestUseFragment.ShareListener {
+  @BindView
+  protected LinearLayout flMain;
+  private int shareType = 0;
+  private StatisticsLatestUseFragment latestUseFragment;
+  private StatisticsTotalFragment totalFragment;
+
+  private void addFragments() {
+    if (latestUseFragment == null && totalFragment == null) {
+      latestUseFragment = StatisticsLatestUseFragment.newInstance();
+      totalFragment = StatisticsTotalFragment.newInstance();
+
+      latestUseFragment.setListener(this);
+      totalFragment.setListener(this);
+
+      FragmentTransaction transaction = n5().n();
+      transaction.c(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
+      transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
+      transaction.k();
+    }
+  }
+
+  public static StatisticsTabletFragment newInstance() {
+    StatisticsTabletFragment statisticsFragment = new StatisticsTabletFragment();
+    statisticsFragment.A7(new Bundle());
+    return statisticsFragment;
+  }
+
+  @Override
+  public void updateContent(List<Object> resources) {
+    if (latestUseFragment != null) latestUseFragment.updateData(resources);
+    if (totalFragment != null) totalFragment.updateData(resources);
+  }
+
+  @Override
+  public void P6(View view, Bundle bundle) {
+    super.P6(view, bundle);
+    addFragments();
+    loadData();
+  }
+
+  @Override
+  public void onTotalShareRequested() {
+    shareType = 1;
+    shareStatistics(1);
+  }
+
+  @Override
+  public void onShareRequested() {
+    shareType = 0;
+    shareStatistics(0);
+  }
+
+  @OnClick
+  public void onClick(View v) {
+    handleShareClick(v.getId(), shareType);
+  }
+
+  @Override
+  public void q6(Bundle bundle) {
+    super.q6(bundle);
+  }
+
+  @Override
+  public View u6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    View rootView = layoutInflater.inflate(R.layout.fragment_statistics2, viewGroup, false);
+    bindViews(rootView);
+    ButterKnife.bind(this, rootView);
+
+    setTitleAndFlag(mTitle);
+    return rootView;
+  }
+}

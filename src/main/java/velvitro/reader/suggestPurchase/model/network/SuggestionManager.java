@@ -1,0 +1,136 @@
+package velvitro.reader.suggestPurchase.model.network;
+
+import android.text.TextUtils;
+
+import app.book.suggestion.SuggestionListener;
+import app.book.suggestion.UserSuggestionsListener;
+import app.database.dao.SuggestionDao;
+import app.database.entity.SuggestionEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.record.model.network.response.RecordResponse;
+import velvitro.reader.suggestPurchase.model.network.entity.SuggestionRecord;
+import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader.utils.network.ApiClient;
+
+public class SuggestionManager {
+
+    private final ApiClient serviceFactory = ApiClient.getInstance();
+    private SuggestionDao userData;
+
+    public SuggestionManager() {
+        this.userData = App.getDatabase().getSuggestionDao();
+    }
+
+
+    public void deleteSuggestion(String id, SuggestionListener callback) {
+        createService().deleteAddSuggest(PreferenceStore.getInstance().getUserId(), id)
+                .l(m.m.b.a.c())
+                .e(suggestionRecord -> onSuggestAdded(callback, suggestionRecord))
+                .o(e -> {
+                    callback.onError(e);
+                    return null;
+                })
+                .p();
+    }
+
+    private void onSuggestAdded(SuggestionListener callback, SuggestionRecord suggestionRecord) {
+        this.userData.delete(new SuggestionEntity(suggestionRecord.getSuggestionId(),
+                suggestionRecord.getRecordInfo(), suggestionRecord.getTitle(),
+                suggestionRecord.getAuthor(), suggestionRecord.getCreationDate(),
+                suggestionRecord.getModificationDate(), suggestionRecord.getStatus()));
+
+        callback.onSuggestionUpdated(suggestionRecord);
+    }
+
+    public void addSuggestion(SuggestionRecord record, SuggestionListener callback) {
+        createService().requestAddSuggest(PreferenceStore.getInstance().getUserId(), record)
+                .l(m.m.b.a.c())
+                .e(suggestionRecord -> handleAddResponse(callback, suggestionRecord))
+                .o(e -> {
+                    callback.onError(e);
+                    return null;
+                })
+                .p();
+    }
+
+    private void handleAddResponse(SuggestionListener callback, SuggestionRecord suggestionRecord) {
+        if (suggestionRecord == null) {
+            callback.onError(new Throwable());
+        } else {
+            this.userData.insert(new SuggestionEntity(suggestionRecord.getSuggestionId(),
+                    suggestionRecord.getRecordInfo(), suggestionRecord.getTitle(),
+                    suggestionRecord.getAuthor(), suggestionRecord.getCreationDate(),
+                    suggestionRecord.getModificationDate(), suggestionRecord.getStatus()));
+            callback.onSuggestionUpdated(suggestionRecord);
+        }
+    }
+
+    public void loadSuggestions(int offset, int limit, String facets, String query, boolean enableCheckout, SuggestionListener loadList) {
+        (enableCheckout ? createService().requestSuggestionListCheckout(offset, limit, facets,
+                query) : createService().requestSuggestionList(offset, limit, facets,
+                query)).h(searchResponse ->{
+                    loadList.onSearchResultsLoaded(searchResponse);
+                    return m.i_2.i(searchResponse.getRecords());
+        }).h(records -> loadRecordDetails(loadList, records))
+                .l(m.m.b.a.c())
+                .o(e -> {
+                    loadList.onError(e);
+                    return null;
+                })
+                .p();
+    }
+
+    private m.i_2 loadRecordDetails(SuggestionListener callback, List<RecordResponse> recordList) {
+
+        List<String> listIds_nInf = new ArrayList<>();
+        List<String> listIds_isbn = new ArrayList<>();
+        for (final RecordResponse recordItem : recordList) {
+            if (!recordItem.getRecordId().isEmpty())
+                listIds_nInf.add(recordItem.getRecordId());
+            if (!recordItem.getIsbn().isEmpty())
+                listIds_isbn.add(recordItem.getIsbn());
+        }
+
+        // Fetch suggestion counts and library availability for the listed records
+        m.i_2.i(createService().requestSuggestionRecord(TextUtils.join(",", listIds_nInf))
+                .w().S(listIdsResponse -> {
+                    if (listIdsResponse.body() != null) {
+                        for (Map.Entry<String, Object> entry : ((Map<String, Object>) listIdsResponse.body()).entrySet()) {
+                            String suggestionRecordId = entry.getKey();
+                            String number = String.valueOf(entry.getValue());
+                            callback.onSuggestionCountLoaded(suggestionRecordId, number);
+                        }
+                    }
+                }));
+        m.i_2.i(createService().requestSuggestionCheck(TextUtils.join(",", listIds_isbn))
+                .w().S(listIdsResponse -> {
+                    if (listIdsResponse.body() != null) {
+                        for (Map.Entry<String, Boolean> entry : ((Map<String, Boolean>) listIdsResponse.body()).entrySet()) {
+                            String tbIsbn = entry.getKey();
+                            Boolean isIn = entry.getValue();
+                            callback.onLibraryAvailabilityLoaded(tbIsbn, isIn);
+                        }
+                    }
+                }));
+
+        return m.i_2.i(recordList);
+    }
+
+    public void loadUserSuggestions(UserSuggestionsListener listener) {
+        createService().requestSuggestionUser(PreferenceStore.getInstance().getUserId())
+                .l(m.m.b.a.c())
+                .o(e -> new ArrayList<>())
+                .e(listener::onUserSuggestionsLoaded)
+                .p();
+    }
+
+    private SuggestionService createService() {
+        return this.serviceFactory.getRetrofit(PreferenceStore.getInstance().getLibraryUrl())
+                .create(SuggestionService.class);
+    }
+}

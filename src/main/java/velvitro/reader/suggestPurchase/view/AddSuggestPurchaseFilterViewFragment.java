@@ -1,0 +1,248 @@
+package velvitro.reader.suggestPurchase.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.feature.search.filter.adapter.FacetAdapter;
+import app.feature.search.filter.adapter.FilterableFacetAdapter;
+import app.feature.suggest.presenter.SuggestFilterPresenter;
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.main.view.MainView;
+import velvitro.reader.search.view.searchResult.SearchResultListener;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
+import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader.utils.widgets.LoadingWidget;
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+
+public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implements SuggestPurchaseContract.SearchListener, SearchResultListener.FilterCallback, TextWatcher {
+
+    @BindView
+    NotTouchableLoadingView reloadingFilterView;
+    @BindString
+    String mTitle;
+    @BindView
+    View containerFilter;
+    @BindView
+    View containerFilterFacets;
+    @BindView
+    RecyclerView searchFilterList;
+    @BindView
+    RecyclerView searchFilterFormat;
+    @BindView
+    ImageView icSearch;
+    @BindView
+    EditText textSearch;
+    @BindView
+    RecyclerView searchFilterFacets;
+
+    private SuggestPurchaseContract parentListener;
+    private SuggestFilterPresenter presenter;
+    private MainView mainNavigator;
+    private boolean filterPending = false;
+
+    public static AddSuggestPurchaseFilterViewFragment newInstance() {
+        return new AddSuggestPurchaseFilterViewFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (C5() instanceof SuggestPurchaseContract)
+            parentListener = (SuggestPurchaseContract) C5();
+        if (context instanceof MainView) {
+            mainNavigator = (MainView) context;
+        }
+    }
+
+    @Override
+    public void q6(Bundle savedInstanceState) {
+        super.q6(savedInstanceState);
+        C7(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (!AppUtils.isTablet()) {
+            menu.clear();
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_add_suggest_result_filter, container, false);
+        ButterKnife.bind(this, rootView);
+        filterPending = false;
+        if (AppUtils.isTablet()) {
+            ImageView btnAction = rootView.findViewById(R.id.closeDrawer);
+            btnAction.setOnClickListener(this::onCloseDrawerClick);
+        } else {
+            ButtonView btnAction = rootView.findViewById(R.id.button_filter);
+            btnAction.setOnClickListener(this::onFilterButtonClick);
+        }
+        return rootView;
+    }
+
+    private void onCloseDrawerClick(View view) {
+        if (mainNavigator != null) {
+            mainNavigator.isLoggedIn();
+        }
+    }
+
+    private void onFilterButtonClick(View view) {
+        filterPending = true;
+        presenter.applyFilters();
+    }
+
+    private void setReloading(boolean isLoading) {
+        reloadingFilterView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        if (Y5() && !AppUtils.isTablet())
+            reloadingFilterView.post(() -> setReloading(isLoading));
+    }
+
+    @Override
+    public void showFacetsList(String title, FilterableFacetAdapter adapter) {
+        showFacets(title, adapter, 0);
+    }
+
+    @Override
+    public void refresh() {
+        setupFilterList();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (searchFilterFacets.getAdapter() != null) {
+            ((FilterableFacetAdapter) searchFilterFacets.getAdapter()).filterFacets(textSearch.getText().toString());
+        }
+    }
+
+    private void onClearFiltersConfirmed(CheckBox checkBox, DialogInterface dialog, int which) {
+        if (checkBox.isChecked())
+            PreferenceStore.getInstance().hideFilterMessage();
+        filterPending = false;
+        presenter.getFilterAdapter().clearSelectedFilters();
+        presenter.applyFilters();
+    }
+
+    private void clearFilters() {
+        if (presenter != null && presenter.getFilterAdapter().hasSelectedFilters() && PreferenceStore.getInstance().isFilterMessageVisible()) {
+            showClearFiltersDialog();
+        } else {
+            filterPending = true;
+            presenter.getFilterAdapter().clearSelectedFilters();
+            presenter.applyFilters();
+        }
+    }
+
+    void setPresenter(SuggestFilterPresenter presenter) {
+        this.presenter = presenter;
+        presenter.setView(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupFilterList();
+        textSearch.addTextChangedListener(this);
+    }
+
+    public boolean onBackPressedHandled() {
+        if (Y5() && containerFilterFacets.getVisibility() == View.VISIBLE) {
+            showFilterList();
+            return true;
+        } else if (!AppUtils.isTablet() && !filterPending) {
+            clearFilters();
+            return true;
+        }
+        return false;
+    }
+
+    private void setupFilterList() {
+        if (Y5()) {
+            searchFilterList.setLayoutManager(new CarouselLayoutManager(o5()));
+            searchFilterList.setAdapter(presenter.getFilterAdapter());
+            searchFilterList.setItemAnimator(new DefaultItemAnimator());
+        }
+    }
+
+    @Override
+    public void onPageChanged(int currentPage) {
+
+    }
+
+    private void showClearFiltersDialog() {
+        setTitleAndFlag(mTitle);
+        LoadingWidget loadingWidget = new LoadingWidget(o5());
+        LayoutInflater inflater = LayoutInflater.from(o5());
+        View checkView = inflater.inflate(R.layout.checkbox_search, null);
+        CheckBox investmentCheckBox = checkView.findViewById(zendesk.chat.R.id.checkbox);
+        loadingWidget.s(checkView);
+        loadingWidget.h(P5(R.string.FILTERS_DELETE_FILTERS));
+        loadingWidget.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onClearFiltersConfirmed(investmentCheckBox, dialog, which));
+        loadingWidget.i(R.string.REUSABLE_KEY_CANCEL, null);
+        loadingWidget.t();
+    }
+
+
+    private void showFilterList() {
+        containerFilter.setVisibility(View.VISIBLE);
+        containerFilterFacets.setVisibility(View.GONE);
+        setTitleAndFlag(parentListener.getFilterTitle());
+    }
+
+
+    @Override
+    public void showFacets(String title, RecyclerView.Adapter adapter, int type) {
+        containerFilter.setVisibility(View.GONE);
+        containerFilterFacets.setVisibility(View.VISIBLE);
+        setTitleAndFlag(title);
+        textSearch.setText("");
+        searchFilterFacets.setLayoutManager(new CarouselLayoutManager(o5()));
+        searchFilterFacets.setAdapter(adapter);
+        searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
+        if (adapter instanceof FilterableFacetAdapter) {
+            ((FilterableFacetAdapter) adapter).setOnFacetClickListener(new FilterableFacetClickListener(this));
+        } else {
+            ((FacetAdapter) adapter).setOnItemClickListener(new FacetClickListener(this));
+        }
+    }
+
+}

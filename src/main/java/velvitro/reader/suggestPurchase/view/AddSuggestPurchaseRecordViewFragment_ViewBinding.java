@@ -1,0 +1,25 @@
+package velvitro.reader.suggestPurchase.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.utils.widgets.ThumbnailImageView;
+
+public class AddSuggestPurchaseRecordViewFragment_ViewBinding implements Unbinder {
+
+    public AddSuggestPurchaseRecordViewFragment_ViewBinding(AddSuggestPurchaseRecordViewFragment fragment, View view) {
+        fragment.txtTitle = Utils.f(view, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+        fragment.txtAutor = Utils.f(view, R.id.txtAutor, "field 'txtAutor'", AppCompatTextView.class);
+        fragment.txtDescription = Utils.f(view, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
+        fragment.txtPubliser = Utils.f(view, R.id.txtPubliser, "field 'txtPubliser'", AppCompatTextView.class);
+        fragment.imgCover = Utils.f(view, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
+        fragment.iconBook = Utils.f(view, R.id.iconBook, "field 'iconBook'", ImageView.class);
+    }
+}

@@ -1,0 +1,11 @@
+package velvitro.reader.suggestPurchase.view;
+
+import core.domain.search.view.adapter.FacetValueAdapter;
+
+public final class FilterFacetValueListener implements FacetValueAdapter.Listener {
+  public final AddSuggestPurchaseFilterViewFragment filterFragment;
+
+  public FilterFacetValueListener(AddSuggestPurchaseFilterViewFragment filterFragment) {
+    this.filterFragment = filterFragment;
+  }
+}

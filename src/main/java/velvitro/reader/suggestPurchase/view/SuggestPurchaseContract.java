@@ -1,0 +1,26 @@
+package velvitro.reader.suggestPurchase.view;
+
+import core.domain.record.data.model.RecordItem;
+import core.domain.search.view.adapter.FacetAdapter;
+
+public interface SuggestPurchaseContract {
+
+  void setReloading(boolean reloading);
+
+  String getCurrentTitle();
+
+  void onBackRequested();
+
+  void showBookInfo(RecordItem recordItem);
+
+  void showErrorMessage(String message);
+
+  void showSuggestCount(int count);
+
+  interface SearchListener {
+
+    void showFacetsList(String query, FacetAdapter facets);
+  }
+
+  void onDataUpdated();
+}

@@ -1,0 +1,5 @@
+package velvitro.reader.userData.view;
+
+public interface TutorsCallback {
+    void onTutorsAction();
+}

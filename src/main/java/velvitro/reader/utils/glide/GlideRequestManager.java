@@ -1,0 +1,60 @@
+package velvitro.reader.utils.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public class GlideRequestManager extends RequestManager {
+
+    public GlideRequestManager(Glide glide,
+                               Lifecycle lifecycle,
+                               RequestManagerTreeNode treeNode,
+                               Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(f, this, resourceClass, g);
+    }
+
+    @Override
+    public GlideRequest<Bitmap> g() {
+        return (GlideRequest<Bitmap>) super.g();
+    }
+
+    @Override
+    public GlideRequest<Drawable> l() {
+        return (GlideRequest<Drawable>) super.l();
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
+    }
+
+    @Override
+    protected void x(RequestOptions toSet) {
+        if (toSet instanceof GlideRequestOptions) {
+            super.x(toSet);
+        } else {
+            super.x(new GlideRequestOptions().apply(toSet));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package velvitro.reader.utils.network.exceptions;
+
+import java.io.IOException;
+
+public class NotFoundException extends IOException {
+
+}

@@ -1,0 +1,46 @@
+package velvitro.reader.utils.network.exceptions;
+
+import j.c0;
+
+import java.io.IOException;
+
+import velvitro.reader.utils.remote.error.ApiErrorInfo;
+
+public class ResponseException extends IOException {
+
+	private ApiErrorInfo error;
+
+	public int getErrorCode() {
+		return error == null ? 0 : error.getCode();
+	}
+
+	private String message = "";
+
+	public ApiErrorInfo getError() { return error; }
+
+	public ResponseException(String tag, String info, String message) {
+		this.error = new ApiErrorInfo(getErrorCode(), info);
+		this.message = message;
+	}
+
+	public ResponseException(final c0 response) {
+		String jsonErrorMessage;
+		try {
+			jsonErrorMessage = response.d() != null ? response.d().string() : "";
+			this.error = new ApiErrorInfo(response.B(),
+					jsonErrorMessage.isEmpty() ? response.r0() : jsonErrorMessage);
+		} catch (IOException e) {
+			this.error = new ApiErrorInfo(response.B(), response.r0());
+		}
+	}
+
+	@Override
+	public String getLocalizedMessage() {
+		return this.error.toString();
+	}
+
+	@Override
+	public String getMessage() {
+		return this.message;
+	}
+}

@@ -1,0 +1,17 @@
+package velvitro.reader.utils.widgets;
+
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class CalendarPicker_ViewBinding implements Unbinder {
+    public CalendarPicker_ViewBinding(CalendarPicker target, View source) {
+        target.datePicker = Utils.f(source, R.id.calendarView, "field 'datePicker'", DatePicker.class);
+        target.icClose = Utils.f(source, R.id.ic_close, "field 'icClose'", ImageView.class);
+    }
+}

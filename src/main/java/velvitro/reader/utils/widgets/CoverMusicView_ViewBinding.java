@@ -1,0 +1,16 @@
+package velvitro.reader.utils.widgets;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class CoverMusicView_ViewBinding implements Unbinder {
+    public CoverMusicView_ViewBinding(CoverMusicView target, View view) {
+        target.imageBackground = Utils.findRequiredViewAsType(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
+        target.imageCover = Utils.findRequiredViewAsType(view, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    }
+}

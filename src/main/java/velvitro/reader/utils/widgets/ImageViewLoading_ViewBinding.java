@@ -1,0 +1,19 @@
+package velvitro.reader.utils.widgets;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import zendesk.chat.R;
+
+public class ImageViewLoading_ViewBinding implements Unbinder {
+    public ImageViewLoading_ViewBinding(ImageViewLoading target, View view) {
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageView'", AppCompatImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, es.velvitro.edutecarm.R.id.circle_indeterminate, "field 'mProgressBar'", ProgressBar.class);
+        target.mCircleProgressBar = Utils.findRequiredViewAsType(view, es.velvitro.edutecarm.R.id.circle_progress, "field 'mCircleProgressBar'", CircleProgressBar.class);
+    }
+}

@@ -1,0 +1,19 @@
+package velvitro.reader.utils.widgets;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.edutecarm.R;
+
+public class LinealDotAnimation_ViewBinding implements Unbinder {
+    public LinealDotAnimation_ViewBinding(LinealDotAnimation target, View view) {
+        target.dot0 = Utils.findRequiredViewAsType(view, R.id.dot_0, "field 'dot0'", AppCompatImageView.class);
+        target.dot1 = Utils.findRequiredViewAsType(view, R.id.dot_1, "field 'dot1'", AppCompatImageView.class);
+        target.dot2 = Utils.findRequiredViewAsType(view, R.id.dot_2, "field 'dot2'", AppCompatImageView.class);
+        target.dot3 = Utils.findRequiredViewAsType(view, R.id.dot_3, "field 'dot3'", AppCompatImageView.class);
+    }
+}

@@ -1,0 +1,20 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+public class CalendarBottomSheetDialog_ViewBinding implements Unbinder {
+  public CalendarBottomSheetDialog_ViewBinding(CalendarBottomSheetDialog target, View source) {
+    target.btCancel = Utils.f(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
+    target.btSelect = Utils.f(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
+    target.calendarView = Utils.f(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+  }
+}

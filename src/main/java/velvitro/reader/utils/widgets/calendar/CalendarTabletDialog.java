@@ -1,0 +1,140 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+
+import es.velvitro.edutecarm.R;
+
+import java.util.Calendar;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+public class CalendarTabletDialog extends DialogFragment
+        implements OnDateSelectedListener {
+
+    TodayDecorator todayDecorator;
+    private final velvitro.reader.utils.widgets.calendar.FutureDaysDecorator futureDecorator = new velvitro.reader.utils.widgets.calendar.FutureDaysDecorator();
+    private SingleDayDecorator singleDayDecorator;
+    private CalendarDay selectedDay;
+    private long selectedMillis;
+    private final CalendarTabletListener listener;
+    private final long initialMillis;
+    @BindView
+    ButtonView btCancel;
+    @BindView
+    ButtonView btSelect;
+    @BindView
+    MaterialCalendarView calendarView;
+
+    public CalendarTabletDialog(CalendarTabletListener listener, long initialSelection) {
+        this.listener = listener;
+        this.initialMillis = initialSelection;
+    }
+
+    private void setupCalendar() {
+        calendarView.setVisibility(View.VISIBLE);
+
+        todayDecorator = new TodayDecorator(q7());
+        singleDayDecorator = new SingleDayDecorator(h5());
+
+        calendarView.setOnDateChangedListener(this);
+        calendarView.k(todayDecorator, futureDecorator, singleDayDecorator);
+
+        CalendarDay today = CalendarDay.E();
+
+        calendarView.I(today, true);
+        if (initialMillis > -1L) {
+            selectedMillis = initialMillis;
+            futureDecorator.setSelectedMillis(initialMillis);
+            singleDayDecorator.setSelectedMillis(initialMillis);
+            selectedDay = futureDecorator.getSelectedDay();
+            calendarView.I(futureDecorator.getSelectedDay(), true);
+            calendarView.setCurrentDate(futureDecorator.getSelectedDay());
+        } else {
+            selectedMillis = toMillis(today.d(), today.i(), today.j());
+            futureDecorator.setSelectedDay(today);
+            singleDayDecorator.setSelectedDay(today);
+            selectedDay = today;
+            calendarView.I(today, true);
+            calendarView.setCurrentDate(today);
+        }
+        calendarView.B();
+    }
+
+
+    private void setupListeners() {
+        btCancel.setOnClickListener(this::onCancelClicked);
+        btSelect.setOnClickListener(this::onSelectClicked);
+    }
+
+
+    private void onCancelClicked(View view) {
+        listener.onCancel();
+        W7();
+    }
+
+    private void onSelectClicked(View view) {
+        listener.onDateSelected(selectedMillis);
+        W7();
+    }
+
+    private long toMillis(int day, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month - 1, day, 12, 0);
+        return calendar.getTime().getTime();
+    }
+
+    @Override
+    public void P6(View view, @Nullable Bundle savedInstanceState) {
+        super.P6(view, savedInstanceState);
+        setupCalendar();
+        setupListeners();
+    }
+
+    @Override
+    public void Z(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        selectedMillis = toMillis(date.d(), date.i(), date.j());
+        if (selectedDay != null && selectedDay != date) {
+            calendarView.I(selectedDay, false);
+        }
+        calendarView.I(date, true);
+        singleDayDecorator.setSelectedDay(date);
+        calendarView.B();
+        if (selected) {
+            selectedDay = date;
+        }
+    }
+
+    @Override
+    public void q6(Bundle savedInstanceState) {
+        super.q6(savedInstanceState);
+        h8(STYLE_NORMAL, R.style.BaseCalendarDialog);
+    }
+
+    @Nullable
+    @Override
+    public View u6(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dialog_calendar_bottom, container, false);
+        ButterKnife.d(this, rootView);
+        return rootView;
+    }
+
+    public interface CalendarTabletListener {
+        void onDateSelected(long timeMillis);
+        void onCancel();
+    }
+
+
+}

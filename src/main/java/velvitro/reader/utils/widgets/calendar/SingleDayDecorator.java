@@ -1,0 +1,49 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
+import es.velvitro.edutecarm.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import velvitro.reader.base.view.App;
+
+public class SingleDayDecorator implements DayViewDecorator {
+
+    private final Drawable selectorDrawable;
+    private CalendarDay selectedDay;
+
+    public SingleDayDecorator(Activity activity) {
+        selectorDrawable = ContextCompat.f(activity, R.drawable.selector_calendar_one_day);
+    }
+
+    @Override
+    public void a(DayViewFacade view) {
+        view.k(selectorDrawable);
+        view.a(new ForegroundColorSpan(ContextCompat.d(App.getCurrentActivity(), R.color.color_04)));
+    }
+
+    @Override
+    public boolean b(CalendarDay day) {
+        return day.c().equals(selectedDay.c());
+    }
+
+    public void setSelectedMillis(long selectedDay) {
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(selectedDay);
+        this.selectedDay = CalendarDay.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+    }
+
+    public void setSelectedDay(CalendarDay selectedDay) {
+        this.selectedDay = selectedDay;
+    }
+}

@@ -1,0 +1,37 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
+import es.velvitro.edutecarm.R;
+
+import velvitro.reader.base.view.App;
+
+public class TodayDecorator implements DayViewDecorator {
+
+    private final Drawable selectorDrawable;
+    private final CalendarDay today;
+
+    public TodayDecorator(Activity activity) {
+        today = CalendarDay.E();
+        selectorDrawable = ContextCompat.f(activity, R.drawable.selector_calendar);
+    }
+
+    @Override
+    public void a(DayViewFacade view) {
+        view.k(selectorDrawable);
+        view.a(new ForegroundColorSpan(ContextCompat.d(App.getCurrentActivity(), R.color.text_color_default)));
+    }
+
+    @Override
+    public boolean b(CalendarDay day) {
+        return day.c().equals(today.c());
+    }
+}

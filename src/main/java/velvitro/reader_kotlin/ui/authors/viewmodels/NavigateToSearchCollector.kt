@@ -1,0 +1,15 @@
+package velvitro.reader_kotlin.ui.authors.viewmodels
+
+import core.shared.mappers.DataMappers
+import velvitro.commons.binding.SingleEvent
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.search.SearchResult
+
+class NavigateToSearchCollector(private val model: FollowedAuthorsDetailViewModel): FlowCollector<SearchResult> {
+
+    override suspend fun emit(value: SearchResult) {
+        value.let {
+            model._navigateToSearch.o(SingleEvent(DataMappers.mapSearchResult(it)))
+        }
+    }
+}

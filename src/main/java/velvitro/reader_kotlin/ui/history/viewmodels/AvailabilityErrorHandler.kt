@@ -1,0 +1,13 @@
+package velvitro.reader_kotlin.ui.history.viewmodels
+
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.Availability
+
+class AvailabilityErrorHandler(private val viewModel: HistoryViewModel) : suspend (FlowCollector<Availability>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Availability>, error: Throwable) {
+        viewModel._viewState.value = HistoryViewModel.ViewState.ViewStateData(
+            isError = true,
+            isEmptyData = viewModel.adapter.itemCount() == 0
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package velvitro.reader_kotlin.ui.history.viewmodels
+
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.Checkout
+
+class NotifyDeleteErrorHandler(private val viewModel: HistoryViewModel) : suspend (FlowCollector<Checkout>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Checkout>, error: Throwable) {
+        viewModel._viewState.value = HistoryViewModel.ViewState.ViewStateData(
+            isError = true,
+            isEmptyData = viewModel.adapter.itemCount() == 0
+        )
+    }
+}

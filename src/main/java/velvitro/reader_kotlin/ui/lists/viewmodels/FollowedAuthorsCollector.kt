@@ -1,0 +1,14 @@
+package velvitro.reader_kotlin.ui.lists.viewmodels
+
+import app.base.mappers.mapFollowedAuthor
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.authors.FollowedAuthor
+
+class FollowedAuthorsCollector(private val model: FollowedUserListsViewModel) : FlowCollector<List<FollowedAuthor>> {
+
+    override suspend fun emit(value: List<FollowedAuthor>) {
+        model.handleCollectFollowedAuthors(
+            value.map { mapFollowedAuthor(it) }
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package velvitro.reader_kotlin.ui.lists.viewmodels
+
+import app.base.ui.data.cache.CacheStore
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class KoinLazyProviderOfLegacyService(
+    private val koinComponent: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> Any? {
+    override fun invoke(): Any? =
+        koinComponent.getKoin().e().j().i(
+            CacheStore::class, qualifier, parameters
+        )
+}

@@ -1,0 +1,16 @@
+package velvitro.reader_kotlin.ui.lists.viewmodels
+
+import app.core.mappers.toSearchRequest
+import velvitro.commons.binding.SingleEvent
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.search.SearchResult
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState
+
+class NotifyOnEmptyRequestCollector(private val model: UserListDetailViewModel) : FlowCollector<SearchResult> {
+
+    override suspend fun emit(value: SearchResult) {
+
+        model._viewState.value = ViewState.Content(true, false)
+        model._navigateToSearch.value = SingleEvent(value.toSearchRequest())
+    }
+}

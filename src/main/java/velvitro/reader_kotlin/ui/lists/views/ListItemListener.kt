@@ -1,0 +1,10 @@
+package velvitro.reader_kotlin.ui.lists.views
+
+import app.core.domain.search.model.SearchItemUi
+
+internal class ListItemListener(private val fragment: UserListsFragment) : (SearchItemUi) -> Unit {
+
+    override fun invoke(item: SearchItemUi) {
+        fragment.onItemOpened(item)
+    }
+}

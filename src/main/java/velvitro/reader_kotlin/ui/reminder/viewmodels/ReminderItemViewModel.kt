@@ -1,0 +1,31 @@
+package velvitro.reader_kotlin.ui.reminder.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import app.reminder.model.Reminder
+import app.common.utils.DeviceUtils
+import velvitro.reader.settings.view.widget.DayOfWeekWidget
+
+class ReminderItemViewModel {
+    //region ========================= Properties =========================
+
+    private val title = MutableLiveData<String>()
+    private val subtitle = MutableLiveData<String>()
+    private val enabled = MutableLiveData<Boolean>()
+
+    //endregion
+
+    //region ====================== Public Methods =========================
+    fun bind(item: Reminder) {
+        title.value = item.title
+        subtitle.value = DeviceUtils.formatTimestamp(item.timestamp)
+        if (item.repeat.isNotEmpty()) {
+            title.value = if (item.title.isEmpty()) {
+                DayOfWeekWidget.toDayNames(item.repeat)
+            } else {
+                "${item.title} - ${DayOfWeekWidget.toDayNames(item.repeat)}"
+            }
+        }
+        enabled.value = item.isChecked
+    }
+    //endregion
+}
