@@ -274,7 +274,9 @@ final class OpacRoutes {
                 v.availability(s.record(q.p("recordId")), required(q.q("patronId"), "patronId"), q.q("issueDate")));
         r.on("GET", API + "/records/{recordId}/info", q -> {
             JsonObject rec = s.record(q.p("recordId"));
-            String format = firstNonEmpty(q.q("format"), str(rec, "format"));
+            String format = firstNonEmpty(q.q("format"), str(rec, "format")), pid = q.q("patronId");
+            if (pid != null) s.visualizations.add(obj("id", s.nextId(), "recordId", str(rec, "id"), "patronId", str(s.patron(pid), "id"),
+                    "type", format, "from", firstNonEmpty(q.q("from"), ""), "date", now(), "hidden", false));
             JsonArray items = new JsonArray();
             JsonArray tracks = rec.has("tracks") ? rec.getAsJsonArray("tracks") : new JsonArray();
             boolean video = format.contains("VIDEO"), image = format.contains("IMAGE");
@@ -394,6 +396,7 @@ final class OpacRoutes {
         r.on("GET", API + "/checkouts/{checkoutId}/download", q -> {
             JsonObject l = s.loan(q.p("checkoutId"), q.q("patronId"));
             if (!"ACTIVE".equals(str(l, "status"))) throw new ApiError(410, "ERROR_CHECKOUT_NOT_ACTIVE", "The loan has ended");
+            if ("true".equals(q.q("extractUrl"))) return obj("url", q.base() + "opac/api/v2/checkouts/" + str(l, "id") + "/download");
             return Placeholders.file(s.record(str(l, "recordId")), s.authorNames(s.record(str(l, "recordId"))), 1, "");
         });
         r.on("GET", API + "/records/{recordId}/download", q -> {

@@ -27,7 +27,7 @@ final class Views {
     static String fileKind(String format) {
         if (format.contains("PDF")) return "PDF";
         if (format.contains("EPUB") || format.contains("EBOOK")) return "EPUB";
-        if (format.contains("VIDEO")) return "MP4";
+        if (format.contains("VIDEO")) return "WAV";
         if (format.contains("FINDAWAY")) return "FINDAWAY";
         if (format.contains("AUDIO")) return "MP3";
         return "";
