@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import database.hold.HoldItem;
+import app.storage.holds.data.local.HoldEntity;
 
 import m.e_2;
 import m.i_2;
@@ -174,7 +174,7 @@ public class RecordPresenter {
     }
 
     public void cancelHold(final String idResource, final RecordView view) {
-        HoldItem holdItem = App.getDatabase().getHoldDao().getHoldItem(idResource);
+        HoldEntity holdItem = App.getDatabase().getHoldDao().getHoldItem(idResource);
         if (holdItem != null) {
             apiClient.getHoldApi()
                     .cancelHold(holdItem.getHoldId())

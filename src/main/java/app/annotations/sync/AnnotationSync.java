@@ -2,7 +2,7 @@ package app.annotations.sync;
 
 import com.google.gson.Gson;
 
-import app.core.reading.model.db.BookProgress;
+import app.core.library.data.model.BookProgress;
 import app.core.annotations.model.sync.db.AnnotationStore;
 import app.core.annotations.model.sync.db.ProgressEntry;
 import app.core.annotations.model.sync.json.AnnotationJson;

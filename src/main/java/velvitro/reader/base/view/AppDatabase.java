@@ -2,8 +2,10 @@ package velvitro.reader.base.view;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -15,22 +17,51 @@ import app.core.database.local.dao.SearchHistoryDao;
 import app.core.database.local.dao.UserDao;
 import app.data.account.activity.local.dao.ActivityDao;
 import app.reader.settings.model.SettingsDao;
-import app.data.favorites.local.dao.FavoritesDao;
+import app.catalog.favorites.data.local.FavoriteDao;
 import app.data.history.local.dao.HistoryDao;
-import app.data.purchases.local.dao.SuggestPurchaseDao;
+import app.database.dao.SuggestionDao;
 import app.data.reader.local.dao.AnnotationDao;
 import app.data.reader.local.dao.BookmarkDao;
 import app.data.reader.local.dao.HoldsDao;
 import app.data.reader.local.dao.LastReadingDao;
 import app.data.reader.local.dao.LoanDao;
 import app.data.reader.local.dao.RecommendedDao;
-import app.data.readersettings.storage.local.dao.ReaderSettingDao;
 import app.data.statistics.local.dao.StatisticsDao;
 import app.data.sync.local.dao.SyncDao;
+import app.catalog.favorites.data.local.FavoriteEntity;
+import app.core.database.local.entity.BookInfoEntity;
+import app.core.database.local.entity.MediaInfoEntity;
+import app.core.database.local.entity.NotificationEntity;
+import app.core.database.local.entity.ReminderEntity;
+import app.core.database.local.entity.SearchHistoryEntity;
+import app.core.database.local.entity.StatisticsEventReaderEntity;
+import app.core.database.local.entity.UserEntity;
+import app.core.database.local.entity.VisualizationEntity;
+import app.core.library.data.model.BookProgress;
+import app.data.account.activity.local.entity.ActivityEntity;
+import app.data.history.local.entity.HistoryEntity;
+import app.data.reader.local.entity.AnnotationEntity;
+import app.data.reader.local.entity.LoanEntity;
+import app.data.statistics.local.entity.EBookStatisticsEntity;
+import app.data.statistics.local.entity.MultimediaStatisticsEntity;
+import app.data.sync.local.entity.SyncEntity;
+import app.database.entity.SuggestionEntity;
+import app.databinding.player.data.entity.MediaBookmarkEntity;
+import app.databinding.recommended.model.db.RecommendedEntity;
+import app.reader.settings.model.ReaderSettings;
+import app.reader.settings.model.SettingsEnumConverter;
+import app.storage.holds.data.local.HoldEntity;
 
 /**
  * Main {@link RoomDatabase} configuration class.
  */
+@Database(entities = {ReaderSettings.class, LoanEntity.class, AnnotationEntity.class, StatisticsEventReaderEntity.class,
+        BookInfoEntity.class, BookProgress.class, HoldEntity.class, FavoriteEntity.class, HistoryEntity.class,
+        VisualizationEntity.class, RecommendedEntity.class, ReminderEntity.class, SuggestionEntity.class,
+        MediaInfoEntity.class, NotificationEntity.class, MediaBookmarkEntity.class, EBookStatisticsEntity.class,
+        MultimediaStatisticsEntity.class, UserEntity.class, SearchHistoryEntity.class, ActivityEntity.class,
+        SyncEntity.class}, version = 23)
+@TypeConverters(SettingsEnumConverter.class)
 public abstract class AppDatabase extends RoomDatabase {
 
     private static final Migration migration1To2 = new Migration(1, 2) {
@@ -341,11 +372,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract SyncDao getSyncDao();
 
-    public abstract FavoritesDao getFavoritesDao();
+    public abstract FavoriteDao getFavoritesDao();
 
     public abstract HistoryDao getHistoryDao();
 
-    public abstract SuggestPurchaseDao getSuggestPurchaseDao();
+    public abstract SuggestionDao getSuggestPurchaseDao();
 
     public abstract RecommendedDao getRecommendedDao();
 
@@ -355,7 +386,41 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BookmarkDao getBookmarkDao();
 
-    public abstract ReaderSettingDao getReaderSettingDao();
+    public SettingsDao getReaderSettingDao() {
+        return getNotificationDao();
+    }
+
+    public SettingsDao getReaderSettingsDao() {
+        return getNotificationDao();
+    }
+
+    public HoldsDao getHoldDao() {
+        return getHoldsDao();
+    }
+
+    public HoldsDao holdDao() {
+        return getHoldsDao();
+    }
+
+    public FavoriteDao favoriteDao() {
+        return getFavoritesDao();
+    }
+
+    public BookmarkDao getMediaBookmarkDao() {
+        return getBookmarkDao();
+    }
+
+    public LastReadingDao getBookProgressDao() {
+        return getLastReadingDao();
+    }
+
+    public RecommendedDao recommendedDao() {
+        return getRecommendedDao();
+    }
+
+    public SuggestionDao getSuggestionDao() {
+        return getSuggestPurchaseDao();
+    }
 
     public static AppDatabase getInstance(final Context context) {
         if (INSTANCE == null) {
@@ -366,7 +431,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     migration11To12, migration12To13, migration13To14, migration14To15, migration15To16,
                     migration16To17, migration17To18, migration18To19, migration19To20, migration20To21,
                     migration21To22, migration22To23);
-            builder.b();
+            builder.allowMainThreadQueries();
             INSTANCE = builder.build();
         }
         return INSTANCE;

@@ -1,7 +1,7 @@
 package velvitro.reader.recommended.model.subscribers;
 
 import app.databinding.recommended.model.RecommendedCallback;
-import app.databinding.recommended.model.db.RecommendedDao;
+import app.data.reader.local.dao.RecommendedDao;
 import app.databinding.recommended.model.db.RecommendedEntity;
 
 import java.util.List;

@@ -1,0 +1,23 @@
+package app.data.reader.local.dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Query;
+
+import app.storage.holds.data.local.HoldEntity;
+
+@Dao
+public interface HoldsDao {
+
+    @Delete
+    void delete(HoldEntity hold);
+
+    @Query("SELECT * FROM Holds WHERE record_id = :recordId LIMIT 1")
+    HoldEntity findHold(String recordId);
+
+    @Query("SELECT * FROM Holds WHERE record_id = :recordId LIMIT 1")
+    HoldEntity getHoldItem(String recordId);
+
+    @Query("DELETE FROM Holds")
+    void deleteAll();
+}

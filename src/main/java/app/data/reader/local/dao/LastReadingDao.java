@@ -1,0 +1,16 @@
+package app.data.reader.local.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import app.core.library.data.model.BookProgress;
+
+@Dao
+public interface LastReadingDao {
+
+    @Query("SELECT * FROM LastReading WHERE book_id = :bookId LIMIT 1")
+    BookProgress findByBookId(String bookId);
+
+    @Query("DELETE FROM LastReading")
+    void deleteAll();
+}
