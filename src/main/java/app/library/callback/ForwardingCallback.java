@@ -2,11 +2,11 @@ package app.library.callback;
 
 import app.databinding.library.domain.RenewalResponseListener;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.library.model.network.response.RenewalResponse;
 
-public class ForwardingCallback extends j_2<RenewalResponse> {
+public class ForwardingCallback extends SingleSubscriber<RenewalResponse> {
 
     private RenewalResponseListener listener;
 
@@ -15,12 +15,12 @@ public class ForwardingCallback extends j_2<RenewalResponse> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         listener.onFailure(t.getLocalizedMessage());
     }
 
     @Override
-    public void c(RenewalResponse response) {
+    public void onSuccess(RenewalResponse response) {
         listener.onResponse(response);
     }
 }

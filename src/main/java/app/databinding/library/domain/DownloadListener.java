@@ -1,0 +1,8 @@
+package app.databinding.library.domain;
+
+public interface DownloadListener {
+
+    void onDownloadFinished(String path);
+
+    void onDownloadFailed(String message);
+}
