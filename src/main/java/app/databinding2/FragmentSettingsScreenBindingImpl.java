@@ -52,6 +52,12 @@ public class FragmentSettingsScreenBindingImpl extends FragmentSettingsScreenBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
