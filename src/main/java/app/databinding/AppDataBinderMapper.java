@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,6 +77,7 @@ import app.databinding2.ViewSleepingBinding2;
 import app.databinding2.ViewSleepingBindingLayoutBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class AppDataBinderMapper extends DataBinderMapper {
@@ -664,5 +666,103 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+
+    static {
+      sKeys.put("layout/activity_changed_pass_0", es.velvitro.edutecarm.R.layout.activity_changed_pass);
+      sKeys.put("layout-large/activity_changed_pass_0", es.velvitro.edutecarm.R.layout.activity_changed_pass);
+      sKeys.put("layout/activity_edit_user_list_0", es.velvitro.edutecarm.R.layout.activity_edit_user_list);
+      sKeys.put("layout-large/activity_edit_user_list_0", es.velvitro.edutecarm.R.layout.activity_edit_user_list);
+      sKeys.put("layout-large/activity_introduction_layout_0", es.velvitro.edutecarm.R.layout.activity_introduction_layout);
+      sKeys.put("layout/activity_introduction_layout_0", es.velvitro.edutecarm.R.layout.activity_introduction_layout);
+      sKeys.put("layout/activity_recover_pass_0", es.velvitro.edutecarm.R.layout.activity_recover_pass);
+      sKeys.put("layout-large/activity_recover_pass_0", es.velvitro.edutecarm.R.layout.activity_recover_pass);
+      sKeys.put("layout/activity_settings_language_0", es.velvitro.edutecarm.R.layout.activity_settings_language);
+      sKeys.put("layout/activity_sign_up_0", es.velvitro.edutecarm.R.layout.activity_sign_up);
+      sKeys.put("layout/custom_bottom_lists_dialog_0", es.velvitro.edutecarm.R.layout.custom_bottom_lists_dialog);
+      sKeys.put("layout/custom_bottom_sheet_dialog_0", es.velvitro.edutecarm.R.layout.custom_bottom_sheet_dialog);
+      sKeys.put("layout/dialog_filter_suggest_purchase_0", es.velvitro.edutecarm.R.layout.dialog_filter_suggest_purchase);
+      sKeys.put("layout/dialog_select_cover_0", es.velvitro.edutecarm.R.layout.dialog_select_cover);
+      sKeys.put("layout/floating_list_view_0", es.velvitro.edutecarm.R.layout.floating_list_view);
+      sKeys.put("layout/fragment_favorites_0", es.velvitro.edutecarm.R.layout.fragment_favorites);
+      sKeys.put("layout/fragment_followed_authors_detail_0", es.velvitro.edutecarm.R.layout.fragment_followed_authors_detail);
+      sKeys.put("layout/fragment_followed_user_lists_0", es.velvitro.edutecarm.R.layout.fragment_followed_user_lists);
+      sKeys.put("layout/fragment_holds_0", es.velvitro.edutecarm.R.layout.fragment_holds);
+      sKeys.put("layout/fragment_main_item_0", es.velvitro.edutecarm.R.layout.fragment_main_item);
+      sKeys.put("layout/fragment_more_0", es.velvitro.edutecarm.R.layout.fragment_more);
+      sKeys.put("layout-large/fragment_more_0", es.velvitro.edutecarm.R.layout.fragment_more);
+      sKeys.put("layout/fragment_notification_0", es.velvitro.edutecarm.R.layout.fragment_notification);
+      sKeys.put("layout/fragment_notification_info_0", es.velvitro.edutecarm.R.layout.fragment_notification_info);
+      sKeys.put("layout/fragment_otk_web_view_0", es.velvitro.edutecarm.R.layout.fragment_otk_web_view);
+      sKeys.put("layout/fragment_own_user_lists_0", es.velvitro.edutecarm.R.layout.fragment_own_user_lists);
+      sKeys.put("layout/fragment_promotional_code_0", es.velvitro.edutecarm.R.layout.fragment_promotional_code);
+      sKeys.put("layout-large/fragment_promotional_code_0", es.velvitro.edutecarm.R.layout.fragment_promotional_code);
+      sKeys.put("layout/fragment_purchase_suggest_0", es.velvitro.edutecarm.R.layout.fragment_purchase_suggest);
+      sKeys.put("layout-sw600dp/fragment_settings_0", es.velvitro.edutecarm.R.layout.fragment_settings);
+      sKeys.put("layout-large/fragment_settings_0", es.velvitro.edutecarm.R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_0", es.velvitro.edutecarm.R.layout.fragment_settings);
+      sKeys.put("layout-sw720dp/fragment_settings_0", es.velvitro.edutecarm.R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_add_reminder_0", es.velvitro.edutecarm.R.layout.fragment_settings_add_reminder);
+      sKeys.put("layout-large/fragment_settings_add_reminder_0", es.velvitro.edutecarm.R.layout.fragment_settings_add_reminder);
+      sKeys.put("layout/fragment_settings_bookshelves_0", es.velvitro.edutecarm.R.layout.fragment_settings_bookshelves);
+      sKeys.put("layout/fragment_settings_holds_0", es.velvitro.edutecarm.R.layout.fragment_settings_holds);
+      sKeys.put("layout/fragment_settings_mode_0", es.velvitro.edutecarm.R.layout.fragment_settings_mode);
+      sKeys.put("layout/fragment_settings_recommendations_0", es.velvitro.edutecarm.R.layout.fragment_settings_recommendations);
+      sKeys.put("layout-large/fragment_settings_reminder_0", es.velvitro.edutecarm.R.layout.fragment_settings_reminder);
+      sKeys.put("layout/fragment_settings_reminder_0", es.velvitro.edutecarm.R.layout.fragment_settings_reminder);
+      sKeys.put("layout/fragment_settings_screen_0", es.velvitro.edutecarm.R.layout.fragment_settings_screen);
+      sKeys.put("layout/fragment_user_list_detail_0", es.velvitro.edutecarm.R.layout.fragment_user_list_detail);
+      sKeys.put("layout/fragment_user_lists_0", es.velvitro.edutecarm.R.layout.fragment_user_lists);
+      sKeys.put("layout/fragment_visualization_0", es.velvitro.edutecarm.R.layout.fragment_visualization);
+      sKeys.put("layout/history_fragment_0", es.velvitro.edutecarm.R.layout.history_fragment);
+      sKeys.put("layout/item_custom_bottom_lists_dialog_0", es.velvitro.edutecarm.R.layout.item_custom_bottom_lists_dialog);
+      sKeys.put("layout/item_custom_bottom_sheet_dialog_0", es.velvitro.edutecarm.R.layout.item_custom_bottom_sheet_dialog);
+      sKeys.put("layout/item_followed_author_0", es.velvitro.edutecarm.R.layout.item_followed_author);
+      sKeys.put("layout/item_followed_author_result_0", es.velvitro.edutecarm.R.layout.item_followed_author_result);
+      sKeys.put("layout-large/item_history_0", es.velvitro.edutecarm.R.layout.item_history);
+      sKeys.put("layout/item_history_0", es.velvitro.edutecarm.R.layout.item_history);
+      sKeys.put("layout-large/item_hold_0", es.velvitro.edutecarm.R.layout.item_hold);
+      sKeys.put("layout/item_hold_0", es.velvitro.edutecarm.R.layout.item_hold);
+      sKeys.put("layout/item_list_adapter_0", es.velvitro.edutecarm.R.layout.item_list_adapter);
+      sKeys.put("layout/item_record_adapter_0", es.velvitro.edutecarm.R.layout.item_record_adapter);
+      sKeys.put("layout/item_visualization_0", es.velvitro.edutecarm.R.layout.item_visualization);
+      sKeys.put("layout/layout_custom_progress_dialog_0", es.velvitro.edutecarm.R.layout.layout_custom_progress_dialog);
+      sKeys.put("layout/layout_settings_reminder_row_0", es.velvitro.edutecarm.R.layout.layout_settings_reminder_row);
+      sKeys.put("layout/list_item_purchase_suggest_0", es.velvitro.edutecarm.R.layout.list_item_purchase_suggest);
+      sKeys.put("layout/notification_list_item_layout_0", es.velvitro.edutecarm.R.layout.notification_list_item_layout);
+      sKeys.put("layout/recycler_records_view_0", es.velvitro.edutecarm.R.layout.recycler_records_view);
+      sKeys.put("layout/user_lists_item_0", es.velvitro.edutecarm.R.layout.user_lists_item);
+      sKeys.put("layout/view_empty_lists_0", es.velvitro.edutecarm.R.layout.view_empty_lists);
+      sKeys.put("layout/view_no_reminder_0", es.velvitro.edutecarm.R.layout.view_no_reminder);
+      sKeys.put("layout/view_sleeping_0", es.velvitro.edutecarm.R.layout.view_sleeping);
+      sKeys.put("layout/view_sleeping_binding_0", es.velvitro.edutecarm.R.layout.view_sleeping_binding);
+    }
   }
 }

@@ -10,7 +10,7 @@ import velvitro.commons.binding.ViewBindingsKt;
 
 import app.generated.callback.CallbackListener;
 
-import zendesk.chat.R;
+import es.velvitro.edutecarm.R;
 
 public class IntroductionBindingImpl extends IntroductionBinding implements CallbackListener.ClickCallback {
 
@@ -73,6 +73,18 @@ public class IntroductionBindingImpl extends IntroductionBinding implements Call
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -254,7 +266,7 @@ public class IntroductionBindingImpl extends IntroductionBinding implements Call
         }
     }
     @Override
-    public final void onHyperlinkClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         final velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             final androidx.lifecycle.LiveData<java.lang.String> viewModelUrlLink = viewModel.getUrlLink();

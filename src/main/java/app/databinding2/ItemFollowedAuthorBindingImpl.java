@@ -67,6 +67,18 @@ public class ItemFollowedAuthorBindingImpl extends ItemFollowedAuthorBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -64,6 +64,18 @@ public class SettingsLanguageBinding extends BaseSettingsLanguageBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+      boolean variableSet = true;
+      if (1 == variableId) {
+          setViewModel((LanguageViewModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -77,6 +89,7 @@ public class SettingsLanguageBinding extends BaseSettingsLanguageBinding {
 
   @Override
   public void setViewModel(@Nullable LanguageViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package velvitro.commons.binding
 
 import android.content.Context
