@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 import database.hold.HoldItem;
 
-import m.e_2;
-import m.i_2;
-import m.j_2;
-import m.l_2;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.LibraryService;
@@ -43,14 +43,14 @@ import velvitro.reader_kotlin.data.server.dto.author.AuthorResponse;
 public class RecordPresenter {
 
     private RecordService apiClient;
-    private List<l_2> subscriptions;
+    private List<Subscription> subscriptions;
 
     public RecordPresenter() {
         apiClient = new RecordService();
         subscriptions = new ArrayList<>();
     }
 
-    private e_2 loadRecord(final RecordView view, final String idResource, final String from, final Record record) {
+    private Observable loadRecord(final RecordView view, final String idResource, final String from, final Record record) {
         if (record == null) {
             view.showEmptyRecord();
             loadPhysicalResource(idResource, view);
@@ -91,7 +91,7 @@ public class RecordPresenter {
                 .p();
     }
 
-    private i_2<Availability> getAvailability(String resourceId) {
+    private Single<Availability> getAvailability(String resourceId) {
         return apiClient.getRecordApi()
                 .getRecordAvailability(resourceId, PreferenceStore.getInstance().getUserId())
                 .o(throwable -> new Availability());
@@ -101,32 +101,32 @@ public class RecordPresenter {
                                         final RecordView view) {
         subscriptions.add(apiClient.getRecordApi()
                 .getRecordRecomendationUser(resourceId, recommendationType.getValue())
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new CarouselCallback(view, recommendationType)));
     }
 
     public void loadLibraryBooks(String worldCatBookISBN, RecordView view) {
         LibraryService libraryService = new LibraryService();
         libraryService.getBooks(worldCatBookISBN)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new LibraryItemsCallback(worldCatBookISBN, view));
     }
 
-    public i_2<Record> getRecord(String recordId) {
+    public Single<Record> getRecord(String recordId) {
         recordId = (recordId == null || recordId.isEmpty()) ? "0" : recordId;
         return apiClient.getRecordApi().getRecord(recordId)
                 .o(emptyRecord -> new Record());
     }
 
     public void loadReviews(final String isbn, final RecordView view) {
-        apiClient.getRecordApi().getReviews(isbn).l(m.m.b.a.c()).r(new ReviewsCallback(view));
+        apiClient.getRecordApi().getReviews(isbn).l(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new ReviewsCallback(view));
     }
 
     public void followAuthor(String userId, String authorId, FollowAuthorCallback callback) {
         apiClient
                 .getRecordApi()
                 .postFollowAuthor(userId, authorId)
-                .l(m.m.b.a.c()).r(new j_2<AuthorResponse>() {
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new SingleSubscriber<AuthorResponse>() {
             @Override
             public void b(Throwable e) {
                 callback.onError(e);
@@ -145,7 +145,7 @@ public class RecordPresenter {
         apiClient
                 .getRecordApi()
                 .postUnFollowAuthor(userId, authorId)
-                .l(m.m.b.a.c()).r(new j_2<List<AuthorResponse>>() {
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new SingleSubscriber<List<AuthorResponse>>() {
             @Override
             public void b(Throwable e) {
                 callback.onError(e);
@@ -165,7 +165,7 @@ public class RecordPresenter {
     }
 
     public void unsubscribeAll() {
-        for (l_2 subscription : subscriptions) {
+        for (Subscription subscription : subscriptions) {
             if (subscription != null && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
@@ -178,7 +178,7 @@ public class RecordPresenter {
         if (holdItem != null) {
             apiClient.getHoldApi()
                     .cancelHold(holdItem.getHoldId())
-                    .l(m.m.b.a.c())
+                    .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .r(new CancelHoldCallback(view));
         } else {
             view.onHoldCancelFailed();
@@ -191,14 +191,14 @@ public class RecordPresenter {
     ) {
         apiClient.getRecordApi()
                 .getExternalLink(resourceID)
-                .u(m.m.b.a.c())
+                .u(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new RecordDetailCallback(view));
     }
 
     public void loadPhysicalResource(String idResource, RecordView view) {
         apiClient.getRecordApi()
                 .getPhysicalReource(idResource)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new PhysicalRecordCallback(view));
     }
 
@@ -220,27 +220,27 @@ public class RecordPresenter {
 
         apiClient.getFavoritesApi()
                 .postFavorite(PreferenceStore.getInstance().getUserId(), favorite)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new AddFavoriteCallback(view));
     }
 
     public void loadRecordDetails(String recordId, String from, final RecordView view) {
-        e_2.j0(getRecord(recordId).w(),
+        Observable.j0(getRecord(recordId).w(),
                 getAvailability(recordId).w(),
                 (record, availability) -> new Object[]{record, availability})
                 .h(150, TimeUnit.MILLISECONDS)
-                .D(m.m.b.a.c())
+                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .q(object -> {
                     Record record = (Record) object[0];
                     if (record != null && record.getId() != null && !record.getId().isEmpty()) {
                         view.showRecord(record);
                         view.showRecordState((Availability) object[1], true);
-                        return e_2.y(record);
+                        return Observable.y(record);
                     }
-                    return e_2.y(null);
+                    return Observable.y(null);
                 })
                 .h(150, TimeUnit.MILLISECONDS)
-                .D(m.m.b.a.c())
+                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .q(record -> loadRecord(view, recordId, from, record))
                 .O();
     }
@@ -249,7 +249,7 @@ public class RecordPresenter {
         apiClient
                 .getRecordApi()
                 .getRecordAvailabilityIssue(resourceId, issueDate)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new RecordInfoCallback(view));
     }
 
@@ -261,7 +261,7 @@ public class RecordPresenter {
             input.put("issueDate", issueDate);
         }
 
-        apiClient.checkout(item.getId(), input).l(m.m.b.a.c()).e(empty -> {
+        apiClient.checkout(item.getId(), input).l(rx.android.schedulers.AndroidSchedulers.mainThread()).e(empty -> {
             if (view != null) {
                 view.onRecordRegistered();
             }
@@ -272,7 +272,7 @@ public class RecordPresenter {
         apiClient.getFavoritesApi()
                 .deleteFavoritesList(
                         PreferenceStore.getInstance().getUserId(), idResource)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new FavoritesListCallback(recordView));
     }
 
@@ -284,7 +284,7 @@ public class RecordPresenter {
             input.put("issueDate", issueDate);
         }
         apiClient.placeHold(resourceId, input)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(val -> {
                     if (view != null) {
                         view.onActionCompleted(RecordAction.CHECKOUT_HOLD);
@@ -302,7 +302,7 @@ public class RecordPresenter {
                         recordId,
                         issueDate,
                         NavigationOrigin.RECORD_SCREEN.getValue()
-                ).u(m.m.b.a.c()).r(new PreviewCallback(view));
+                ).u(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new PreviewCallback(view));
     }
 
     public void loadRating(String resourceId, final String isbn, final RecordView view) {
@@ -310,20 +310,20 @@ public class RecordPresenter {
                 PreferenceStore.getInstance().getLibraryId() + PreferenceStore.getInstance().getUserId() :
                 isbn;
         apiClient.getRecordApi().getRecordRating(resourceId, resource, PreferenceStore.getInstance().getUserId())
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new ResourceDataCallback(view));
     }
 
     public void loadRatingWithoutIsbn(String resourceId, final RecordView view) {
         apiClient.getRecordApi().getRecordRatingWithoutISBN(resourceId, PreferenceStore.getInstance().getUserId())
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new ResourceDataCallback(view));
     }
 
     public void loadRecommendations(final RecommendationType type, final RecordView view) {
         subscriptions.add(apiClient.getRecordApi()
                 .getRecordRecomendation(PreferenceStore.getInstance().getUserId())
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .r(new CarouselCallback(view, type)));
     }
 

@@ -10,7 +10,7 @@ import velvitro.commons.binding.ViewBindingsKt;
 
 import app.generated.callback.CallbackListener;
 
-import zendesk.chat.R;
+import es.velvitro.edutecarm.R;
 
 public class IntroductionBindingImpl extends IntroductionBinding implements CallbackListener.ClickCallback {
 

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetCheckoutUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AccountProvider : (Scope, a) -> GetCheckoutUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object AccountProvider : (Scope, DefinitionParameters) -> GetCheckoutUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetCheckoutUseCase(scope.get())
 }

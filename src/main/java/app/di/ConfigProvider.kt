@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetIssueUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ConfigProvider : (Scope, a) -> GetIssueUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object ConfigProvider : (Scope, DefinitionParameters) -> GetIssueUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetIssueUseCase(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 
-internal object CustomBottomListsDialogViewModelFactory : Function2<Scope, a, CustomBottomListsDialogViewModel> {
-    override fun invoke(scope: Scope, parameters: a): CustomBottomListsDialogViewModel =
+internal object CustomBottomListsDialogViewModelFactory : Function2<Scope, DefinitionParameters, CustomBottomListsDialogViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CustomBottomListsDialogViewModel =
         CustomBottomListsDialogViewModel(scope.get())
 }

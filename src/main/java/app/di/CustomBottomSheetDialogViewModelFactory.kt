@@ -1,10 +1,10 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 
-internal object CustomBottomSheetDialogViewModelFactory : Function2<Scope, a, CustomBottomSheetDialogViewModel> {
-    override fun invoke(scope: Scope, parameters: a): CustomBottomSheetDialogViewModel =
+internal object CustomBottomSheetDialogViewModelFactory : Function2<Scope, DefinitionParameters, CustomBottomSheetDialogViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CustomBottomSheetDialogViewModel =
         CustomBottomSheetDialogViewModel(scope.get())
 }

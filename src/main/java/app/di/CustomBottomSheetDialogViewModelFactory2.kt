@@ -1,12 +1,12 @@
 package app.di
 
-import kotlinx.coroutines.a0
-import l.c.c.i.a
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import org.koin.core.scope.Scope
 
-internal object CustomBottomSheetDialogViewModelFactory2 : (Scope, a) -> CustomBottomSheetDialogViewModel {
-    override fun invoke(scope: Scope, params: a): CustomBottomSheetDialogViewModel = CustomBottomSheetDialogViewModel(
-        applicationScope = scope.get<a0>()
+internal object CustomBottomSheetDialogViewModelFactory2 : (Scope, DefinitionParameters) -> CustomBottomSheetDialogViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): CustomBottomSheetDialogViewModel = CustomBottomSheetDialogViewModel(
+        applicationScope = scope.get<CoroutineDispatcher>()
     )
 }

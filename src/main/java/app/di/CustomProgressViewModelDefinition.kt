@@ -1,11 +1,11 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.custom.viewmodel.CustomProgressViewModel
 
-object CustomProgressViewModelDefinition : (c_2, a) -> CustomProgressViewModel {
-    override fun invoke(it: c_2, p: a): CustomProgressViewModel {
+object CustomProgressViewModelDefinition : (Scope, DefinitionParameters) -> CustomProgressViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): CustomProgressViewModel {
         return CustomProgressViewModel()
     }
 }

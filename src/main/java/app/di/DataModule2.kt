@@ -11,7 +11,7 @@ import app.reader.api.EventLogger
 import app.reader.api.PreferenceStore
 import app.reader.api.ReaderStorage
 import app.reader.api.RemoteService
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.data.server.LibraryServer
 import velvitro.reader_kotlin.data.server.ServerApi
@@ -43,7 +43,7 @@ internal object DataModule2 : (Module) -> Unit {
 
             factory<EventLogger> { AlarmHelperFactory.instance(it) }
 
-            single<a0> { DefaultDispatcherFactory.instance(it) }
+            single<CoroutineDispatcher> { DefaultDispatcherFactory.instance(it) }
 
             single<LibraryServer> { LibraryServerFactory.instance(it) }
         }

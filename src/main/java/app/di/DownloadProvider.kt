@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetIntValueUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object DownloadProvider : (Scope, a) -> GetIntValueUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object DownloadProvider : (Scope, DefinitionParameters) -> GetIntValueUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetIntValueUseCase(scope.get())
 }

@@ -1,15 +1,15 @@
 package app.di
 
 import app.reader.interactor.catalog.CatalogStore
-import kotlinx.coroutines.a0
-import l.c.c.i.a
-import l.c.c.l.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 
-object FloatingListsViewModelDefinition : (c_2, a) -> FloatingListsViewModel {
-    override fun invoke(it: c_2, p: a): FloatingListsViewModel {
+object FloatingListsViewModelDefinition : (Scope, DefinitionParameters) -> FloatingListsViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): FloatingListsViewModel {
         return FloatingListsViewModel(
-            it.i(a0::class, null, null),
+            it.i(CoroutineDispatcher::class, null, null),
             it.i(CatalogStore::class, null, null)
         )
     }

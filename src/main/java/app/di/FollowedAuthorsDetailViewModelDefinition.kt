@@ -5,15 +5,15 @@ import app.reader.interactor.cache.CacheModel
 import app.reader.interactor.cache.CacheRepository
 import app.reader.interactor.cache.FavoriteModel
 import app.reader.interactor.search.GetEmptySearch
-import kotlinx.coroutines.a0
-import l.c.c.i.a
-import l.c.c.l.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel
 
-object FollowedAuthorsDetailViewModelDefinition : (c_2, a) -> FollowedAuthorsDetailViewModel {
-    override fun invoke(it: c_2, p: a): FollowedAuthorsDetailViewModel {
+object FollowedAuthorsDetailViewModelDefinition : (Scope, DefinitionParameters) -> FollowedAuthorsDetailViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): FollowedAuthorsDetailViewModel {
         return FollowedAuthorsDetailViewModel(
-            it.i(a0::class, null, null),
+            it.i(CoroutineDispatcher::class, null, null),
             it.i(CacheModel::class, null, null),
             it.i(GetStringValueUseCase::class, null, null),
             it.i(FavoriteModel::class, null, null),

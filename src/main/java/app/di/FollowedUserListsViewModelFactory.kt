@@ -1,13 +1,13 @@
 package app.di
 
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.core.scope.Scope
 
 object FollowedUserListsViewModelFactory :
-    (Scope, a) -> FollowedUserListsViewModel {
+    (Scope, DefinitionParameters) -> FollowedUserListsViewModel {
 
-    override fun invoke(scope: Scope, args: a) =
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         FollowedUserListsViewModel(
             scope.get(), scope.get(), scope.get(), scope.get(), scope.get()
         )

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.SetEnabledUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object GatewayProvider : (Scope, a) -> SetEnabledUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object GatewayProvider : (Scope, DefinitionParameters) -> SetEnabledUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         SetEnabledUseCase(scope.get())
 }

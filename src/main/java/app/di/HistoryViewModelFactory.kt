@@ -1,12 +1,12 @@
 package app.di
 
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import org.koin.core.scope.Scope
 
-object HistoryViewModelFactory : (Scope, a) -> HistoryViewModel {
+object HistoryViewModelFactory : (Scope, DefinitionParameters) -> HistoryViewModel {
 
-    override fun invoke(scope: Scope, args: a) =
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         HistoryViewModel(
             scope.get(), scope.get(), scope.get(),
             scope.get(), scope.get(), scope.get()

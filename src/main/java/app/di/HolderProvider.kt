@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.SetCounterUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object HolderProvider : (Scope, a) -> SetCounterUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object HolderProvider : (Scope, DefinitionParameters) -> SetCounterUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         SetCounterUseCase(scope.get())
 }

@@ -1,14 +1,14 @@
 package app.di
 
 import app.reader.interactor.GetConfigUseCase
-import kotlinx.coroutines.a0
-import l.c.c.i.a
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import org.koin.core.scope.Scope
 
-internal object InformationWebViewViewModelFactory : (Scope, a) -> InformationWebViewViewModel {
-    override fun invoke(scope: Scope, params: a): InformationWebViewViewModel = InformationWebViewViewModel(
-        applicationScope = scope.get<a0>(),
+internal object InformationWebViewViewModelFactory : (Scope, DefinitionParameters) -> InformationWebViewViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): InformationWebViewViewModel = InformationWebViewViewModel(
+        applicationScope = scope.get<CoroutineDispatcher>(),
         getConfigUseCase = scope.get<GetConfigUseCase>()
     )
 }

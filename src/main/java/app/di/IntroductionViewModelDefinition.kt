@@ -1,15 +1,15 @@
 package app.di
 
 import app.reader.interactor.GetConfigUseCase
-import kotlinx.coroutines.a0
-import l.c.c.i.a
-import l.c.c.l.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 
-object IntroductionViewModelDefinition : (c_2, a) -> IntroductionViewModel {
-    override fun invoke(it: c_2, p: a): IntroductionViewModel {
+object IntroductionViewModelDefinition : (Scope, DefinitionParameters) -> IntroductionViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): IntroductionViewModel {
         return IntroductionViewModel(
-            it.i(a0::class, null, null),
+            it.i(CoroutineDispatcher::class, null, null),
             it.i(GetConfigUseCase::class, null, null)
         )
     }

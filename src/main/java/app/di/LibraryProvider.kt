@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetBooleanUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object LibraryProvider : (Scope, a) -> GetBooleanUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object LibraryProvider : (Scope, DefinitionParameters) -> GetBooleanUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetBooleanUseCase(scope.get())
 }

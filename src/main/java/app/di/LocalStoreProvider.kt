@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetStringValueUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object LocalStoreProvider : (Scope, a) -> GetStringValueUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object LocalStoreProvider : (Scope, DefinitionParameters) -> GetStringValueUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetStringValueUseCase(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.ObserveIntegerUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object NetworkProvider : (Scope, a) -> ObserveIntegerUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object NetworkProvider : (Scope, DefinitionParameters) -> ObserveIntegerUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         ObserveIntegerUseCase(scope.get())
 }

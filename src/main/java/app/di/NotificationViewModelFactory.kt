@@ -1,10 +1,10 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 
-internal object NotificationViewModelFactory : Function2<Scope, a, NotificationViewModel> {
-    override fun invoke(scope: Scope, parameters: a): NotificationViewModel =
+internal object NotificationViewModelFactory : Function2<Scope, DefinitionParameters, NotificationViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationViewModel =
         NotificationViewModel(scope.get(), scope.get(), scope.get(), scope.get())
 }

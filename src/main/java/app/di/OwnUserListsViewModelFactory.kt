@@ -1,10 +1,10 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 
-internal object OwnUserListsViewModelFactory : Function2<Scope, a, OwnUserListsViewModel> {
-    override fun invoke(scope: Scope, parameters: a): OwnUserListsViewModel =
+internal object OwnUserListsViewModelFactory : Function2<Scope, DefinitionParameters, OwnUserListsViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): OwnUserListsViewModel =
         OwnUserListsViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.SetIntValueUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PreferencesProvider : (Scope, a) -> SetIntValueUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object PreferencesProvider : (Scope, DefinitionParameters) -> SetIntValueUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         SetIntValueUseCase(scope.get())
 }

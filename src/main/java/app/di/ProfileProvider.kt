@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetCheckoutsPageUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ProfileProvider : (Scope, a) -> GetCheckoutsPageUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object ProfileProvider : (Scope, DefinitionParameters) -> GetCheckoutsPageUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetCheckoutsPageUseCase(scope.get())
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
 import org.koin.core.scope.Scope
 
 object PurchaseSuggestionsViewModelFactory :
-    (Scope, a) -> PurchaseSuggestionsViewModel {
+    (Scope, DefinitionParameters) -> PurchaseSuggestionsViewModel {
 
-    override fun invoke(scope: Scope, args: a) =
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         PurchaseSuggestionsViewModel(
             scope.get(), scope.get(), scope.get(), scope.get()
         )

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetStringValueUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryG3 : Function2<Scope, a, GetStringValueUseCase> {
-    override fun invoke(scope: Scope, parameters: a): GetStringValueUseCase =
+internal object ScopedServiceFactoryG3 : Function2<Scope, DefinitionParameters, GetStringValueUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetStringValueUseCase =
         GetStringValueUseCase(scope.get())
 }

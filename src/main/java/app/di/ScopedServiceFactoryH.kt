@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.SetFlagUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryH : Function2<Scope, a, SetFlagUseCase> {
-    override fun invoke(scope: Scope, parameters: a): SetFlagUseCase =
+internal object ScopedServiceFactoryH : Function2<Scope, DefinitionParameters, SetFlagUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SetFlagUseCase =
         SetFlagUseCase(scope.get())
 }

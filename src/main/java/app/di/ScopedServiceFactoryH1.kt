@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.catalog.CatalogListModel
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryH1 : Function2<Scope, a, CatalogListModel> {
-    override fun invoke(scope: Scope, parameters: a): CatalogListModel =
+internal object ScopedServiceFactoryH1 : Function2<Scope, DefinitionParameters, CatalogListModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CatalogListModel =
         CatalogListModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.favorites.FavoritesModel
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryH2 : Function2<Scope, a, FavoritesModel> {
-    override fun invoke(scope: Scope, parameters: a): FavoritesModel =
+internal object ScopedServiceFactoryH2 : Function2<Scope, DefinitionParameters, FavoritesModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FavoritesModel =
         FavoritesModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.SetStringUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryI : Function2<Scope, a, SetStringUseCase> {
-    override fun invoke(scope: Scope, parameters: a): SetStringUseCase =
+internal object ScopedServiceFactoryI : Function2<Scope, DefinitionParameters, SetStringUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SetStringUseCase =
         SetStringUseCase(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.history.HistoryDetailModel
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryI3 : Function2<Scope, a, HistoryDetailModel> {
-    override fun invoke(scope: Scope, parameters: a): HistoryDetailModel =
+internal object ScopedServiceFactoryI3 : Function2<Scope, DefinitionParameters, HistoryDetailModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): HistoryDetailModel =
         HistoryDetailModel(scope.get())
 }

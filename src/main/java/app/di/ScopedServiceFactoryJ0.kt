@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.ObserveLoggedInUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryJ0 : Function2<Scope, a, ObserveLoggedInUseCase> {
-    override fun invoke(scope: Scope, parameters: a): ObserveLoggedInUseCase =
+internal object ScopedServiceFactoryJ0 : Function2<Scope, DefinitionParameters, ObserveLoggedInUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ObserveLoggedInUseCase =
         ObserveLoggedInUseCase(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.history.HistoryModel
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryJ3 : Function2<Scope, a, HistoryModel> {
-    override fun invoke(scope: Scope, parameters: a): HistoryModel =
+internal object ScopedServiceFactoryJ3 : Function2<Scope, DefinitionParameters, HistoryModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): HistoryModel =
         HistoryModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetLoansPageUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryK : Function2<Scope, a, GetLoansPageUseCase> {
-    override fun invoke(scope: Scope, parameters: a): GetLoansPageUseCase =
+internal object ScopedServiceFactoryK : Function2<Scope, DefinitionParameters, GetLoansPageUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetLoansPageUseCase =
         GetLoansPageUseCase(scope.get())
 }

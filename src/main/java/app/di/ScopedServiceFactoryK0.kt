@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.ObserveBooleanFlagUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryK0 : Function2<Scope, a, ObserveBooleanFlagUseCase> {
-    override fun invoke(scope: Scope, parameters: a): ObserveBooleanFlagUseCase =
+internal object ScopedServiceFactoryK0 : Function2<Scope, DefinitionParameters, ObserveBooleanFlagUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ObserveBooleanFlagUseCase =
         ObserveBooleanFlagUseCase(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.MarkNotificationsReadUseCase
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryL : Function2<Scope, a, MarkNotificationsReadUseCase> {
-    override fun invoke(scope: Scope, parameters: a): MarkNotificationsReadUseCase =
+internal object ScopedServiceFactoryL : Function2<Scope, DefinitionParameters, MarkNotificationsReadUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MarkNotificationsReadUseCase =
         MarkNotificationsReadUseCase(scope.get())
 }

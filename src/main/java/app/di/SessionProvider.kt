@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.MarkNotificationsReadUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SessionProvider : (Scope, a) -> MarkNotificationsReadUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object SessionProvider : (Scope, DefinitionParameters) -> MarkNotificationsReadUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         MarkNotificationsReadUseCase(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
 
-internal object SettingsBookshelvesViewModelFactory : Function2<Scope, a, SettingsBookshelvesViewModel> {
-    override fun invoke(scope: Scope, parameters: a): SettingsBookshelvesViewModel =
+internal object SettingsBookshelvesViewModelFactory : Function2<Scope, DefinitionParameters, SettingsBookshelvesViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsBookshelvesViewModel =
         SettingsBookshelvesViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }

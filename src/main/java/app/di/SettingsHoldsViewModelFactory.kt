@@ -5,14 +5,14 @@ import app.reader.interactor.ObserveStatusUseCase
 import app.reader.interactor.ObserveUserAccessUseCase
 import app.reader.interactor.SetFlagUseCase
 import app.reader.interactor.UpdateFlagUseCase
-import kotlinx.coroutines.a0
-import l.c.c.i.a
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import org.koin.core.scope.Scope
 
-internal object SettingsHoldsViewModelFactory : (Scope, a) -> SettingsHoldsViewModel {
-    override fun invoke(scope: Scope, params: a): SettingsHoldsViewModel = SettingsHoldsViewModel(
-        applicationScope = scope.get<a0>(),
+internal object SettingsHoldsViewModelFactory : (Scope, DefinitionParameters) -> SettingsHoldsViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): SettingsHoldsViewModel = SettingsHoldsViewModel(
+        applicationScope = scope.get<CoroutineDispatcher>(),
         updateFlagUseCase = scope.get<UpdateFlagUseCase>(),
         getStringValueUseCase = scope.get<GetStringValueUseCase>(),
         observeUserAccessUseCase = scope.get<ObserveUserAccessUseCase>(),

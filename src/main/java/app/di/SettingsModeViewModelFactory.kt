@@ -1,10 +1,10 @@
 package app.di
 
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsModeViewModel
 
-internal object SettingsModeViewModelFactory : Function2<Scope, a, SettingsModeViewModel> {
-    override fun invoke(scope: Scope, parameters: a): SettingsModeViewModel =
+internal object SettingsModeViewModelFactory : Function2<Scope, DefinitionParameters, SettingsModeViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsModeViewModel =
         SettingsModeViewModel(scope.get(), scope.get(), scope.get())
 }

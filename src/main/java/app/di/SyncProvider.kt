@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.GetConfigUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SyncProvider : (Scope, a) -> GetConfigUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object SyncProvider : (Scope, DefinitionParameters) -> GetConfigUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetConfigUseCase(scope.get())
 }

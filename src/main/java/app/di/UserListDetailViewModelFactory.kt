@@ -9,14 +9,14 @@ import app.reader.interactor.lists.UserListUpdateUseCase
 import app.reader.interactor.lists.UserListUseCase
 import app.reader.interactor.records.RecordsUseCase
 import app.reader.interactor.search.GetEmptySearch
-import kotlinx.coroutines.a0
-import l.c.c.i.a
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import org.koin.core.scope.Scope
 
-internal object UserListDetailViewModelFactory : (Scope, a) -> UserListDetailViewModel {
-    override fun invoke(scope: Scope, params: a): UserListDetailViewModel = UserListDetailViewModel(
-        applicationScope = scope.get<a0>(),
+internal object UserListDetailViewModelFactory : (Scope, DefinitionParameters) -> UserListDetailViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): UserListDetailViewModel = UserListDetailViewModel(
+        applicationScope = scope.get<CoroutineDispatcher>(),
         userListUseCase = scope.get<UserListUseCase>(),
         getEmptySearch = scope.get<GetEmptySearch>(),
         userListDetailUseCase = scope.get<UserListDetailUseCase>(),

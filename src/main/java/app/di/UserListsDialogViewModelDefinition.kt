@@ -4,15 +4,15 @@ import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.catalog.CatalogModel
 import app.reader.interactor.download.DownloadModel
 import app.reader.interactor.download.DownloadStore
-import kotlinx.coroutines.a0
-import l.c.c.i.a
-import l.c.c.l.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 
-object UserListsDialogViewModelDefinition : (c_2, a) -> UserListsDialogViewModel {
-    override fun invoke(it: c_2, p: a): UserListsDialogViewModel {
+object UserListsDialogViewModelDefinition : (Scope, DefinitionParameters) -> UserListsDialogViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): UserListsDialogViewModel {
         return UserListsDialogViewModel(
-            it.i(a0::class, null, null),
+            it.i(CoroutineDispatcher::class, null, null),
             it.i(GetStringValueUseCase::class, null, null),
             it.i(CatalogModel::class, null, null),
             it.i(DownloadModel::class, null, null),

@@ -1,12 +1,12 @@
 package app.di
 
-import kotlinx.coroutines.a0
-import l.c.c.i.a
-import l.c.c.l.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 
-object UserListsViewModelDefinition : (c_2, a) -> UserListsViewModel {
-    override fun invoke(it: c_2, p: a): UserListsViewModel {
-        return UserListsViewModel(it.i(a0::class, null, null))
+object UserListsViewModelDefinition : (Scope, DefinitionParameters) -> UserListsViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): UserListsViewModel {
+        return UserListsViewModel(it.i(CoroutineDispatcher::class, null, null))
     }
 }

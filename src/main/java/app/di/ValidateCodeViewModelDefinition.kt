@@ -2,15 +2,15 @@ package app.di
 
 import app.reader.interactor.user.UserInteractor
 import app.reader.interactor.GetConfigUseCase
-import kotlinx.coroutines.a0
-import l.c.c.i.a
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
 import org.koin.core.scope.Scope
 
-val ValidateCodeViewModelDefinition: Function2<Scope, a, ValidateCodeViewModel> = {
-    scope: Scope, params: a ->
+val ValidateCodeViewModelDefinition: Function2<Scope, DefinitionParameters, ValidateCodeViewModel> = {
+    scope: Scope, params: DefinitionParameters ->
         ValidateCodeViewModel(
-            dispatcher = scope.get<a0>(),
+            dispatcher = scope.get<CoroutineDispatcher>(),
             getConfigUseCase = scope.get<GetConfigUseCase>(),
             userInteractor = scope.get<UserInteractor>(),
         )

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.SubmitNotificationsUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object WrapperProvider : (Scope, a) -> SubmitNotificationsUseCase {
-    override fun invoke(scope: Scope, args: a) =
+object WrapperProvider : (Scope, DefinitionParameters) -> SubmitNotificationsUseCase {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         SubmitNotificationsUseCase(scope.get())
 }

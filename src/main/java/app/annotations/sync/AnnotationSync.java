@@ -106,7 +106,7 @@ public class AnnotationSync {
     private void updateAnnotation(final ProgressEntry annotation) {
         annotationApi.createService()
                 .putAnnotation(annotation.getAnnotationId(), new Annotation(annotation))
-                .q(new m.f_2<Annotation>() {
+                .q(new rx.Observer<Annotation>() {
                     @Override
                     public void onCompleted() {
 

@@ -234,7 +234,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     }
 
     fun getVisibleFragment(): Fragment? {
-        return supportFragmentManager.v0().find { it?.i6() == true }
+        return supportFragmentManager.v0().find { it?.isVisible() == true }
     }
 
     fun setImmersiveMode() {

@@ -70,7 +70,7 @@ class UserListsPresenter constructor(
                 onOptionSelected = { listResult -> userId?.let { viewModel.addRecordFromList(it, listResult) } }
                 onItemChecked = { item, listResult -> userId?.let { viewModel.deleteRecordFromList(listResult, item) } }
                 onCancel = {
-                    val activity = userListsSheet?.h5()
+                    val activity = userListsSheet?.getActivity()
                     activity?.startActivityForResult(
                         EditUserListActivity.createIntent(
                             activity,
@@ -79,25 +79,25 @@ class UserListsPresenter constructor(
                         ), 3020
                     )
                     activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                    userListsSheet?.W7()
+                    userListsSheet?.dismiss()
                 }
                 onCreateNewList = { listId, userListItem ->
-                    if (userListsSheet?.o5() != null) {
-                        Toast.makeText(userListsSheet?.s7(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
-                        if (userListsSheet?.h5() is MainActivity) {
-                            (userListsSheet?.h5() as MainActivity).updateFavoriteItemRecord(listId, userListItem)
+                    if (userListsSheet?.getContext() != null) {
+                        Toast.makeText(userListsSheet?.requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
+                        if (userListsSheet?.getActivity() is MainActivity) {
+                            (userListsSheet?.getActivity() as MainActivity).updateFavoriteItemRecord(listId, userListItem)
                         }
-                        userListsSheet?.X7()
+                        userListsSheet?.dismissAllowingStateLoss()
                     }
                 }
                 onItemUnchecked = { listId, userListItem ->
-                    if (userListsSheet?.o5() != null) {
-                        Toast.makeText(userListsSheet?.s7(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT)
+                    if (userListsSheet?.getContext() != null) {
+                        Toast.makeText(userListsSheet?.requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT)
                             .show()
-                        if (userListsSheet?.h5() is MainActivity) {
-                            (userListsSheet?.h5() as MainActivity).updateCatalogItemRecord(listId, userListItem)
+                        if (userListsSheet?.getActivity() is MainActivity) {
+                            (userListsSheet?.getActivity() as MainActivity).updateCatalogItemRecord(listId, userListItem)
                         }
-                        userListsSheet?.X7()
+                        userListsSheet?.dismissAllowingStateLoss()
                     }
                 }
             }

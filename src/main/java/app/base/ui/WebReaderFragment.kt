@@ -36,8 +36,8 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
             binding.J(this)
             rootView = binding.root
         }
-        disconnectionView = LayoutInflater.from(q7()).inflate(R.layout.view_disconnection, null, false)
-        maintenanceView = LayoutInflater.from(q7()).inflate(R.layout.view_maintenance, null, false)
+        disconnectionView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_disconnection, null, false)
+        maintenanceView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_maintenance, null, false)
         webView = binding.webview
         setupRefreshLayout()
         setupWebView()
@@ -47,8 +47,8 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
     }
 
     private fun setupRefreshLayout() {
-        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(q7(), R.color.app_color))
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(q7(), R.color.transparent))
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.app_color))
+        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireActivity(), R.color.transparent))
 
         binding.swipeRefresh.setOnChildScrollUpCallback { parent, child ->
             canChildScrollUp(parent, child)
@@ -136,9 +136,9 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
 
     protected open fun runJavascript(scripts: String) { webView.post { runScript(scripts) } }
 
-    override fun G6() { super.G6(); webView.onPause() }
+    override fun onPause() { super.onPause(); webView.onPause() }
 
-    override fun L6() { super.L6(); webView.onResume() }
+    override fun onResume() { super.onResume(); webView.onResume() }
 
     override fun showWebView() { runOnUiThread { revealWebView() } }
 
@@ -175,11 +175,11 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
     }
 
     private fun recreateWebView() {
-        if (!Y5()) return
+        if (!isAdded()) return
 
         val params = ViewGroup.LayoutParams(App.getScreenWidth(), App.getScreenHeight())
         binding.webViewContainer.removeView(webView)
-        webView = OtkWebview(q7())
+        webView = OtkWebview(requireActivity())
         setupWebView()
         binding.webViewContainer.addView(webView, params)
     }

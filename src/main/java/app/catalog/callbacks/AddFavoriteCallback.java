@@ -7,7 +7,7 @@ import app.catalog.RecordView;
 import velvitro.reader.base.view.App;
 import velvitro.reader.favorites.model.network.item.FavoriteItem;
 
-public class AddFavoriteCallback extends m.j_2<FavoriteItem> {
+public class AddFavoriteCallback extends rx.SingleSubscriber<FavoriteItem> {
 
     private RecordView view;
     private FavoriteDao favoritesManager;

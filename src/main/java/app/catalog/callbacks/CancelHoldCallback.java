@@ -6,7 +6,7 @@ import app.storage.holds.data.local.HoldEntity;
 import velvitro.reader.base.view.App;
 import velvitro.reader.holds.model.network.item.HoldItem;
 
-public class CancelHoldCallback extends m.j_2<HoldItem> {
+public class CancelHoldCallback extends rx.SingleSubscriber<HoldItem> {
 
     private final RecordView view;
 

@@ -8,7 +8,7 @@ import app.catalog.RecordView;
 import velvitro.reader.record.model.network.request.RecommendationType;
 import velvitro.reader.record.model.network.response.RecordItem;
 
-public class CarouselCallback extends m.j_2<List<RecordItem>> {
+public class CarouselCallback extends rx.SingleSubscriber<List<RecordItem>> {
     private RecordView view;
     private RecommendationType source;
     private List<RecordItem> items;

@@ -4,7 +4,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import velvitro.reader.holds.model.network.item.HoldItem;
 
-public class CheckoutHoldCallback extends m.j_2<HoldItem> {
+public class CheckoutHoldCallback extends rx.SingleSubscriber<HoldItem> {
 
     private RecordView view;
 

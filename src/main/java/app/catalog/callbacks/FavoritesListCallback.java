@@ -9,7 +9,7 @@ import app.catalog.RecordView;
 import velvitro.reader.base.view.App;
 import velvitro.reader.favorites.model.network.item.FavoriteItem;
 
-public class FavoritesListCallback extends m.j_2<List<FavoriteItem>> {
+public class FavoritesListCallback extends rx.SingleSubscriber<List<FavoriteItem>> {
     private RecordView view;
     private FavoriteDao favoritesManager;
 

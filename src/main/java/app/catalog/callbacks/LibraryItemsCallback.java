@@ -6,7 +6,7 @@ import app.catalog.RecordView;
 import velvitro.reader.library.model.network.response.LibraryItem;
 import velvitro.reader.utils.glide.GlideHelper;
 
-public class LibraryItemsCallback extends m.j_2<List<LibraryItem>> {
+public class LibraryItemsCallback extends rx.SingleSubscriber<List<LibraryItem>> {
 
     private final RecordView view;
     private final String query;

@@ -4,7 +4,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import velvitro.reader.record.model.network.response.PhysicalData;
 
-public class PhysicalRecordCallback extends m.j_2<PhysicalData> {
+public class PhysicalRecordCallback extends rx.SingleSubscriber<PhysicalData> {
     private RecordView view;
 
     public PhysicalRecordCallback(RecordView view) {

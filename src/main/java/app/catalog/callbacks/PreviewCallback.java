@@ -4,7 +4,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import velvitro.reader.record.model.network.response.PreviewData;
 
-public class PreviewCallback extends m.j_2<PreviewData> {
+public class PreviewCallback extends rx.SingleSubscriber<PreviewData> {
     private RecordView view;
 
     public PreviewCallback(RecordView view) {

@@ -3,7 +3,7 @@ package app.catalog.callbacks;
 import app.catalog.RecordView;
 import velvitro.reader.record.model.network.response.AvailabilityInfo;
 
-public class RecordDetailCallback extends m.j_2<AvailabilityInfo> {
+public class RecordDetailCallback extends rx.SingleSubscriber<AvailabilityInfo> {
 
     private RecordView view;
     private AvailabilityInfo info;

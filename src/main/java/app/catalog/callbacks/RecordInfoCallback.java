@@ -4,7 +4,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import velvitro.reader.record.model.network.response.Availability;
 
-public class RecordInfoCallback extends m.j_2<Availability> {
+public class RecordInfoCallback extends rx.SingleSubscriber<Availability> {
 
     private RecordView view;
 

@@ -3,7 +3,7 @@ package app.catalog.callbacks;
 import app.catalog.RecordView;
 import velvitro.reader.record.model.network.response.RecordDetail;
 
-public class ResourceDataCallback extends m.j_2<RecordDetail> {
+public class ResourceDataCallback extends rx.SingleSubscriber<RecordDetail> {
     private RecordView view;
 
     public ResourceDataCallback(RecordView view) {

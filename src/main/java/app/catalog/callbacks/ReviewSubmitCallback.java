@@ -3,7 +3,7 @@ package app.catalog.callbacks;
 import app.catalog.review.view.ReviewListener;
 import velvitro.reader.record.model.network.response.ReviewPostResult;
 
-public class ReviewSubmitCallback extends m.j_2<ReviewPostResult> {
+public class ReviewSubmitCallback extends rx.SingleSubscriber<ReviewPostResult> {
     private ReviewListener listener;
 
     public ReviewSubmitCallback(ReviewListener listener) {

@@ -7,7 +7,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import velvitro.reader.record.model.network.response.ReviewPostResult;
 
-public class ReviewsCallback extends m.j_2<List<ReviewPostResult>> {
+public class ReviewsCallback extends rx.SingleSubscriber<List<ReviewPostResult>> {
     private RecordView view;
     private List<ReviewPostResult> reviews = new ArrayList<>();
 

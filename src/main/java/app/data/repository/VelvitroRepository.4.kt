@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader.domain.Hold
 import velvitro.reader.domain.Reminder
 import velvitro.reader.domain.DomainItem
@@ -28,21 +28,21 @@ class VelvitroRepository(
      * */
     fun requestEmptySearch(selectedOption: Int, facets: String): Flow<SearchResult> = flow {
         emit(remoteDataSource.getSearchByFilter(selectedOption, 0, "relevance:desc", facets, true, true, getUserId()))
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Delete a record from a list and get the information of deleted
      */
     fun deleteRecordToList(userId: String, listId: Int, recordId: Int): Flow<ListDeleteResult> = flow {
         emit(remoteDataSource.deleteRecordFromList(userId, listId, recordId))
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Request a hold on the record [recordId]
      */
     fun requestHold(recordId: String, from: String): Flow<Hold?> = flow {
         emit(remoteDataSource.getRecordByIsbn(recordId, from))
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Delete an stored [Reminder]  given a [loanId]
@@ -52,7 +52,7 @@ class VelvitroRepository(
         systemDataSource.logLoanEvent(reminder)
         localDataSource.deleteLoan(reminder)
         emit(true)
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Request a password recover
@@ -60,7 +60,7 @@ class VelvitroRepository(
     fun sendRecoverPass(identifier: String): Flow<Boolean> = flow {
         remoteDataSource.deleteAccount(identifier)
         emit(true)
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Delete a [UserList] given their [userId] and [listId]
@@ -71,7 +71,7 @@ class VelvitroRepository(
             it.isOwner = it.ownerId == localFileDataSource.getUserId()
             emit(it)
         }
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Go to require [DomainItem] by [id] and [type] and save it in the local data source
@@ -81,14 +81,14 @@ class VelvitroRepository(
             localDataSource.saveRecordSummary(it)
             emit(it)
         }
-    }.catch { emit(null) }.flowOn(q0.b())
+    }.catch { emit(null) }.flowOn(Dispatchers.b())
 
     /**
      * Follow a [UserList] given their [userId] and [listId]
      * */
     fun followUserList(userId: String, listId: Int): Flow<UserList> = flow {
         emit(remoteDataSource.postFollowUserList(userId, listId))
-    }.flowOn(q0.b())
+    }.flowOn(Dispatchers.b())
 
     /**
      * Store the flag in the local preferences

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import velvitro.reader.domain.Availability
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.ConfigurationData
@@ -27,7 +27,7 @@ class VelvitroRepository(
             emit(localDataSource.getLoans())
         }.catch {
             emit(emptyList())
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     // The stored value is the given one scaled by one million.
     fun storeSizeInMegabytes(sizeInMegabytes: Int) {
@@ -38,7 +38,7 @@ class VelvitroRepository(
         flow {
             emit(remoteDataSource.getBook(recordId, issueDate))
         }.catch {
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     fun storeIntValue(key: String, value: Int) {
         localFileDataSource.putInt(key, value)
@@ -50,18 +50,18 @@ class VelvitroRepository(
     fun storeSettingsAutoAcceptHolds(enable: Boolean): Flow<Unit> =
         flow {
             localFileDataSource.setFeatureEnabled(enable)
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     fun getClientLibrary(): Flow<ClientLibrary?> =
         flow {
             emit(localFileDataSource.getClientLibrary())
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     fun storeSettingsMode(isByBorrowMode: Boolean): Flow<Boolean> =
         flow {
             localFileDataSource.setTrackingEnabled(isByBorrowMode)
             emit(isByBorrowMode)
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     fun getConfigurationData(): ConfigurationData =
         localFileDataSource.getConfigurationData()
@@ -76,12 +76,12 @@ class VelvitroRepository(
             emit(remoteDataSource.getNotifications().size)
         }.catch {
             emit(localDataSource.getNotifications().filter { it.isUnread() }.size)
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     fun unFollowAllAuthors(userId: String): Flow<List<FollowedAuthor>> =
         flow {
             emit(remoteDataSource.getAuthorsFollowedBy(userId))
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
     fun getFavorites(
         userId: String,
@@ -90,6 +90,6 @@ class VelvitroRepository(
     ): Flow<FavoritesPage> =
         flow {
             emit(remoteDataSource.getFavorites(userId, currentPage, totalItems))
-        }.flowOn(q0.b())
+        }.flowOn(Dispatchers.b())
 
 }

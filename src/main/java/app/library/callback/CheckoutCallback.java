@@ -9,12 +9,12 @@ import app.databinding.library.domain.book.BookMetadata;
 import app.databinding.library.domain.book.BookRecord;
 import app.databinding.library.domain.book.DownloadStore;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.response.CheckoutResponse;
 
-public class CheckoutCallback extends j_2<CheckoutResponse> {
+public class CheckoutCallback extends SingleSubscriber<CheckoutResponse> {
 
   private final RecordItem resource;
   private final RecordView view;

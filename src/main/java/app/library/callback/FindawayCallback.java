@@ -5,13 +5,13 @@ import app.databinding.library.domain.book.BookRecord;
 
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.findaway.model.network.FindawayRepository;
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.library.model.network.response.CheckoutResponse;
 
-public class FindawayCallback implements m.f_2<List<CheckoutResponse>> {
+public class FindawayCallback implements rx.Observer<List<CheckoutResponse>> {
 
     private final BookRecord account;
     private PlayerUrlListener listener;
@@ -23,7 +23,7 @@ public class FindawayCallback implements m.f_2<List<CheckoutResponse>> {
     }
 
     private void loadFindawayResources(String sourceId) {
-        new FindawayRepository().createService().getFindawayResources(sourceId).r(new j_2<ResourcesResponse>() {
+        new FindawayRepository().createService().getFindawayResources(sourceId).r(new SingleSubscriber<ResourcesResponse>() {
             @Override
             public void b(Throwable t) {
                 listener.onFailure(t.getLocalizedMessage());

@@ -2,11 +2,11 @@ package app.library.callback;
 
 import app.databinding.library.domain.RenewalResponseListener;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.library.model.network.response.RenewalResponse;
 
-public class ForwardingCallback extends j_2<RenewalResponse> {
+public class ForwardingCallback extends SingleSubscriber<RenewalResponse> {
 
     private RenewalResponseListener listener;
 

@@ -2,12 +2,12 @@ package app.library.callback;
 
 import app.databinding.player.data.entity.MediaBookmarkEntity;
 
-import m.k_2;
+import rx.Subscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.nubePlayer.model.network.entity.MediaBookmark;
 
-public class PlayerSubscriber extends k_2<MediaBookmark> {
+public class PlayerSubscriber extends Subscriber<MediaBookmark> {
 
     private boolean play = false;
 

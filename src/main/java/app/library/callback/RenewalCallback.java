@@ -6,13 +6,13 @@ import app.databinding.library.domain.RenewalListener;
 import app.databinding.library.domain.book.DownloadStore;
 import app.databinding.library.domain.book.BookRecord;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.response.RenewalResponse;
 import velvitro.reader.utils.network.exceptions.KRSResponseException;
 
-public class RenewalCallback extends j_2<RenewalResponse> {
+public class RenewalCallback extends SingleSubscriber<RenewalResponse> {
 
     private RenewalListener listener;
     private BookRecord item;

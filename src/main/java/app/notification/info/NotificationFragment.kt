@@ -38,11 +38,11 @@ class NotificationFragment : MainPaneFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.showError.i(T5()) { showErrorRes(R.string.NOTIFICATION_DELETE_ERROR) }
+        viewModel.showError.i(getViewLifecycleOwner()) { showErrorRes(R.string.NOTIFICATION_DELETE_ERROR) }
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = CarouselLayoutManager(s7())
+        binding.recyclerView.layoutManager = CarouselLayoutManager(requireContext())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -95,8 +95,8 @@ class NotificationFragment : MainPaneFragment() {
             add(R.drawable.i_delete_24)
         }
 
-        val adapter = IconTextListAdapter(o5(), text, icon);
-        LoadingWidget(s7()).apply {
+        val adapter = IconTextListAdapter(getContext(), text, icon);
+        LoadingWidget(requireContext()).apply {
             r("")
             setAdapter(adapter) { p_dialog2: DialogInterface, p_which: Int ->
                 if (adapter.getItem(p_which).toString().equals(markReadAll, ignoreCase = true)) {
@@ -206,7 +206,7 @@ class NotificationFragment : MainPaneFragment() {
 
         bindClickListeners()
         observeErrors()
-        C7(true)
+        setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.api;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.onboarding.model.network.OnBoardingService;
 import velvitro.reader.onboarding.model.network.OnBoardingServiceProvider;
@@ -17,9 +17,9 @@ public class SkipSender {
 
     public void sendSkip(String patronId, final SkipCallback callback) {
         service.postSkipResponse(patronId)
-                .r(new j_2<Response<org.json.b>>() {
+                .r(new SingleSubscriber<Response<org.json.JSONObject>>() {
                     @Override
-                    public void c(Response<org.json.b> jsonObjectResponse) {
+                    public void c(Response<org.json.JSONObject> jsonObjectResponse) {
                         callback.onSuccess();
                     }
 

@@ -6,7 +6,7 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.picture.model.network.PictureServiceProvider;
 import velvitro.reader.picture.model.network.entity.PictureResponse;
@@ -37,8 +37,8 @@ public class PictureRepository {
 
         pictureApi.getService()
                 .postPatronUserPicture(PreferenceStore.getInstance().getUserId(), pictureRequest)
-                .l(m.m.b.a.c())
-                .r(new j_2<PictureResponse>() {
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .r(new SingleSubscriber<PictureResponse>() {
                     @Override
                     public void c(PictureResponse pictureResponse) {
                         PreferenceStore.getInstance().setProfileUserPending(false);

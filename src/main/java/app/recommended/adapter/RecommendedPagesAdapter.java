@@ -1,8 +1,8 @@
 package app.recommended.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,12 +11,12 @@ import java.util.List;
 import app.recommended.RecommendedPagesProvider;
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
 
-public class RecommendedPagesAdapter extends v {
+public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
 
     private List<RecommendedPagesItemView> views = new ArrayList<>();
     private RecommendedPagesProvider presenter;
 
-    public RecommendedPagesAdapter(m_2 supportFragmentManager) {
+    public RecommendedPagesAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
     }
 

@@ -1,18 +1,18 @@
 package app.recommended.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import es.velvitro.edutecarm.R;
 
 import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView;
 
-public class RecommendedTutorialAdapter extends r {
+public class RecommendedTutorialAdapter extends FragmentPagerAdapter {
 
     private RecommendedTutorialItemView[] tutorialViews = new RecommendedTutorialItemView[4];
 
-    public RecommendedTutorialAdapter(m_2 fm) {
+    public RecommendedTutorialAdapter(FragmentManager fm) {
         super(fm);
         tutorialViews[0] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_1, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_1);
         tutorialViews[1] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_2, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_2);

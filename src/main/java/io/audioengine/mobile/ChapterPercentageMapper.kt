@@ -1,11 +1,11 @@
 package io.audioengine.mobile
 
-import m.n.d_2
+import rx.functions.Func1
 
 /**
  * Simply extracts the chapter percentage of the event.
  */
-internal object ChapterPercentageMapper : d_2<DownloadEvent, Int> {
+internal object ChapterPercentageMapper : Func1<DownloadEvent, Int> {
     override fun call(event: DownloadEvent): Int {
         return event.chapterPercentage
     }

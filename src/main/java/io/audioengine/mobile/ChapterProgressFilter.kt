@@ -1,6 +1,6 @@
 package io.audioengine.mobile
 
-import m.n.d_2
+import rx.functions.Func1
 
 /**
  * Filters out any event that is not of type 42000
@@ -8,7 +8,7 @@ import m.n.d_2
  */
 internal class ChapterProgressFilter constructor(private val contentId: String,
                                         private val part: Int,
-                                        private val chapter: Int) : d_2<DownloadEvent, Boolean> {
+                                        private val chapter: Int) : Func1<DownloadEvent, Boolean> {
     override fun call(event: DownloadEvent): Boolean {
         return when {
             event.type == null -> false

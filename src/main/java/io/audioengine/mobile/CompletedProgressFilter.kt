@@ -1,11 +1,11 @@
 package io.audioengine.mobile
 
-import m.n.d_2
+import rx.functions.Func1
 
 /**
  * Filter out any events except those of type 42000.
  */
-internal object CompletedProgressFilter : d_2<DownloadEvent, Boolean> {
+internal object CompletedProgressFilter : Func1<DownloadEvent, Boolean> {
     override fun call(event: DownloadEvent): Boolean {
         return when {
             event.type == null -> return false

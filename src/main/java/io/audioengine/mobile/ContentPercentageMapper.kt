@@ -1,11 +1,11 @@
 package io.audioengine.mobile
 
-import m.n.d_2
+import rx.functions.Func1
 
 /**
  * Simply extracts the content percentage of the event.
  */
-internal object ContentPercentageMapper : d_2<DownloadEvent, Int> {
+internal object ContentPercentageMapper : Func1<DownloadEvent, Int> {
     override fun call(event: DownloadEvent): Int {
         return event.contentPercentage
     }

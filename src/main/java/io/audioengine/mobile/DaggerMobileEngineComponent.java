@@ -8,9 +8,9 @@ import android.os.PowerManager;
 
 import com.squareup.moshi.Moshi;
 
-import d.e.a.a;
+import com.squareup.sqlbrite.BriteDatabase;
 
-import d.e.a.e_2;
+import com.squareup.sqlbrite.SqlBrite;
 
 import dagger.internal.DoubleCheck;
 
@@ -29,9 +29,9 @@ final class DaggerMobileEngineComponent implements MobileEngineComponent {
   private Provider<StorageManager> storageManagerProvider;
   private Provider<PlaybackEngine> playbackEngineProvider;
   private Provider<Context> provideContextProvider;
-  private Provider<e_2> provideSqlBriteProvider;
+  private Provider<SqlBrite> provideSqlBriteProvider;
   private Provider<DatabaseHelper> provideDatabaseHelperProvider;
-  private Provider<a> provideDatabaseProvider;
+  private Provider<BriteDatabase> provideDatabaseProvider;
   private Provider<OkHttpClient> provideOkHttpClientProvider;
   private Provider<Moshi.Builder> provideMoshiBuilderProvider;
   private Provider<Moshi> provideMoshiProvider;

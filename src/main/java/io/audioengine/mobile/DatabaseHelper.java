@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import m.n.RowMapper;
+import rx.functions.Func1;
 
 import static io.audioengine.mobile.Db.getBoolean;
 import static io.audioengine.mobile.Db.getDate;
@@ -320,7 +320,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    final static RowMapper<Cursor, Content> CONTENT_MAPPER = (cursor) -> {
+    final static Func1<Cursor, Content> CONTENT_MAPPER = (cursor) -> {
         final Content.Builder cb = new Content.Builder();
         cb.id(getString(cursor, CONTENT_ID_COLUMN));
         cb.title(getString(cursor, TITLE_COLUMN));
@@ -355,7 +355,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         return cb.build();
     };
 
-    final static RowMapper<Cursor, Chapter> CHAPTER_MAPPER = (cursor) -> {
+    final static Func1<Cursor, Chapter> CHAPTER_MAPPER = (cursor) -> {
         final Chapter.Builder cb = new Chapter.Builder();
 
         cb.contentId(getString(cursor, CONTENT_ID_COLUMN));
@@ -380,18 +380,18 @@ class DatabaseHelper extends SQLiteOpenHelper {
         return cb.build();
     };
 
-    final static RowMapper<Cursor, AudioRoot> AUDIO_ROOT_MAPPER = (cursor) -> {
+    final static Func1<Cursor, AudioRoot> AUDIO_ROOT_MAPPER = (cursor) -> {
         cursor.getCount();
         return new AudioRoot(Objects.requireNonNull(getString(cursor, CONTENT_ID_COLUMN)),
                 Objects.requireNonNull(getString(cursor, CURRENT_DOWNLOAD_ROOT_COLUMN)),
                 getString(cursor, NEW_DOWNLOAD_ROOT_COLUMN));
     };
 
-    final static RowMapper<Cursor, String> CONTENT_ID_MAPPER = (cursor) -> {
+    final static Func1<Cursor, String> CONTENT_ID_MAPPER = (cursor) -> {
         return getString(cursor, CONTENT_ID_COLUMN);
     };
 
-    final static RowMapper<Cursor, String> STRING_MAPPER = (cursor) -> {
+    final static Func1<Cursor, String> STRING_MAPPER = (cursor) -> {
         return getString(cursor, 0);
     };
 

@@ -1,12 +1,12 @@
 package io.audioengine.mobile;
 
-import d.e.a.BriteDatabase;
-import d.e.a.SqlBrite;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 
-import e.b.Factory;
-import e.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class DatabaseModule_ProvideDatabaseFactory implements Factory<BriteDatabase> {
 

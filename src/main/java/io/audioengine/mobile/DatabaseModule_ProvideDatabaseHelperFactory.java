@@ -2,10 +2,10 @@ package io.audioengine.mobile;
 
 import android.content.Context;
 
-import e.b.Factory;
-import e.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 public final class DatabaseModule_ProvideDatabaseHelperFactory implements Factory<DatabaseHelper> {
 

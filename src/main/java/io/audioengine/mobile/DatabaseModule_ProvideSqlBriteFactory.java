@@ -1,9 +1,9 @@
 package io.audioengine.mobile;
 
-import d.e.a.SqlBrite;
+import com.squareup.sqlbrite.SqlBrite;
 
-import e.b.Factory;
-import e.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideSqlBriteFactory implements Factory<SqlBrite> {
 

@@ -1,13 +1,13 @@
 package io.audioengine.mobile
 
-import m.e_2
-import m.n.d_2
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * Maps a list of [Chapter] items to an observable emitting each [Chapter].
  */
-internal object DownloadDequeueChaptersClosure : d_2<List<Chapter>, e_2<Chapter>> {
-    override fun call(chapters: List<Chapter>): e_2<Chapter> {
-        return e_2.v(chapters)
+internal object DownloadDequeueChaptersClosure : Func1<List<Chapter>, Observable<Chapter>> {
+    override fun call(chapters: List<Chapter>): Observable<Chapter> {
+        return Observable.v(chapters)
     }
 }

@@ -1,11 +1,11 @@
 package io.audioengine.mobile
 
-import m.n.d_2
+import rx.functions.Func1
 
 /**
  * Check if the chapter is currently downloading or queued.
  */
-internal object DownloadDequeueChaptersClosure2 : d_2<Chapter, Boolean> {
+internal object DownloadDequeueChaptersClosure2 : Func1<Chapter, Boolean> {
     override fun call(chapter: Chapter): Boolean {
         return (chapter.downloadStatus === DownloadStatus.DOWNLOADING) || (chapter.downloadStatus === DownloadStatus.QUEUED)
     }

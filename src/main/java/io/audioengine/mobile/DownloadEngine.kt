@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Environment
 import java.io.File
 import java.util.UUID
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m.e_2
-import m.s.a
+import rx.Observable
+import rx.schedulers.Schedulers
 
 /**
  * Responsible for downloading and persisting audio content and its
@@ -24,7 +24,7 @@ class DownloadEngine(
 
     init {
         requestBus.toObserverable()
-                .V(a.c())
+                .V(Schedulers.c())
                 // Drops start requests that are already known
                 .o({
                     log("Already have request? " + downloadManager.haveRequest(it))
@@ -84,8 +84,8 @@ class DownloadEngine(
             return
         }
 
-        a1.launch {
-            withContext(q0.b()) {
+        GlobalScope.launch {
+            withContext(Dispatchers.b()) {
                 storageManager.moveContent(contentId, directory)
             }
         }
@@ -127,21 +127,21 @@ class DownloadEngine(
     /**
      * Returns the content with the given [DownloadStatus].
      */
-    operator fun get(status: DownloadStatus): e_2<List<String>> {
+    operator fun get(status: DownloadStatus): Observable<List<String>> {
         return persistenceEngine.getContent(status)
     }
 
     /**
      * Get all the events.
      */
-    fun allEvents(): e_2<DownloadEvent> {
+    fun allEvents(): Observable<DownloadEvent> {
         return downloadManager.events()
     }
 
     /**
      * Returns the chapters of the given content.
      */
-    fun getChapters(id: String): e_2<List<Chapter>> {
+    fun getChapters(id: String): Observable<List<Chapter>> {
         return persistenceEngine.getChapters(id)
     }
 
@@ -151,7 +151,7 @@ class DownloadEngine(
      *
      * @param request [DownloadRequest] to submit.
      */
-    fun submit(request: DownloadRequest): e_2<DownloadEvent> {
+    fun submit(request: DownloadRequest): Observable<DownloadEvent> {
         log("Received " + request.type + " download request for " + request.contentId + ", "
                 + request.part + ", " + request.chapter)
         return if (!storageManager.isMoving(request.contentId)) {
@@ -176,7 +176,7 @@ class DownloadEngine(
      *
      * @param request [DownloadRequest] to configure this download.
      */
-    fun download(request: DownloadRequest): e_2<DownloadEvent> {
+    fun download(request: DownloadRequest): Observable<DownloadEvent> {
         log("Received " + request.type + " download request for " + request.contentId + ", "
                 + request.part + ", " + request.chapter)
         return if (!storageManager.isMoving(request.contentId)) {
@@ -204,7 +204,7 @@ class DownloadEngine(
      * @param chapter   Chapter number.
      * @return The [DownloadStatus].
      */
-    fun getStatus(contentId: String, part: Int, chapter: Int): e_2<DownloadStatus> {
+    fun getStatus(contentId: String, part: Int, chapter: Int): Observable<DownloadStatus> {
         return downloadManager.status(Content(contentId), Chapter(part = part, chapter = chapter))
     }
 
@@ -214,7 +214,7 @@ class DownloadEngine(
      * @param contentId ID of the book you want the status for.
      * @return The [DownloadStatus].
      */
-    fun getStatus(contentId: String): e_2<DownloadStatus> {
+    fun getStatus(contentId: String): Observable<DownloadStatus> {
         return persistenceEngine.status(contentId).B({ status ->
             if (status === DownloadStatus.PAUSED) {
                 for (r in downloadRequests()) {
@@ -237,7 +237,7 @@ class DownloadEngine(
      * @param contentId   Content ID of the book you want the progress for.
      * @return The progress as an [e_2] of [Int].
      */
-    fun getProgress(contentId: String): e_2<Int> {
+    fun getProgress(contentId: String): Observable<Int> {
         val res = downloadManager.downloaded(contentId)
                 .B(ProgressFloatToInt)
                 .X(1)
@@ -257,7 +257,7 @@ class DownloadEngine(
      * @param chapter   Chapter number.
      * @return A observable of the download progress.
      */
-    fun getProgress(contentId: String, part: Int, chapter: Int): e_2<Int> {
+    fun getProgress(contentId: String, part: Int, chapter: Int): Observable<Int> {
         return downloadManager.events(contentId).o(
                 ChapterProgressFilter(contentId, part, chapter)
         ).B(ChapterPercentageMapper)
@@ -345,7 +345,7 @@ class DownloadEngine(
         requestBus.send(request)
     }
 
-    fun events(id: String): e_2<DownloadEvent> {
+    fun events(id: String): Observable<DownloadEvent> {
         return downloadManager.events(id)
     }
 }

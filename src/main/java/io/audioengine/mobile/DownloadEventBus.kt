@@ -1,12 +1,12 @@
 package io.audioengine.mobile
 
 import com.jakewharton.rxrelay.SerializedRelay
-import d.c.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 import rx.schedulers.Schedulers
 
 class DownloadEventBus() {
-  private val _bus: SerializedRelay<DownloadEvent, DownloadEvent> = SerializedRelay(c_2.m0())
+  private val _bus: SerializedRelay<DownloadEvent, DownloadEvent> = SerializedRelay(PublishRelay.m0())
 
   fun hasObservers(): Boolean {
     return _bus.hasObservers()

@@ -1,11 +1,11 @@
 package io.audioengine.mobile
 
 import com.jakewharton.rxrelay.SerializedRelay
-import d.c.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 
 class DownloadRequestBus() {
-  private val _bus = SerializedRelay<DownloadRequest, DownloadRequest>(c_2.m0())
+  private val _bus = SerializedRelay<DownloadRequest, DownloadRequest>(PublishRelay.m0())
 
   fun hasObservers(): Boolean {
     return _bus.hasObservers()

@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import m.e_2;
-import m.f_2;
-import m.m.b.a;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventListener, AudioManager.OnAudioFocusChangeListener,
         ListeningSource {
@@ -75,7 +75,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     private final ListeningTracker listeningTracker;
     private PlayerEventBus eventBus;
     private PlayerStateBus stateBus;
-    private m.l_2 loadingChapters;
+    private rx.Subscription loadingChapters;
 
 
     FindawayMediaPlayer(AudioEngineConfig audioEngineConfig,
@@ -337,7 +337,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
         eventBus.send(playbackEvent(error, code, message));
     }
 
-    e_2<PlaybackEvent> events() {
+    Observable<PlaybackEvent> events() {
         return eventBus.toObserverable().G();
     }
 
@@ -401,7 +401,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     }
 
-    e_2<PlayerState> getPlayerState() {
+    Observable<PlayerState> getPlayerState() {
         return stateBus.toObserverable().H();
     }
 
@@ -410,7 +410,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     long getPosition() {
-        return e_2.x(() -> readPosition()).V(a.a(getLooper())).a0().b();
+        return Observable.x(() -> readPosition()).V(AndroidSchedulers.a(getLooper())).a0().b();
     }
 
     @Override
@@ -631,10 +631,10 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
                 start(playRequest.getSpeed());
                 seekTo(requestedChapter, playRequest.getPosition(), false);
                 int requestedIndex = chapters.indexOf(requestedChapter);
-                loadingChapters = e_2.v(chapters)
-                        .V(a.a(getLooper()))
+                loadingChapters = Observable.v(chapters)
+                        .V(AndroidSchedulers.a(getLooper()))
                         .o(chapter -> isNotRequestedChapter(chapter))
-                        .P(new f_2<Chapter>() {
+                        .P(new Observer<Chapter>() {
                             @Override
                             public void onCompleted() {
 

@@ -1,11 +1,11 @@
 package io.audioengine.mobile
 
-import m.n.d_2
+import rx.functions.Func1
 
 /**
  * Truncates a downloaded progress value to an [Int].
  */
-internal object ProgressFloatToInt : d_2<Float, Int> {
+internal object ProgressFloatToInt : Func1<Float, Int> {
     override fun call(progress: Float): Int {
         return progress.toInt()
     }

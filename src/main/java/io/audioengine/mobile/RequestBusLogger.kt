@@ -1,10 +1,10 @@
 package io.audioengine.mobile
 
-import m.n.b
+import rx.functions.Action1
 
 /**
  * Logs the new download request
  */
-internal object RequestBusLogger : b<DownloadRequest> {
+internal object RequestBusLogger : Action1<DownloadRequest> {
     override fun call(r: DownloadRequest) { log("Putting $r on request bus...") }
 }

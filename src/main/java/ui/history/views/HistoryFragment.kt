@@ -25,7 +25,7 @@ class HistoryFragment : MainPaneFragment() {
     super.onHiddenChanged(hidden)
     viewModel.notifyOnHiddenChanged(hidden)
 
-    if (!hidden && !i6()) {
+    if (!hidden && !isVisible()) {
       viewModel.loadData()
     }
   }
@@ -72,7 +72,7 @@ class HistoryFragment : MainPaneFragment() {
   }
 
   private fun setupLayoutManager() {
-    binding.recyclerView.layoutManager = CarouselLayoutManager(s7())
+    binding.recyclerView.layoutManager = CarouselLayoutManager(requireContext())
   }
 
   private fun renderState(uiState: HistoryViewModel.ViewState) {

@@ -3,10 +3,10 @@ package velvitro.commons.binding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface UiCoroutineScope : CoroutineScope {
-    val uiDispatcher: a0
+    val uiDispatcher: CoroutineDispatcher
     var job: Job
 
     object Helpers {
@@ -22,7 +22,7 @@ interface UiCoroutineScope : CoroutineScope {
         }
     }
 
-    class Impl(override val uiDispatcher: a0): UiCoroutineScope {
+    class Impl(override val uiDispatcher: CoroutineDispatcher): UiCoroutineScope {
         override lateinit var job: Job
 
         override val coroutineContext: CoroutineContext

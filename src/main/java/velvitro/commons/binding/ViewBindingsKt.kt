@@ -14,13 +14,13 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator
 import app.book.format.BookFormat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.h_2
+import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import velvitro.commons.binding.records.model.AuthorItem
 import velvitro.reader.domain.SuggestPurchaseStatus
@@ -88,7 +88,7 @@ fun AppCompatImageView.bindImageUrl(
     errorDrawable: Int?,
     center: Boolean?,
     circular: Boolean?,
-    transition: h_2?,
+    transition: TransitionOptions?,
     cache: Boolean?
 ) {
     val activity = this.findActivity()
@@ -115,7 +115,7 @@ private fun loadImageUrl(
     errorDrawable: Int?,
     center: Boolean?,
     circular: Boolean?,
-    transition: h_2?,
+    transition: TransitionOptions?,
     cache: Boolean?,
     view: AppCompatImageView,
     it: String?
@@ -132,7 +132,7 @@ private fun loadImageUrl(
         requestBuilder.apply(RequestOptions.t0())
     }
     if (circular != null && circular) {
-        requestBuilder.r0(i_2(), y(8))
+        requestBuilder.r0(CenterCrop(), y(8))
     }
     if (transition != null) {
         requestBuilder.e0(transition)
@@ -166,7 +166,7 @@ fun RecyclerView.bindAdapter(pAdapter: RecyclerView.Adapter<*>) {
 }
 
 @BindingAdapter("itemAnimator")
-fun RecyclerView.bindItemAnimator(itemAnimator: g_2?) {
+fun RecyclerView.bindItemAnimator(itemAnimator: ItemAnimator?) {
     itemAnimator?.let(this::setItemAnimator)
 }
 

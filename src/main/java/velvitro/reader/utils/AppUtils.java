@@ -33,7 +33,7 @@ import android.webkit.WebSettings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import es.velvitro.edutecarm.R;
 
@@ -66,16 +66,16 @@ import velvitro.reader.utils.analytics.CrashReporter;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 import org.jsoup.Jsoup;
-import org.jsoup.d.i_2;
+import org.jsoup.nodes.Element;
 
 import retrofit2.HttpException;
 
 import zendesk.chat.ChatConfiguration;
 import zendesk.chat.ChatEngine;
 import zendesk.messaging.MessagingActivity;
-import zendesk.messaging.d0;
+import zendesk.messaging.MessagingConfiguration;
 
 public class AppUtils {
 
@@ -132,7 +132,7 @@ public class AppUtils {
 
         boolean hasImage = false;
         try {
-            i_2 image = Jsoup.b(contentString).E0();
+            Element image = Jsoup.b(contentString).E0();
 
             if (image.i() > 0 && image.c0(0).p("src")) {
                 hasImage = true;
@@ -537,7 +537,7 @@ public class AppUtils {
         } else {
             String moreInformation = PreferenceStore.getInstance().getConfiguration().getSetting("ranking", "moreInformation");
             try {
-                b rankingTitles = new b(moreInformation);
+                JSONObject rankingTitles = new JSONObject(moreInformation);
                 title = rankingTitles.get(rankingType).toString();
             } catch (JSONException exception) {
                 return context.getString(resourceId);
@@ -648,7 +648,7 @@ public class AppUtils {
         return params;
     }
 
-    public static boolean hasAllFields(b object, Class<?> fieldNames) {
+    public static boolean hasAllFields(JSONObject object, Class<?> fieldNames) {
         if (object == null || fieldNames == null || object.names() == null) {
             return false;
         }
@@ -764,7 +764,7 @@ public class AppUtils {
     }
 
     public static String fillTemplate(String template, Map<String, String> parameters) {
-        return l.a.a.a.a.k(template, parameters, "{", "}");
+        return org.apache.commons.text.StringSubstitutor.replace(template, parameters, "{", "}");
     }
 
     public static String formatRelativeDate(String dateString) {
@@ -808,7 +808,7 @@ public class AppUtils {
                 .withAgentAvailabilityEnabled(true)
                 .build();
 
-        d0.b chatActivityBuilder = MessagingActivity.S2();
+        MessagingConfiguration.b chatActivityBuilder = MessagingActivity.S2();
         chatActivityBuilder.l(ChatEngine.engine());
 
         chatActivityBuilder.k(
@@ -837,12 +837,12 @@ public class AppUtils {
         return null;
     }
 
-    public static d_2.a buildCropOptions() {
-        c.c.b.a.a_2 colorOptionsBuilder = new c.c.b.a.a_2();
+    public static CustomTabsIntent.a buildCropOptions() {
+        androidx.browser.customtabs.CustomTabColorSchemeParams.Builder colorOptionsBuilder = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
         colorOptionsBuilder.c(ContextCompat.d(App.getCurrentActivity(), R.color.color_14));
-        c.c.b.a baseColors = colorOptionsBuilder.a();
+        androidx.browser.customtabs.CustomTabColorSchemeParams baseColors = colorOptionsBuilder.a();
 
-        d_2.a cropOptions = new d_2.a();
+        CustomTabsIntent.a cropOptions = new CustomTabsIntent.a();
 
         Bitmap icon = DrawableUtils.getBitmap(App.getAppContext(), R.drawable.i_close_app);
         if (icon != null) {

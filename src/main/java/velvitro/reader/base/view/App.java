@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.RenderersFactory;
-import com.google.android.gms.analytics.b;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.firebase.FirebaseApp;
@@ -98,7 +98,7 @@ public class App extends Application implements AppStateListener, ReaderActivity
             ne.printStackTrace();
         } catch (GooglePlayServicesRepairableException re) {
             re.printStackTrace();
-            com.google.android.gms.common.e_2.o().q(this.getAppContext(), re.b());
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(this.getAppContext(), re.b());
         }
     }
 
@@ -337,7 +337,7 @@ public class App extends Application implements AppStateListener, ReaderActivity
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
 
-        b.b(this);
+        GoogleAnalytics.b(this);
         AppStateMonitor.initialize();
         AppStateMonitor.register(this);
 

@@ -25,10 +25,10 @@ public class BaseFragment extends Fragment {
   protected BaseActivity activity;
 
   @Override
-  public void A6(boolean isVisibleToUser) {
-    super.A6(isVisibleToUser);
-    if(S5()!=null) {
-      S5().setImportantForAccessibility(isVisibleToUser ?
+  public void onHiddenChanged(boolean isVisibleToUser) {
+    super.onHiddenChanged(isVisibleToUser);
+    if(getView()!=null) {
+      getView().setImportantForAccessibility(isVisibleToUser ?
               View.IMPORTANT_FOR_ACCESSIBILITY_NO :
               View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
@@ -47,14 +47,14 @@ public class BaseFragment extends Fragment {
   }
 
   @Override
-  public void L6() {
-    super.L6();
+  public void onResume() {
+    super.onResume();
     applyDefaultStyle();
   }
 
   @Override
-  public void O6() {
-    super.O6();
+  public void onStop() {
+    super.onStop();
     if (activity.getVisibleFragment() instanceof BaseFragment) {
       ((BaseFragment) activity.getVisibleFragment()).applyDefaultStyle();
     }
@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment {
    * Apply default fragment style
    */
   public void applyDefaultStyle() {
-    C7(true);
+    setHasOptionsMenu(true);
     setActionBarColorRes(R.color.color_14);
     setDrawerEnabled(false);
   }
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment {
     if (activity != null && activity.getSupportActionBar() != null) {
       activity.getSupportActionBar()
       .u(new ColorDrawable(
-                  ContextCompat.getColor(s7(), colorId)));
+                  ContextCompat.getColor(requireContext(), colorId)));
     }
   }
 

@@ -104,12 +104,12 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     @Override
     protected void onFragmentVisibilityChanged(boolean isVisible) {
         super.onFragmentVisibilityChanged(isVisible);
-        A6(isVisible);
+        onHiddenChanged(isVisible);
     }
 
     @Override
-    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.u6(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         presenter = new CatalogPresenter(this);
@@ -157,9 +157,9 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     }
 
     private void removeBannerFragment() {
-        if (bannerFragment.Y5()) {
+        if (bannerFragment.isAdded()) {
             try {
-                var transaction = n5().n();
+                var transaction = getChildFragmentManager().n();
                 transaction.p(bannerFragment);
                 transaction.g(CatalogBannerFragment.class.getName());
                 transaction.l();
@@ -173,7 +173,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     }
 
     public void requestCatalogReload() {
-        if (Z5()) {
+        if (isHidden()) {
             catalogReloadPending = true;
         } else {
             presenter.fetchCatalog();
@@ -181,8 +181,8 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     }
 
     @Override
-    public void N6() {
-        super.N6();
+    public void onStart() {
+        super.onStart();
 
         if (PreferenceStore.getInstance().getLastRefreshCatalogue() < System.currentTimeMillis()) {
             catalogReloadPending = false;
@@ -192,7 +192,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
 
     @Override
     public void A6 (boolean isVisible) {
-        super.A6(isVisible);
+        super.onHiddenChanged(isVisible);
 
         if (isVisible || isSecondaryShown()) {
             mainView.showConnectionError();
@@ -238,13 +238,13 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     }
 
     private void addBannerFragment() {
-        if (bannerFragment.Y5() && bannerFragment.Z5()) {
-            var transaction = n5().n();
+        if (bannerFragment.isAdded() && bannerFragment.isHidden()) {
+            var transaction = getChildFragmentManager().n();
             transaction.x(bannerFragment);
             transaction.l();
 
-        } else if (!bannerFragment.Y5()) {
-            var transaction = n5().n();
+        } else if (!bannerFragment.isAdded()) {
+            var transaction = getChildFragmentManager().n();
             transaction.c(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
             transaction.l();
         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindString;
@@ -60,11 +60,11 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
 
         @Override
         public void k3(int position) {
-            ChallengesDashboardFragment.this.I6(menu);
+            ChallengesDashboardFragment.this.onPrepareOptionsMenu(menu);
         }
     }
 
-    public class ChallengesPagerAdapter extends v {
+    public class ChallengesPagerAdapter extends FragmentStatePagerAdapter {
         ChallengesFragment activeFragment;
         ChallengesHistoryFragment historyFragment;
 
@@ -100,11 +100,11 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
 
         @Override
         public CharSequence f(int position) {
-            return ChallengesDashboardFragment.this.P5(tabTitles[position]);
+            return ChallengesDashboardFragment.this.getString(tabTitles[position]);
         }
 
         private void addChallenge() {
-            showFragment(ChallengeAddFragment.newInstance(), ChallengeAddFragment.newInstance().Q5());
+            showFragment(ChallengeAddFragment.newInstance(), ChallengeAddFragment.newInstance().getTag());
         }
 
         public void applyFilters(HashMap<ChallengeRole, Boolean> map) {
@@ -137,19 +137,19 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
                 }
             });
         }
-        filterMenu.j8(fm, FloatingMenuFilterSuggestPurchase.class.getName());
+        filterMenu.show(fm, FloatingMenuFilterSuggestPurchase.class.getName());
     }
 
     @Override
-    public void A6(boolean z) {
-        super.A6(z);
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
         if (!z) {
             pagerAdapter.refreshAll();
         }
     }
 
     @Override
-    public boolean E6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_filter) {
             showFilterMenu();
@@ -159,10 +159,10 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
     }
 
     @Override
-    public void I6(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem filter = menu.findItem(R.id.action_filter);
         filter.setVisible(viewPager.getCurrentItem() != 0);
-        super.I6(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     public void refreshChallenges() {
@@ -172,7 +172,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pagerAdapter = new ChallengesPagerAdapter(n5(), 1);
+        pagerAdapter = new ChallengesPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         PageChangeListener pageChangeListener = new PageChangeListener();

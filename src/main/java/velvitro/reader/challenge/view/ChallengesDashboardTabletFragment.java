@@ -89,8 +89,8 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     @Override
-    public void A6(boolean z) {
-        super.A6(z);
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
         if (!z) {
             resetAndReload();
         }
@@ -124,12 +124,12 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void setupRecyclerViews() {
-        rvActiveChallenges.setLayoutManager(new GridLayoutManager(s7(), 2));
-        rvHistoryChallenges.setLayoutManager(new LinearLayoutManager(s7()));
+        rvActiveChallenges.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        rvHistoryChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvActiveChallenges.setAdapter(activeAdapter);
         rvHistoryChallenges.setAdapter(historyAdapter);
-        DividerItemDecoration divider = new DividerItemDecoration(s7(), LinearLayoutManager.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(s7(), R.drawable.line_divider);
+        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_divider);
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
         rvHistoryChallenges.i(divider);
@@ -144,7 +144,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
         if (filterMenu == null) {
             filterMenu = new FloatingMenuFilterChallenge(presenter);
         }
-        filterMenu.j8(fm, FloatingMenuFilterSuggestPurchase.class.getName());
+        filterMenu.show(fm, FloatingMenuFilterSuggestPurchase.class.getName());
     }
 
     private void addChallengeToList(Challenge challenge) {

@@ -77,7 +77,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
         rvChallenges.i(divider);
-        rvChallenges.setLayoutManager(new LinearLayoutManager(s7()));
+        rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(presenter.getAdapter(0));
     }
 
@@ -179,8 +179,8 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
     }
 
     @Override
-    public void q6(Bundle savedInstance) {
-        super.q6(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         presenter = new ChallengesListPresenterImpl(this);
     }
 

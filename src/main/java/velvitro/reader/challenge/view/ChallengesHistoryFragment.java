@@ -52,7 +52,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
         Objects.requireNonNull(lineDivider);
         itemDecoration.setDrawable(lineDivider);
         rvChallenges.i(itemDecoration);
-        rvChallenges.setLayoutManager(new LinearLayoutManager(s7()));
+        rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(presenter.getAdapter(0));
     }
 
@@ -121,8 +121,8 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new ChallengesHistoryPresenterImpl(this);
     }
 

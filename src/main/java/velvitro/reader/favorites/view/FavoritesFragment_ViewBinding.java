@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.edutecarm.R;
 
@@ -14,10 +14,10 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class FavoritesFragment_ViewBinding implements Unbinder {
     public FavoritesFragment_ViewBinding(FavoritesFragment target, View view) {
-        target.mFavoritesRecyclerView = d_2.f(view, R.id.favorites_recycler_view, "field 'mFavoritesRecyclerView'", PaginationRecyclerView.class);
-        target.mFavoritesEmptyView = d_2.e(view, R.id.favorites_empty, "field 'mFavoritesEmptyView'");
-        target.mEmptyTextView = d_2.f(view, R.id.text_empty_message, "field 'mEmptyTextView'", AppCompatTextView.class);
-        target.mLoadingView = d_2.e(view, R.id.loading_view, "field 'mLoadingView'");
+        target.mFavoritesRecyclerView = Utils.f(view, R.id.favorites_recycler_view, "field 'mFavoritesRecyclerView'", PaginationRecyclerView.class);
+        target.mFavoritesEmptyView = Utils.e(view, R.id.favorites_empty, "field 'mFavoritesEmptyView'");
+        target.mEmptyTextView = Utils.f(view, R.id.text_empty_message, "field 'mEmptyTextView'", AppCompatTextView.class);
+        target.mLoadingView = Utils.e(view, R.id.loading_view, "field 'mLoadingView'");
         Resources res = view.getContext().getResources();
         target.mTitle = res.getString(R.string.STRING_FAVORITES);
         target.mEmptyLabel = res.getString(R.string.STRING_FAVORITES_LABEL_EMPTY);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import core.app.audio.player.AudioPlayer;
 
@@ -169,7 +169,7 @@ public class FindawayActivity
 
     @Override
     public void loadThumbnail(String url) {
-        ((j_2) GlideHelper.getInstance().getRequestManager().s(url).c()).E0(infoThumbnail);
+        ((RequestBuilder) GlideHelper.getInstance().getRequestManager().s(url).c()).E0(infoThumbnail);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class FindawayActivity
     @Override
     public void showBookmarkDialog() {
         player.pause();
-        if (bookmarkDialog != null && !bookmarkDialog.i6()) {
+        if (bookmarkDialog != null && !bookmarkDialog.isVisible()) {
             bookmarkDialog.show(getSupportFragmentManager());
         }
     }

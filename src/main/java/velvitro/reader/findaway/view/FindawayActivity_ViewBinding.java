@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.edutecarm.R;
 
@@ -22,24 +22,24 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 public class FindawayActivity_ViewBinding implements Unbinder {
 
     public FindawayActivity_ViewBinding(FindawayActivity activity, View root) {
-        activity.horizontalGuideline = d_2.f(root, R.id.horizontal_guideline, "field 'horizontalGuideline'", Guideline.class);
-        activity.infoThumbnail = d_2.f(root, R.id.info_thumbnail, "field 'infoThumbnail'", ThumbnailImageView.class);
-        activity.titleName = d_2.f(root, R.id.title_name, "field 'titleName'", TextView.class);
-        activity.chapterName = d_2.f(root, R.id.chapter_name, "field 'chapterName'", TextView.class);                 //id chapter_name
-        activity.playerContentController = d_2.f(root, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
-        activity.playerController = d_2.f(root, R.id.player_controller, "field 'playerController'", PlayerController.class);
-        activity.mediaController = d_2.f(root, R.id.media_controller, "field 'mediaController'", ConstraintLayout.class);
-        activity.exoOverlayView = d_2.f(root, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
-        activity.loadingView = d_2.f(root, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class); //id loading_view
+        activity.horizontalGuideline = Utils.f(root, R.id.horizontal_guideline, "field 'horizontalGuideline'", Guideline.class);
+        activity.infoThumbnail = Utils.f(root, R.id.info_thumbnail, "field 'infoThumbnail'", ThumbnailImageView.class);
+        activity.titleName = Utils.f(root, R.id.title_name, "field 'titleName'", TextView.class);
+        activity.chapterName = Utils.f(root, R.id.chapter_name, "field 'chapterName'", TextView.class);                 //id chapter_name
+        activity.playerContentController = Utils.f(root, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
+        activity.playerController = Utils.f(root, R.id.player_controller, "field 'playerController'", PlayerController.class);
+        activity.mediaController = Utils.f(root, R.id.media_controller, "field 'mediaController'", ConstraintLayout.class);
+        activity.exoOverlayView = Utils.f(root, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
+        activity.loadingView = Utils.f(root, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class); //id loading_view
 
-        d_2.e(root, R.id.back_button, "method 'onBackButtonClick'").setOnClickListener(new b() { //id back_button
+        Utils.e(root, R.id.back_button, "method 'onBackButtonClick'").setOnClickListener(new DebouncingOnClickListener() { //id back_button
             @Override
             public void a(View clicked) {
                 activity.onBackButtonClick();
             }
         });
 
-        d_2.e(root, R.id.show_bookmark, "method 'showBookmarkButtonClick'").setOnClickListener(new b() { //id show_bookmark
+        Utils.e(root, R.id.show_bookmark, "method 'showBookmarkButtonClick'").setOnClickListener(new DebouncingOnClickListener() { //id show_bookmark
             @Override
             public void a(View view) {
                 activity.showBookmarkButtonClick(view);

@@ -78,7 +78,7 @@ public class BadgeFragment extends MainContainerFragment implements RankingPoint
         ButterKnife.bind(this, v);
         presenter = new BadgePresenter(this);
         recycleParent.setLayoutManager(new CarouselLayoutManager(activity));
-        recycleParent.addItemDecoration(new BadgeDividerDecoration(o5()));
+        recycleParent.addItemDecoration(new BadgeDividerDecoration(getContext()));
         recycleParent.setAdapter(presenter.getAdapter());
         return v;
     }

@@ -56,7 +56,7 @@ public class GamificationFragment extends MainContainerFragment implements Ranki
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new SectionsPagerAdapter(n5(), androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager(), androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
@@ -84,7 +84,7 @@ public class GamificationFragment extends MainContainerFragment implements Ranki
         config = new GamificationConfig(this);
         hasScore = config.isScoreEnabled();
         hasBadges = config.isBadgesEnabled();
-        sectionTitle = AppUtils.getRankingTitle("", (hasScore ? R.string.GAMIFICATION_SECTION_TITLE : R.string.GAMIFICATION_RANKINGS_SECTION_TITLE), o5(), true);
+        sectionTitle = AppUtils.getRankingTitle("", (hasScore ? R.string.GAMIFICATION_SECTION_TITLE : R.string.GAMIFICATION_RANKINGS_SECTION_TITLE), getContext(), true);
         setTitleAndFlag(sectionTitle);
         return v;
     }
@@ -92,7 +92,7 @@ public class GamificationFragment extends MainContainerFragment implements Ranki
     @Override
     protected void setMainFrameHidden(boolean hidden) {
         super.setMainFrameHidden(hidden);
-        A6(hidden);
+        onHiddenChanged(hidden);
     }
 
     @Override

@@ -129,12 +129,12 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
         AppCompatTextView txtInfoPara4 = informationView.findViewById(R.id.txtInfoPara4);
         AppCompatTextView txtInfoPara5 = informationView.findViewById(R.id.txtInfoPara5);
 
-        txtInfoTitle.setText(AppUtils.getRankingTitle("title", R.string.GAMIFICATION_INFO_TITLE, o5(), false));
-        txtInfoPara1.setText(AppUtils.getRankingTitle("subtitle", R.string.GAMIFICATION_INFO_PARAGRAPH_1, o5(), false));
-        txtInfoPara2.setText(AppUtils.getRankingTitle("toBorrow", R.string.GAMIFICATION_INFO_PARAGRAPH_2, o5(), false));
-        txtInfoPara3.setText(AppUtils.getRankingTitle("toComment", R.string.GAMIFICATION_INFO_PARAGRAPH_3, o5(), false));
-        txtInfoPara4.setText(AppUtils.getRankingTitle("toConsume", R.string.GAMIFICATION_INFO_PARAGRAPH_4, o5(), false));
-        txtInfoPara5.setText(AppUtils.getRankingTitle("toValue", R.string.GAMIFICATION_INFO_PARAGRAPH_5, o5(), false));
+        txtInfoTitle.setText(AppUtils.getRankingTitle("title", R.string.GAMIFICATION_INFO_TITLE, getContext(), false));
+        txtInfoPara1.setText(AppUtils.getRankingTitle("subtitle", R.string.GAMIFICATION_INFO_PARAGRAPH_1, getContext(), false));
+        txtInfoPara2.setText(AppUtils.getRankingTitle("toBorrow", R.string.GAMIFICATION_INFO_PARAGRAPH_2, getContext(), false));
+        txtInfoPara3.setText(AppUtils.getRankingTitle("toComment", R.string.GAMIFICATION_INFO_PARAGRAPH_3, getContext(), false));
+        txtInfoPara4.setText(AppUtils.getRankingTitle("toConsume", R.string.GAMIFICATION_INFO_PARAGRAPH_4, getContext(), false));
+        txtInfoPara5.setText(AppUtils.getRankingTitle("toValue", R.string.GAMIFICATION_INFO_PARAGRAPH_5, getContext(), false));
     }
 
     public static RankingFragment newInstance() {
@@ -151,12 +151,12 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_gamification_ranking, container, false);
         ButterKnife.bind(this, rootView);
         presenter = new RankingPresenter(this);
@@ -205,21 +205,21 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
         AnalyticsTracker.getInstance().logEvent("event_info_ranking_points");
 
         if (AppUtils.isTablet()) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(o5());
-            LayoutInflater inflater = y5();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
+            LayoutInflater inflater = getLayoutInflater();
             View informationView = inflater.inflate(R.layout.gamification_information_point, null);
             fillInfoTexts(informationView);
             NestedScrollView containerInfoPoint = informationView
                     .findViewById(R.id.containerInfoPoint);
-            Drawable backgroundPopup = ResourcesCompat.a(o5().getResources(),
+            Drawable backgroundPopup = ResourcesCompat.a(getContext().getResources(),
                     R.drawable.background_card_rounded, null);
             containerInfoPoint.setBackground(backgroundPopup);
             dialog.s(informationView);
             dialog.t();
         } else {
-            Intent gamificationStatusIntent = new Intent(o5(),
+            Intent gamificationStatusIntent = new Intent(getContext(),
                     InformationPointActivity.class);
-            O7(gamificationStatusIntent);
+            startActivity(gamificationStatusIntent);
         }
     }
 

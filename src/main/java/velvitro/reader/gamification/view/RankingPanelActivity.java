@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -133,7 +133,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
 
     }
 
-    private class RankingPagerAdapter extends v {
+    private class RankingPagerAdapter extends FragmentStatePagerAdapter {
 
         public RankingPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);

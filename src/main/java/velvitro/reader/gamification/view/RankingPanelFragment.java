@@ -37,12 +37,12 @@ public class RankingPanelFragment extends BaseFragment implements RankingLoadVie
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView
                 = inflater.inflate(R.layout.fragment_gamification_ranking_panel, container, false);
         ButterKnife.bind(this, rootView);
@@ -63,7 +63,7 @@ public class RankingPanelFragment extends BaseFragment implements RankingLoadVie
     }
 
     private void setupRecycler() {
-        recycleParent.setLayoutManager(new CarouselLayoutManager(o5(),
+        recycleParent.setLayoutManager(new CarouselLayoutManager(getContext(),
                 RecyclerView.VERTICAL, false));
         recycleParent.setAdapter(adapter.getAdapter());
     }

@@ -28,15 +28,15 @@ public class HelpFragment extends OtkWebviewFragment {
 
         args.putInt("viewtype_fragment", MenuItem2.HELP.ordinal());
 
-        fragment.A7(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void A6(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
 
-        super.A6(isVisibleToUser);
+        super.onHiddenChanged(isVisibleToUser);
 
         if (!isVisibleToUser) {
             if (!isContentLoaded()) {
@@ -54,8 +54,8 @@ public class HelpFragment extends OtkWebviewFragment {
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

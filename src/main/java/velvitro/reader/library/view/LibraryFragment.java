@@ -127,14 +127,14 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		ButterKnife.bind(this, rootView);
 
 		applyTitleWithFlag(mTitle, false);
-		C7(true);
+		setHasOptionsMenu(true);
 
 		mLibraryRecyclerView.setLayoutManager(new CarouselLayoutManager(activity));
 		mLibraryRecyclerView.setAdapter(presenter.getAdapter());
 		mLibraryRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-		DividerItemDecoration divider = new DividerItemDecoration(h5(), RecyclerView.VERTICAL);
-		divider.setDrawable(ContextCompat.getDrawable(h5(), R.drawable.line_divider));
+		DividerItemDecoration divider = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
+		divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.line_divider));
 		mLibraryRecyclerView.i(divider);
 
 		mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.app_color));
@@ -161,8 +161,8 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 	}
 
 	@Override
-	public void A6(boolean isVisible) {
-		super.A6(isVisible);
+	public void onHiddenChanged(boolean isVisible) {
+		super.onHiddenChanged(isVisible);
 		if (presenter != null) {
 			presenter.onVisibilityChanged();
 			if (!isVisible) {
@@ -183,7 +183,7 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		stopLoading();
 		Snackbar snackbar;
 		snackbar = Snackbar.make(rootView, msgDownloadError, Snackbar.LENGTH_LONG);
-		snackbar.D().setBackgroundColor(o5().getResources().getColor(R.color.color_101));
+		snackbar.D().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
 		snackbar.P();
 	}
 
@@ -308,7 +308,7 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 	}
 
 	@Override
-	public boolean E6(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.sort_item) {
 			if(presenter != null && presenter.isDownloadInProgress()){
@@ -492,7 +492,7 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 			iconList.add(R.drawable.i_loan_24);
 		}
 
-		ListAdapter optionAdapter = new IconListAdapter(o5(), optionsList, iconList);
+		ListAdapter optionAdapter = new IconListAdapter(getContext(), optionsList, iconList);
 
 		LoadingWidget builder = new LoadingWidget(activity);
 		builder.r("");
@@ -533,13 +533,13 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		presenter.handleDamagedFile(recordId);
 		stopLoading();
 		Snackbar snackbar = Snackbar.make(rootView, msgFileError, Snackbar.LENGTH_LONG);
-		snackbar.D().setBackgroundColor(o5().getResources().getColor(R.color.color_101));
+		snackbar.D().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
 		snackbar.P();
 	}
 
 	public void showRenewalSuccess() {
-		if (h5() != null) {
-			Snackbar.make(h5().findViewById(android.R.id.content), R.string.RENEWAL_SUCCESSFUL, Snackbar.LENGTH_LONG).P();
+		if (getActivity() != null) {
+			Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.RENEWAL_SUCCESSFUL, Snackbar.LENGTH_LONG).P();
 		}
 	}
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import m.m.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.model.models.ClientLibrary;
@@ -95,7 +95,7 @@ public class LoginInteractImpl {
             return "SAML2";
     }
 
-    private m.i_2<NetworkConfiguration> processUserInfo(NetworkConfiguration userInfo) {
+    private rx.Single<NetworkConfiguration> processUserInfo(NetworkConfiguration userInfo) {
         profiles = new ArrayList<>();
 
         if (userInfo == null || userInfo.getProfileEntries() == null || userInfo.getProfileEntries().isEmpty()) {
@@ -111,7 +111,7 @@ public class LoginInteractImpl {
             }
         }
 
-        return m.i_2.i(userInfo);
+        return rx.Single.just(userInfo);
     }
 
     private void setLibraries(List<ClientLibrary> list) {
@@ -153,14 +153,14 @@ public class LoginInteractImpl {
         else
             api.deviceService()
                     .putRegistrationDevice(AppUtils.getAndroidId(), new DeviceInfo(false))
-                    .l(a.c())
+                    .l(AndroidSchedulers.c())
                     .q(new DeviceRegistrationObserver(callback));
     }
 
     public void checkDeviceRegistration(final LoginListener listener) {
         api.deviceService()
                 .getRegistrationDevice(PreferenceStore.getInstance().getLibraryId(), PreferenceStore.getInstance().getUserId())
-                .r(new m.j_2<List<RegisteredDevice>>() {
+                .r(new rx.SingleSubscriber<List<RegisteredDevice>>() {
                     @Override
                     public void c(List<RegisteredDevice> registeredDevices) {
                         DeviceInfo currentDeviceInfo = new DeviceInfo(true);
@@ -195,7 +195,7 @@ public class LoginInteractImpl {
         return libraries;
     }
 
-    public m.i_2<NetworkConfiguration> fetchLibraryInfo() {
+    public rx.Single<NetworkConfiguration> fetchLibraryInfo() {
         return repository.observeUserData()
                 .h(this::processUserInfo);
     }
@@ -255,7 +255,7 @@ public class LoginInteractImpl {
     public void loadLibraries(ClientLibrariesCallback listener) {
         this.view = listener;
         api.fetchClientLibraries()
-                .l(a.c())
+                .l(AndroidSchedulers.c())
                 .t(this::setLibraries, this::showError);
     }
 

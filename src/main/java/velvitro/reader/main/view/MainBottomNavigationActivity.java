@@ -6,7 +6,7 @@ import app.base.ui.BaseActivity;
 
 import velvitro.reader.main.view.navigation.SectionDialog;
 
-public class MainBottomNavigationActivity extends BaseActivity implements d.b.a.d.p.e_2.d_2 {
+public class MainBottomNavigationActivity extends BaseActivity implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
   protected void openSection(int idMenu) {
     new SectionDialog(this, idMenu).show();
     finish();

@@ -46,20 +46,20 @@ public abstract class MainContainerFragment extends BaseFragment {
     showFragment(recordFragment, recordFragment.getClass().getName().concat(record.getRecordId()));
   }
 
-  @Override public void A6(boolean hidden) {
-    super.A6(hidden);
+  @Override public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     if (!hidden && isSecondaryShown()) {
-      Fragment secondaryFragment = n5().j0(R.id.secondary_framelayout);
-      secondaryFragment.A6(hidden);
+      Fragment secondaryFragment = getChildFragmentManager().j0(R.id.secondary_framelayout);
+      secondaryFragment.onHiddenChanged(hidden);
     }
   }
 
-  @Override public boolean E6(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (isSecondaryShown()) {
-      n5().j0(R.id.secondary_framelayout).E6(item);
+      getChildFragmentManager().j0(R.id.secondary_framelayout).onOptionsItemSelected(item);
       return true;
     } else {
-      return super.E6(item);
+      return super.onOptionsItemSelected(item);
     }
   }
 
@@ -71,51 +71,51 @@ public abstract class MainContainerFragment extends BaseFragment {
     boolean backPressed = false;
 
     if (isSecondaryShown()) {
-      Fragment backPressedFragment = n5().j0(R.id.secondary_framelayout);
-      Fragment childFragment = backPressedFragment.n5().j0(R.id.secondary_framelayout);
+      Fragment backPressedFragment = getChildFragmentManager().j0(R.id.secondary_framelayout);
+      Fragment childFragment = backPressedFragment.getChildFragmentManager().j0(R.id.secondary_framelayout);
 
       // Descend through nested containers down to the deepest one
       while (childFragment instanceof MainContainerFragment) {
         backPressedFragment = childFragment;
-        childFragment = childFragment.n5().j0(R.id.secondary_framelayout);
+        childFragment = childFragment.getChildFragmentManager().j0(R.id.secondary_framelayout);
       }
 
       if (backPressedFragment instanceof BackPressHandler) {
         backPressed = ((BackPressHandler) backPressedFragment).handleBackPress();
       }
-      if (!backPressed && backPressedFragment.n5().v0().size() > 1) {
-        backPressed = backPressedFragment.n5().a1();
+      if (!backPressed && backPressedFragment.getChildFragmentManager().v0().size() > 1) {
+        backPressed = backPressedFragment.getChildFragmentManager().a1();
       }
       if (!backPressed) {
-        backPressed = n5().a1();
-        if (n5().j0(R.id.secondary_framelayout) != null &&
-            n5().j0(R.id.secondary_framelayout).Y5()) {
-          n5().j0(R.id.secondary_framelayout).A6(false);
+        backPressed = getChildFragmentManager().a1();
+        if (getChildFragmentManager().j0(R.id.secondary_framelayout) != null &&
+            getChildFragmentManager().j0(R.id.secondary_framelayout).isAdded()) {
+          getChildFragmentManager().j0(R.id.secondary_framelayout).onHiddenChanged(false);
         } else {
           setMainFrameHidden(false);
         }
       }
     } else {
-      setMainFrameHidden(n5().o0() > 0);
+      setMainFrameHidden(getChildFragmentManager().o0() > 0);
     }
 
     return backPressed;
   }
 
   void popSecondaryStack(boolean setMainFrameVisibility) {
-    if (!Y5()) {
+    if (!isAdded()) {
       return;
     }
     // 1: pop inclusive
-    n5().b1(null, 1);
+    getChildFragmentManager().b1(null, 1);
     if (setMainFrameVisibility) {
       setMainFrameHidden(false);
     }
   }
 
   protected boolean isSecondaryShown() {
-    return Y5() && n5().j0(R.id.secondary_framelayout) != null &&
-        n5().j0(R.id.secondary_framelayout).Y5();
+    return isAdded() && getChildFragmentManager().j0(R.id.secondary_framelayout) != null &&
+        getChildFragmentManager().j0(R.id.secondary_framelayout).isAdded();
   }
 
   public void hideErrorView() {
@@ -183,7 +183,7 @@ public abstract class MainContainerFragment extends BaseFragment {
     View mainFrameView = LayoutInflater.from(activity).inflate(getLayoutRes(), null, false);
 
     mainFrame.addView(mainFrameView);
-    C7(true);
+    setHasOptionsMenu(true);
 
     return view;
   }
@@ -194,36 +194,36 @@ public abstract class MainContainerFragment extends BaseFragment {
     if (!isSecondaryShown()) {
       setMainFrameHidden(true);
     } else {
-      View topView = n5().j0(R.id.secondary_framelayout).S5();
+      View topView = getChildFragmentManager().j0(R.id.secondary_framelayout).getView();
       topView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
-    if (!Y5()) {
+    if (!isAdded()) {
       return;
     }
-    FragmentTransaction t = n5().n();
+    FragmentTransaction t = getChildFragmentManager().n();
     t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
     t.c(R.id.secondary_framelayout, fragment, tag);
     t.addToBackStack(tag);
     t.j();
-    n5().g0();
+    getChildFragmentManager().g0();
   }
 
   protected void showFragmentNoAnimation(Fragment fragment, String tag) {
     if (!isSecondaryShown()) {
       setMainFrameHidden(true);
     } else {
-      View topView = n5().j0(R.id.secondary_framelayout).S5();
+      View topView = getChildFragmentManager().j0(R.id.secondary_framelayout).getView();
       topView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
-    if (!Y5()) {
+    if (!isAdded()) {
       return;
     }
-    FragmentTransaction t = n5().n();
+    FragmentTransaction t = getChildFragmentManager().n();
 
     t.c(R.id.secondary_framelayout, fragment, tag);
     t.addToBackStack(tag);
     t.j();
-    n5().g0();
+    getChildFragmentManager().g0();
   }
 
   public void openHome() {

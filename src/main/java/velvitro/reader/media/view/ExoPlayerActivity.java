@@ -342,7 +342,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
         if (playerController != null) {
             playerPresenter.getMediaPlayer().setPlayWhenReady(false);
         }
-        if (bookmarkDialog != null && !bookmarkDialog.i6()) {
+        if (bookmarkDialog != null && !bookmarkDialog.isVisible()) {
             bookmarkDialog.showDialog(getSupportFragmentManager());
         }
     }

@@ -13,7 +13,7 @@ public class LastPageFragment extends Fragment {
     public static LastPageFragment newInstance() {
         LastPageFragment fragment = new LastPageFragment();
         Bundle args = new Bundle();
-        fragment.A7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -23,8 +23,8 @@ public class LastPageFragment extends Fragment {
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

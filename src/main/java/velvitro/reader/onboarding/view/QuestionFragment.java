@@ -36,7 +36,7 @@ public class QuestionFragment extends Fragment implements QuestionView {
         QuestionFragment fragment = new QuestionFragment();
         Bundle args = new Bundle();
         args.putInt("position_question", position);
-        fragment.A7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,10 +68,10 @@ public class QuestionFragment extends Fragment implements QuestionView {
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
-        if (m5() != null) {
-            position = m5().getInt("position_question");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position_question");
         }
         adapter = new ResponsesPresenter(this);
     }
@@ -92,10 +92,10 @@ public class QuestionFragment extends Fragment implements QuestionView {
     @Override
     public void setResponseType(String responseType) {
         if (responseType.equals("RADIOBUTTON")) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(s7());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
             rvResponses.setLayoutManager(layoutManager);
         } else {
-            WrappingLayoutManager layoutManager = new WrappingLayoutManager(s7(), 0);
+            WrappingLayoutManager layoutManager = new WrappingLayoutManager(requireContext(), 0);
             layoutManager.setAlignment(0);
             rvResponses.setLayoutManager(layoutManager);
         }

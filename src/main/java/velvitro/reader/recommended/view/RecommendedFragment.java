@@ -51,8 +51,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     @Override
-    public void A6(boolean isVisibleToUser) {
-        super.A6(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser) {
             presenter.stop();
             host.setRefreshing(true);
@@ -85,10 +85,10 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
         presenter = new RecommendedPagesProvider(this);
         recommendedPagesView.setRecommendedPresenter(presenter);
-        recommendedPagesView.attachView(o5(), n5());
+        recommendedPagesView.attachView(getContext(), getChildFragmentManager());
 
         recommendedTutorialView.setRecommendedTutorialInterface(this);
-        recommendedTutorialView.attachView(o5(), n5());
+        recommendedTutorialView.attachView(getContext(), getChildFragmentManager());
         recommendedTutorialView.setVisibility(View.GONE);
 
         return rootView;
@@ -103,7 +103,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showAcceptCheckoutMessage() {
-        Snackbar snackbar = Snackbar.make(S5(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(getView(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.BOOKSHELVES, this::onBookshelvesClick);
         snackbar.show();
     }
@@ -120,7 +120,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showError(String messageError) {
-        AlertDialog.Builder builder = new LoadingWidget(o5());
+        AlertDialog.Builder builder = new LoadingWidget(getContext());
         builder.r(getString(R.string.STRING_ERROR));
         builder.h(messageError);
         builder.d(false);
@@ -143,7 +143,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showRemoveCheckoutMessage(RecommendedItem item, CheckoutUndoListener listener) {
-        Snackbar snackbar = Snackbar.make(S5(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(getView(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.STRING_UNDO, v -> {
             if (listener != null) {
                 listener.onUndo(item);

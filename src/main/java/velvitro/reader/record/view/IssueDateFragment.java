@@ -243,8 +243,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void G6() {
-        super.G6();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -312,8 +312,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (C5() instanceof RecordScreenView) {
-            this.hostActivity = (RecordScreenView) C5();
+        if (getParentFragment() instanceof RecordScreenView) {
+            this.hostActivity = (RecordScreenView) getParentFragment();
 
             if (this.hostActivity.getRecord() != null) {
                 bindIssue(this.hostActivity.getRecord());
@@ -346,8 +346,8 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -369,19 +369,19 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         View view = inflater.inflate(R.layout.fragment_issue_date, container, false);
         ButterKnife.bind(this, view);
 
-        C7(true);
+        setHasOptionsMenu(true);
 
         // Get toolbar title for tablet only
         if (AppUtils.isTablet())
-            titleView = view.findViewById(zendesk.chat.R.id.title);
+            titleView = view.findViewById(es.velvitro.edutecarm.R.id.title);
 
         // binding frecuency from parent activity
-        if (m5() != null && m5().containsKey("bundler_record")) {
-            bindIssue(m5().getParcelable("bundler_record"));
+        if (getArguments() != null && getArguments().containsKey("bundler_record")) {
+            bindIssue(getArguments().getParcelable("bundler_record"));
         }
 
-        this.presenter = new RecordDetailPresenter(this, hostActivity, o5());
-        mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(o5(), 2));
+        this.presenter = new RecordDetailPresenter(this, hostActivity, getContext());
+        mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mAvailabilityRecyclerView.setAdapter(this.presenter.getAvailabilityAdapter());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
 

@@ -35,21 +35,21 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     private MainView activityListener;
 
     private void showFragment(Fragment fragment, boolean addToBack) {
-        FragmentTransaction transaction = n5().n();
+        FragmentTransaction transaction = getChildFragmentManager().n();
         transaction.c(R.id.container_record, fragment, fragment.getClass().getName());
         if (addToBack) {
             transaction.g(fragment.getClass().getName());
         }
         transaction.j();
-        n5().g0();
+        getChildFragmentManager().g0();
     }
 
     @Override
-    public void A6(boolean isVisible) {
-        super.A6(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
 
         activityListener.setRefreshing(!isVisible);
-        if (recordInfoFragment != null) recordInfoFragment.A6(isVisible);
+        if (recordInfoFragment != null) recordInfoFragment.onHiddenChanged(isVisible);
     }
 
     public static RecordFragment newInstance(RecordItem recordItem,
@@ -62,7 +62,7 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
         arguments.putString("bundler_record_id", recordId);
         arguments.putString("bundle_register_visit", pageName);
         arguments.putBoolean("bundle_record_is_epub", isEpub);
-        fragment.A7(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -77,9 +77,9 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     }
 
     @Override
-    public boolean E6(MenuItem item) {
-        if (recordInfoFragment != null) return recordInfoFragment.E6(item);
-        else return super.E6(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (recordInfoFragment != null) return recordInfoFragment.onOptionsItemSelected(item);
+        else return super.onOptionsItemSelected(item);
     }
 
     private void onDialogConfirm(boolean loggedIn, DialogInterface dialog, int which) {
@@ -90,7 +90,7 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     @Override
     public void showRecordDialog(RecordItem recordItem, boolean isFinished) {
         new RecordDialog(
-                o5(),
+                getContext(),
                 recordItem, isFinished).show();
     }
 
@@ -167,10 +167,10 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
 
     @Override
     public void updateReviews(List<Review> reviews) {
-        if(!Y5()){
+        if(!isAdded()){
             return;
         }
-        Fragment fr = n5().findFragmentByTag(ReviewListFragment.class.getName());
+        Fragment fr = getChildFragmentManager().findFragmentByTag(ReviewListFragment.class.getName());
         if(fr instanceof ReviewListFragment){
             ((ReviewListFragment) fr).updateReviews(reviews);
         }
@@ -271,7 +271,7 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_record, container, false);
-        C7(false);
+        setHasOptionsMenu(false);
         showFragment(recordInfoFragment, false);
         return mainView;
     }

@@ -453,7 +453,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         if (mLoadingView.getVisibility() != View.VISIBLE) {
             int id = item.getItemId();
             if (id == R.id.action_add_list) {
-                addToListHelper = new UserListsPresenter(T5(), n5(), record.getId(), record.getRecordType());
+                addToListHelper = new UserListsPresenter(getViewLifecycleOwner(), getChildFragmentManager(), record.getId(), record.getRecordType());
                 addToListHelper.load();
                 return true;
             } else if (id == R.id.action_favorite) {
@@ -473,7 +473,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
                 }
                 ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(activity);
                 intentBuilder.setType("text/plain");
-                String title = record != null ? record.getTitle() : P5(R.string.share_via);
+                String title = record != null ? record.getTitle() : getString(R.string.share_via);
                 intentBuilder.setChooserTitle(title);
                 String url = buildShareText() + bookUrl;
                 intentBuilder.setText(url);
@@ -662,7 +662,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     @Override
     public void onUnfollowAuthor(FollowedAuthor author) {
         if (getActivity() != null) {
-            Toast.makeText(s7(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         navigator.unfollowAuthor(author);
     }
@@ -670,7 +670,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     @Override
     public void onFollowAuthor(FollowedAuthor author) {
         if (getActivity() != null) {
-            Toast.makeText(s7(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         navigator.followAuthor(author);
     }
@@ -705,7 +705,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     public void showAddToListToast() {
         if (getActivity() != null) {
-            Toast.makeText(s7(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1016,7 +1016,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
         loadRecord();
 
-        tvPromptLeaningExperience.setText(AppSettings.getInstance().getConfiguration().getLearningLabel().isEmpty()?  P5(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE)
+        tvPromptLeaningExperience.setText(AppSettings.getInstance().getConfiguration().getLearningLabel().isEmpty()?  getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE)
                 : AppSettings.getInstance().getConfiguration().getLearningLabel());
         return view;
     }
@@ -1051,7 +1051,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             mCarousel.setNestedScrollingEnabled(false);
         }
         if (mSubjetcsRecyclerView != null) {
-            d.b.a.b.f_2 recommendLayoutManager = new d.b.a.b.f_2(activity);
+            com.google.android.flexbox.FlexboxLayoutManager recommendLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
             recommendLayoutManager.c0(0);
             recommendLayoutManager.e0(0);
             mSubjetcsRecyclerView.setLayoutManager(recommendLayoutManager);
@@ -1059,7 +1059,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             mSubjetcsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (rvAssociatedExperiences != null) {
-            d.b.a.b.f_2 recommendLayoutManager = new d.b.a.b.f_2(activity);
+            com.google.android.flexbox.FlexboxLayoutManager recommendLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
             recommendLayoutManager.c0(0);
             recommendLayoutManager.e0(0);
             rvAssociatedExperiences.setLayoutManager(recommendLayoutManager);

@@ -64,10 +64,10 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
         View view = inflater.inflate(R.layout.fragment_review, container, false);
         ButterKnife.bind(this, view);
 
-        setTitleAndFlag(P5(R.string.REUSABLE_KEY_REVIEWS));
-        C7(true);
-        record = m5().getParcelable("KEY_RECORD");
-        reviews = m5().getParcelableArrayList("REVIEW_LIST");
+        setTitleAndFlag(getString(R.string.REUSABLE_KEY_REVIEWS));
+        setHasOptionsMenu(true);
+        record = getArguments().getParcelable("KEY_RECORD");
+        reviews = getArguments().getParcelableArrayList("REVIEW_LIST");
 
         ((AppCompatTextView) mViewEmpty.findViewById(R.id.text_empty_message)).setText(R.string.COMMENTS_NO_REVIEWS);
 
@@ -92,8 +92,8 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
     private void setupRecycler() {
         if (recyclerView != null) {
             presenter.loadBadgesAndShow(reviews, false);
-            recyclerView.setLayoutManager(new CarouselLayoutManager(o5()));
-            recyclerView.setLayoutManager(new CarouselLayoutManager(o5(), RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new CarouselLayoutManager(getContext()));
+            recyclerView.setLayoutManager(new CarouselLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setNestedScrollingEnabled(true);
         }
     }
@@ -135,7 +135,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
         arguments.putParcelableArrayList("REVIEW_LIST",
                 new ArrayList<>(reviewsList));
         ReviewListFragment stepsFragment = new ReviewListFragment();
-        stepsFragment.A7(arguments);
+        stepsFragment.setArguments(arguments);
         return stepsFragment;
     }
 
@@ -201,7 +201,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
 
     private void showDeleteSuccess() {
         hideLoading();
-        Snackbar.make(t7(),
+        Snackbar.make(requireView(),
                 App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).P();
     }
 
@@ -240,7 +240,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
 
     private void voteReview(Review review) {
         presenter.replaceComment(review);
-        Snackbar.make(t7(),
+        Snackbar.make(requireView(),
                 App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).P();
     }
 

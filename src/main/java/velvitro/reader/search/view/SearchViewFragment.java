@@ -130,8 +130,8 @@ public class SearchViewFragment extends MainContainerFragment implements
   }
 
   @Override
-  public void A6(boolean hidden) {
-    super.A6(hidden);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
 
     if (!hidden && !isSecondaryShown()) {
       applyTitleWithFlag(mTitle, false);
@@ -165,18 +165,18 @@ public class SearchViewFragment extends MainContainerFragment implements
   }
 
   @Override
-  public void G6() {
-    super.G6();
+  public void onPause() {
+    super.onPause();
     resumed = true;
     presenter.resume();
   }
 
   @Override
   public void loadPager() {
-    if (!Y5()) {
+    if (!isAdded()) {
       return;
     }
-    pagerAdapter = presenter.createPagerAdapter(n5());
+    pagerAdapter = presenter.createPagerAdapter(getChildFragmentManager());
     viewPagerSearch.setAdapter(pagerAdapter);
     loadingViewPager.setVisibility(View.GONE);
   }
@@ -192,8 +192,8 @@ public class SearchViewFragment extends MainContainerFragment implements
   }
 
   @Override
-  public void L6() {
-    super.L6();
+  public void onResume() {
+    super.onResume();
 
     if (resumed) {
       resumed = false;
@@ -311,8 +311,8 @@ public class SearchViewFragment extends MainContainerFragment implements
   }
 
   @Override
-  public void q6(Bundle bundle) {
-    super.q6(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
   }
 
   @Override
@@ -327,8 +327,8 @@ public class SearchViewFragment extends MainContainerFragment implements
   }
 
   @Override
-  public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = super.u6(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View root = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, root);
     inflateNotFoundView(inflater, container);
     presenter = new SearchPresenter(this);
@@ -358,7 +358,7 @@ public class SearchViewFragment extends MainContainerFragment implements
       mContainerLayout.setVisibility(View.VISIBLE);
       listView = new ListView(activity);
       listView.setAdapter(presenter.getSuggestionsAdapter());
-      ColorDrawable c = new ColorDrawable(J5().getColor(R.color.color_13));
+      ColorDrawable c = new ColorDrawable(getResources().getColor(R.color.color_13));
       listView.setDivider(c);
       listView.setDividerHeight(1);
       listView.setOnItemClickListener(
@@ -381,7 +381,7 @@ public class SearchViewFragment extends MainContainerFragment implements
   @Override
   protected void setMainFrameHidden(boolean hidden) {
     super.setMainFrameHidden(hidden);
-    A6(hidden);
+    onHiddenChanged(hidden);
   }
 
   @Override

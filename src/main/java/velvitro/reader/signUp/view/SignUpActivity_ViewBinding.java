@@ -20,7 +20,7 @@ import velvitro.reader.utils.widgets.SpinnerWithTitle;
 public class SignUpActivity_ViewBinding implements Unbinder {
   public SignUpActivity_ViewBinding(SignUpActivity target, View source) {
     target.registerFieldsList = Utils.findRequiredViewAsType(source, R.id.register_fields_list, "field 'registerFieldsList'", RecyclerView.class);
-    target.progressCircular = Utils.findRequiredView(source, zendesk.chat.R.id.progress_circular, "field 'progressCircular'");
+    target.progressCircular = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.progress_circular, "field 'progressCircular'");
     target.registerLibraryList = Utils.findRequiredViewAsType(source, R.id.register_library_list, "field 'registerLibraryList'", SpinnerWithTitle.class);
     target.acceptTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.accept_terms_and_conditions, "field 'acceptTermsAndConditions'", CheckBoxTermsAndConditions.class);
     View view;

@@ -42,7 +42,7 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     private AddSuggestPurchaseViewFragment searchFragment;
 
     public void toggleFilterDrawer(AddSuggestPurchaseFilterViewFragment fragment) {
-        if (!fragment.Y5()) {
+        if (!fragment.isAdded()) {
             FragmentTransaction transaction = getSupportFragmentManager().n();
             transaction.s(R.id.filterContainer, fragment);
             transaction.i();

@@ -69,17 +69,17 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (C5() instanceof SuggestPurchaseContract)
-            parentListener = (SuggestPurchaseContract) C5();
+        if (getParentFragment() instanceof SuggestPurchaseContract)
+            parentListener = (SuggestPurchaseContract) getParentFragment();
         if (context instanceof MainView) {
             mainNavigator = (MainView) context;
         }
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
-        C7(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
 
     @Override
     public void setLoading(boolean isLoading) {
-        if (Y5() && !AppUtils.isTablet())
+        if (isAdded() && !AppUtils.isTablet())
             reloadingFilterView.post(() -> setReloading(isLoading));
     }
 
@@ -185,7 +185,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     }
 
     public boolean onBackPressedHandled() {
-        if (Y5() && containerFilterFacets.getVisibility() == View.VISIBLE) {
+        if (isAdded() && containerFilterFacets.getVisibility() == View.VISIBLE) {
             showFilterList();
             return true;
         } else if (!AppUtils.isTablet() && !filterPending) {
@@ -196,8 +196,8 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     }
 
     private void setupFilterList() {
-        if (Y5()) {
-            searchFilterList.setLayoutManager(new CarouselLayoutManager(o5()));
+        if (isAdded()) {
+            searchFilterList.setLayoutManager(new CarouselLayoutManager(getContext()));
             searchFilterList.setAdapter(presenter.getFilterAdapter());
             searchFilterList.setItemAnimator(new DefaultItemAnimator());
         }
@@ -210,12 +210,12 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
 
     private void showClearFiltersDialog() {
         setTitleAndFlag(mTitle);
-        LoadingWidget loadingWidget = new LoadingWidget(o5());
-        LayoutInflater inflater = LayoutInflater.from(o5());
+        LoadingWidget loadingWidget = new LoadingWidget(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View checkView = inflater.inflate(R.layout.checkbox_search, null);
-        CheckBox investmentCheckBox = checkView.findViewById(zendesk.chat.R.id.checkbox);
+        CheckBox investmentCheckBox = checkView.findViewById(es.velvitro.edutecarm.R.id.checkbox);
         loadingWidget.s(checkView);
-        loadingWidget.h(P5(R.string.FILTERS_DELETE_FILTERS));
+        loadingWidget.h(getString(R.string.FILTERS_DELETE_FILTERS));
         loadingWidget.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onClearFiltersConfirmed(investmentCheckBox, dialog, which));
         loadingWidget.i(R.string.REUSABLE_KEY_CANCEL, null);
         loadingWidget.t();
@@ -235,7 +235,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
         containerFilterFacets.setVisibility(View.VISIBLE);
         setTitleAndFlag(title);
         textSearch.setText("");
-        searchFilterFacets.setLayoutManager(new CarouselLayoutManager(o5()));
+        searchFilterFacets.setLayoutManager(new CarouselLayoutManager(getContext()));
         searchFilterFacets.setAdapter(adapter);
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
         if (adapter instanceof FilterableFacetAdapter) {

@@ -72,8 +72,8 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
     ButterKnife.bind(this, container_layout);
 
     applyTitleWithFlag(mTitle, true);
-    setTitleColor(ContextCompat.getColor(o5(), R.color.color_113));
-    C7(true);
+    setTitleColor(ContextCompat.getColor(getContext(), R.color.color_113));
+    setHasOptionsMenu(true);
     activity.setCloseSuggestIcon();
     searchTextView.setSearchText(this);
 
@@ -82,7 +82,7 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
     filterFragment = AddSuggestPurchaseFilterViewFragment.newInstance();
     filterFragment.setPresenter(suggestAdapter);
     //Create layout manager
-    suggestLayoutManager = new SpanLayoutManager(o5(), AppUtils.isTablet() ? 2 : 1);
+    suggestLayoutManager = new SpanLayoutManager(getContext(), AppUtils.isTablet() ? 2 : 1);
     postSearchBarState(true);
 
     applySearchParameters(activity.getIntent());
@@ -153,7 +153,7 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
       }
     }
 
-    d.b.a.b.f_2 staggeredGridLayoutManager = new d.b.a.b.f_2(activity);
+    com.google.android.flexbox.FlexboxLayoutManager staggeredGridLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
     staggeredGridLayoutManager.c0(0);
     staggeredGridLayoutManager.e0(0);
 
@@ -173,7 +173,7 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
 
   @Override
   public boolean handleBackPress() {
-    if (filterFragment != null && filterFragment.Y5()) {
+    if (filterFragment != null && filterFragment.isAdded()) {
       boolean onBackPressedHandled = filterFragment.onBackPressedHandled();
       return !onBackPressedHandled ? super.handleBackPress() : onBackPressedHandled;
     } else {
@@ -214,7 +214,7 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
 
   @Override
   public void setReloading(boolean reloading) {
-    if (!Y5() || AppUtils.isTablet()) {
+    if (!isAdded() || AppUtils.isTablet()) {
       return;
     }
     reloadingFilterView.post(() -> setReloadingVisible(reloading));

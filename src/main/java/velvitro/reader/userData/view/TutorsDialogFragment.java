@@ -27,8 +27,8 @@ public class TutorsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void k6(Bundle savedInstanceState) {
-        super.k6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TutorsDialogFragment extends DialogFragment {
         tutorsFrame = view.findViewById(R.id.tutorField);
         ButterKnife.bind(this, view);
         tutorsFrame.init(view);
-        f8(false);
+        setCancelable(false);
         return view;
     }
 
@@ -46,14 +46,14 @@ public class TutorsDialogFragment extends DialogFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnConfirm:
-                if(Z7() != null && tutorsFrame.validateEmails()) {
-                    Z7().cancel();
+                if(getDialog() != null && tutorsFrame.validateEmails()) {
+                    getDialog().cancel();
                 }
 
                 break;
             case R.id.btnRemember:
-                if(Z7() != null) {
-                    Z7().cancel();
+                if(getDialog() != null) {
+                    getDialog().cancel();
                 }
 
                 break;

@@ -79,20 +79,20 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
     }
 
     private void showEmptyPasswordError() {
-        showErrorMessage(P5(R.string.STRING_ERROR_MESSAGE_DIALOG_EMPTY_PASSWORD));
+        showErrorMessage(getString(R.string.STRING_ERROR_MESSAGE_DIALOG_EMPTY_PASSWORD));
     }
 
     private void showPasswordMismatchError() {
-        showErrorMessage(P5(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
+        showErrorMessage(getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
     }
 
     private void showChangePasswordError() {
-        showErrorMessage(P5(R.string.USER_DATA_CHANGE_PASSWORD_ERROR));
+        showErrorMessage(getString(R.string.USER_DATA_CHANGE_PASSWORD_ERROR));
     }
 
 
     private void showInvalidPasswordFormatError() {
-        showErrorMessage(P5(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
+        showErrorMessage(getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
     }
 
     public void savePassword() {
@@ -168,7 +168,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void showUpdateError() {
-        showErrorMessage(P5(R.string.USER_DATA_FAILURE_MESSAGE));
+        showErrorMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
     }
 
     private void closeAfterSuccess(DialogInterface dialog, int which) {
@@ -200,7 +200,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void showFailure() {
-        showErrorMessage(P5(R.string.USER_DATA_FAILURE_MESSAGE));
+        showErrorMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
             this.txtNewPassword.setError(null);
         } else {
             this.txtNewPassword.setError(this.txtNewPassword.getHint());
-            this.editNewPassword.setError(o5().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
+            this.editNewPassword.setError(getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
         }
     }
     @OnTextChanged
@@ -280,7 +280,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         if (text == null || (!text.toString().isEmpty() &&
                 (this.editNewPassword == null || !this.editNewPassword.getText().toString().equals(text.toString()))) ){
             this.textConfirmPassword.setError(this.textConfirmPassword.getHint());
-            this.editConfirmNewPassword.setError(o5().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
+            this.editConfirmNewPassword.setError(getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
         } else {
             this.editConfirmNewPassword.setError(null);
             this.textConfirmPassword.setError(null);
@@ -313,7 +313,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         });
 
         this.presenter = new UserDataPresenter(this);
-        this.mDataRecyclerView.setLayoutManager(new CarouselLayoutManager(o5()));
+        this.mDataRecyclerView.setLayoutManager(new CarouselLayoutManager(getContext()));
         this.mDataRecyclerView.setAdapter(this.presenter.getAdapter());
         this.mDataRecyclerView.setItemAnimator(new DefaultItemAnimator());
 

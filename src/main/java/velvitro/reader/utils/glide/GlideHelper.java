@@ -12,7 +12,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -269,7 +269,7 @@ public class GlideHelper extends AppGlideModule {
             Glide
                     .with(App.getAppContext())
                     .load(url)
-                    .apply(new RequestOptions().n0(new y(borderSize)))
+                    .apply(new RequestOptions().n0(new RoundedCorners(borderSize)))
                     .override(view.getWidth(), view.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(view) {
 

@@ -40,7 +40,7 @@ public class CalendarPicker extends DialogFragment {
 	}
 
 	private void onCloseClicked(View v) {
-		super.W7();
+		super.dismiss();
 	}
 
 	public static CalendarPicker newInstance() {
@@ -53,7 +53,7 @@ public class CalendarPicker extends DialogFragment {
 	}
 
 	public void show() {
-		super.k8(App.getCurrentActivity().getSupportFragmentManager(), CalendarPicker.class.getName());
+		super.showNow(App.getCurrentActivity().getSupportFragmentManager(), CalendarPicker.class.getName());
 	}
 
 

@@ -8,11 +8,11 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import c.h.n.a;
-import c.h.n.f0.c_2;
-import c.h.n.w;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.ViewCompat;
 
-import zendesk.chat.R;
+import es.velvitro.edutecarm.R;
 
 public class CheckableImageButton extends AppCompatImageButton implements Checkable {
 
@@ -29,7 +29,7 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
     public CheckableImageButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        w.p0(this, new a() {
+        ViewCompat.p0(this, new AccessibilityDelegateCompat() {
             @Override
             public void f(View host, AccessibilityEvent event) {
                 super.f(host, event);
@@ -37,7 +37,7 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
             }
 
             @Override
-            public void g(View host, c_2 info) {
+            public void g(View host, AccessibilityNodeInfoCompat info) {
                 super.g(host, info);
                 info.Y(true);
                 info.Z(isChecked());

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d.f.a.e_2;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 @SuppressLint("ParcelCreator")
-public class CustomSearchableSpinner extends e_2 implements Parcelable {
+public class CustomSearchableSpinner extends SearchableSpinner implements Parcelable {
 
     public static boolean touchLocked = false;
 

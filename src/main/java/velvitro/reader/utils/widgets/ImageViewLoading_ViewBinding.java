@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import zendesk.chat.R;
+import es.velvitro.edutecarm.R;
 
 public class ImageViewLoading_ViewBinding implements Unbinder {
     public ImageViewLoading_ViewBinding(ImageViewLoading target, View view) {

@@ -6,22 +6,22 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import d.b.a.d.p.a;
-import d.b.a.d.p.e_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import es.velvitro.edutecarm.R;
 
-public class MainViewBottomNavigationView extends e_2 {
+public class MainViewBottomNavigationView extends BottomNavigationView {
 
     public MainViewBottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     private void clearLabelPadding() {
-        d.b.a.d.p.c_2 menuView = (d.b.a.d.p.c_2) getChildAt(0);
+        com.google.android.material.bottomnavigation.BottomNavigationMenuView menuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) getChildAt(0);
         if (menuView != null) {
             for (int j = 0; j < menuView.getChildCount(); j++) {
-                a itemView = (a) menuView.getChildAt(j);
+                BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(j);
                 View largeTextView = itemView.findViewById(R.id.largeLabel);
                 if (largeTextView instanceof TextView) {
                     largeTextView.setPadding(0, 0, 0, 0);

@@ -62,7 +62,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
                 list.addAll(PreferenceStore.getInstance().getCatalogConfig().getBanners());
             }
 
-            this.bannerAdapter = new BannerPagerAdapter(n5(), this, list);
+            this.bannerAdapter = new BannerPagerAdapter(getChildFragmentManager(), this, list);
             bannerViewpager.post(this::applyBannerAdapter);
 
             if (listener != null) {
@@ -76,7 +76,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
     }
 
     private void fetchBanners() {
-        if (Y5()) {
+        if (isAdded()) {
             if (PreferenceStore.getInstance().isChallengesEnabled()) {
                 if (bannerPresenter != null) {
                     bannerPresenter.loadBanners();
@@ -98,7 +98,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
     }
 
     public void reloadBanners() {
-        if (Y5()) {
+        if (isAdded()) {
             setBanners(bannerPresenter.getBanners());
         }
     }
@@ -145,7 +145,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
     }
 
     @Override
-    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_catalog_banner, container, false);
         ButterKnife.bind(this, rootView);
 

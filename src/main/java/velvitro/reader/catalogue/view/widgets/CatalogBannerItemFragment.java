@@ -28,7 +28,7 @@ public class CatalogBannerItemFragment extends Fragment {
     @BindView(R.id.image_background)
     ImageView imageBackground;
 
-    @BindView(zendesk.chat.R.id.title)
+    @BindView(es.velvitro.edutecarm.R.id.title)
     AppCompatTextView title;
 
     BannerItemListener listener;
@@ -39,18 +39,18 @@ public class CatalogBannerItemFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelable("bundle_banner_item", bannerItem);
         CatalogBannerItemFragment fragment = new CatalogBannerItemFragment();
-        fragment.A7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_catalog_banner_item, container, false);
 
         ButterKnife.bind(this, v);
 
-        if (m5() != null && m5().containsKey("bundle_banner_item")) {
-            this.bindBanner((BannerItem) m5().getParcelable("bundle_banner_item"));
+        if (getArguments() != null && getArguments().containsKey("bundle_banner_item")) {
+            this.bindBanner((BannerItem) getArguments().getParcelable("bundle_banner_item"));
         }
 
         return v;

@@ -23,6 +23,6 @@ public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
         fragment.onClick(clicked);
       }
     });
-    fragment.title = Utils.f(source, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
+    fragment.title = Utils.f(source, es.velvitro.edutecarm.R.id.title, "field 'title'", AppCompatTextView.class);
   }
 }

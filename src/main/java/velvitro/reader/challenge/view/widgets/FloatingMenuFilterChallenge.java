@@ -71,12 +71,12 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = q7().getLayoutInflater().inflate(R.layout.dialog_menu_filter_challenge, null);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_challenge, null);
         ButterKnife.bind(this, view);
         checkManager.setChecked(listener.isFilterEnabled(ChallengeRole.MANAGER));
         checkOwn.setChecked(listener.isFilterEnabled(ChallengeRole.OWN));
 
-        AlertDialog.Builder builder = new LoadingWidget(h5());
+        AlertDialog.Builder builder = new LoadingWidget(getActivity());
         builder.s(view);
         builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
         builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::onFilterConfirmed);

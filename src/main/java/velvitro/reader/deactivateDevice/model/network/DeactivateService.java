@@ -2,7 +2,7 @@ package velvitro.reader.deactivateDevice.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.logIn.model.network.entity.Activation;
 import velvitro.reader.logIn.model.network.entity.ActivationRequest;
@@ -17,13 +17,13 @@ import retrofit2.http.Query;
 public interface DeactivateService {
 
     @GET("activations")
-    i_2<List<Activation>> getRegistrationDevice(@Query("clientCode") String code, @Query("userId") String userId);
+    Single<List<Activation>> getRegistrationDevice(@Query("clientCode") String code, @Query("userId") String userId);
 
     @POST("activations")
-    i_2<Activation> postRegistrationDevice(@Body ActivationRequest credentials);
+    Single<Activation> postRegistrationDevice(@Body ActivationRequest credentials);
 
     @PUT("activations/devices/{deviceId}")
-    i_2<ActivationRequest> putRegistrationDevice(
+    Single<ActivationRequest> putRegistrationDevice(
             @Path("deviceId") String deviceId,
             @Body ActivationRequest credentials);
 }

@@ -2,7 +2,7 @@ package velvitro.reader.favorites.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.favorites.model.network.item.FavoriteItem;
 import velvitro.reader.library.model.network.LibraryNetworkClient;
@@ -21,7 +21,7 @@ public class FavoritesServiceFactory {
         return retrofit.getDefaultRetrofit().create(FavoritesServices.class);
     }
 
-    public i_2<List<FavoriteItem>> checkFavorite(String patronId, String recordId) {
+    public Single<List<FavoriteItem>> checkFavorite(String patronId, String recordId) {
         return createService().isFavorite(patronId, recordId);
     }
 

@@ -3,7 +3,7 @@ package velvitro.reader.favorites.model.network;
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.favorites.model.network.item.FavoriteItem;
 
@@ -18,21 +18,21 @@ import retrofit2.http.Query;
 public interface FavoritesServices {
 
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<FavoriteItem>> getFavoritesList(@Path("userId") String userId,
+    Single<List<FavoriteItem>> getFavoritesList(@Path("userId") String userId,
                                              @Query("limit") String limit, @Query("offset") String offset);
 
     @GET("/opac/api/v2/patrons/{userId}/favorites?showExperiences=true")
-    i_2<List<FavoriteItem>> isFavorite(@Path("userId") String userId, @Query("resourceId") String recordId);
+    Single<List<FavoriteItem>> isFavorite(@Path("userId") String userId, @Query("resourceId") String recordId);
 
     @DELETE("/opac/api/v2/patrons/{userId}/favorites")
-    i_2<List<FavoriteItem>> deleteFavoritesList(
+    Single<List<FavoriteItem>> deleteFavoritesList(
         @Path("userId") String userId,
         @Query("resourceId") String recordId
     );
 
     @POST("/opac/api/v2/patrons/{userId}/favorites")
     @FormUrlEncoded
-    i_2<FavoriteItem> postFavorite(
+    Single<FavoriteItem> postFavorite(
         @Path("userId") String userId,
         @FieldMap Map<String, String> params
     );

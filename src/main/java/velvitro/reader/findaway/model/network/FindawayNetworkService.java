@@ -1,6 +1,6 @@
 package velvitro.reader.findaway.model.network;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.findaway.model.network.response.SessionResponse;
@@ -16,9 +16,9 @@ import retrofit2.http.Url;
 public interface FindawayNetworkService {
 
     @POST("/v4/sessions")
-    i_2<SessionResponse> getFindawaySession(@Body SessionRequest accountId);
+    Single<SessionResponse> getFindawaySession(@Body SessionRequest accountId);
 
     @GET
-    i_2<ResourcesResponse> getFindawayResources(@Url String url);
+    Single<ResourcesResponse> getFindawayResources(@Url String url);
 
 }

@@ -3,7 +3,7 @@ package velvitro.reader.findaway.model.network;
 import core.app.audio.data.storage.ResourceStorage;
 import core.app.library.model.record.BookRecord;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.findaway.model.network.response.SessionResponse;
@@ -29,16 +29,16 @@ public class FindawayRepository {
         return factory.getRetrofit("https://api.findawayworld.com").create(FindawayNetworkService.class);
     }
 
-    public i_2<ResourcesResponse> fetchResources(BookRecord bookInfo) {
+    public Single<ResourcesResponse> fetchResources(BookRecord bookInfo) {
         return createService().getFindawayResources(bookInfo.getResourceUrl())
             .h(resources -> {
                 ResourceStorage storage = new ResourceStorage();
-                storage.save(bookInfo, new com.google.gson.f_2().u(resources, ResourcesResponse.class));
-                return i_2.i(resources);
+                storage.save(bookInfo, new com.google.gson.Gson().toJson(resources, ResourcesResponse.class));
+                return Single.i(resources);
             });
     }
 
-    public i_2<SessionResponse> fetchSession(String accountId) {
+    public Single<SessionResponse> fetchSession(String accountId) {
         SessionRequest sessionRequest = new SessionRequest(accountId);
         return createPublicService().getFindawaySession(sessionRequest);
     }

@@ -2,7 +2,7 @@ package velvitro.reader.holds.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.holds.model.network.dto.HoldItem;
 
@@ -18,8 +18,8 @@ import retrofit2.http.Query;
 public interface HoldsServices {
 
     @GET("/opac/api/v2/patrons/{userId}/holds")
-    i_2<List<HoldItem>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Single<List<HoldItem>> getHoldsList(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     @POST("/opac/api/v2/holds/{holdId}/cancel")
-    i_2<HoldItem> cancelHold(@Path("holdId") String holdId);
+    Single<HoldItem> cancelHold(@Path("holdId") String holdId);
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.library.model.network;
 
-import m.i_2;
+import rx.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -8,5 +8,5 @@ import retrofit2.http.Url;
 public interface DownloadResourcesServices {
 
     @GET
-    i_2<Object> download(@Url String srcUrl);
+    Single<Object> download(@Url String srcUrl);
 }

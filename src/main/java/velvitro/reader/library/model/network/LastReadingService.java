@@ -2,7 +2,7 @@ package velvitro.reader.library.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.library.model.network.entity.LastReading;
 
@@ -15,17 +15,17 @@ import retrofit2.http.Query;
 public interface LastReadingService {
 
     @GET("/lastReadings/v2/{libraryId}/{userId}/{bookId}")
-    i_2<LastReading> getLastReading(@Path("libraryId") String libraryId,
+    Single<LastReading> getLastReading(@Path("libraryId") String libraryId,
                                     @Path("userId") String userId,
                                     @Path("bookId") String bookId);
 
     @GET("/lastReadings/v2/{libraryId}/{userId}")
-    i_2<List<LastReading>> getLastReadingByBookIds(
+    Single<List<LastReading>> getLastReadingByBookIds(
             @Path("libraryId") String libraryId,
             @Path("userId") String userId,
             @Query("bookIds") List<String> bookIds);
 
     @POST("/lastReadings/v2")
-    i_2<LastReading> postLastReading(@Body LastReading lastReading);
+    Single<LastReading> postLastReading(@Body LastReading lastReading);
 
 }

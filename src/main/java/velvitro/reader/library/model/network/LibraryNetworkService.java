@@ -1,11 +1,11 @@
 package velvitro.reader.library.model.network;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.holds.model.network.dto.HoldItem;
 import velvitro.reader.library.model.network.entity.Checkout;
@@ -29,57 +29,57 @@ public interface LibraryNetworkService {
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/checkout")
-    i_2<Checkout> requestCheckout(@Path("recordId") String recordId, @FieldMap Map<String, String> options);
+    Single<Checkout> requestCheckout(@Path("recordId") String recordId, @FieldMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/checkout")
-    i_2<Checkout> requestCheckout(@Header("OAuth-Token") String token, @Path("recordId") String recordId, @FieldMap Map<String, String> options);
+    Single<Checkout> requestCheckout(@Header("OAuth-Token") String token, @Path("recordId") String recordId, @FieldMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
-    i_2<CheckoutActionResponse> postCheckoutRenew(@Field(value = "patronId", encoded = false) String patronId, @Path("checkoutId") String checkoutId);
+    Single<CheckoutActionResponse> postCheckoutRenew(@Field(value = "patronId", encoded = false) String patronId, @Path("checkoutId") String checkoutId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/checkouts/{checkoutId}/renew")
-    i_2<CheckoutActionResponse> postCheckoutRenew(@Header("OAuth-Token") String token, @Field(value = "patronId", encoded = false) String patronId, @Path("checkoutId") String checkoutId);
+    Single<CheckoutActionResponse> postCheckoutRenew(@Header("OAuth-Token") String token, @Field(value = "patronId", encoded = false) String patronId, @Path("checkoutId") String checkoutId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/checkouts/{checkoutId}/return")
-    i_2<CheckoutActionResponse> postCheckoutReturn(@Field(value = "patronId", encoded = false) String patronId, @Path("checkoutId") String checkoutId);
+    Single<CheckoutActionResponse> postCheckoutReturn(@Field(value = "patronId", encoded = false) String patronId, @Path("checkoutId") String checkoutId);
 
     @GET("/opac/api/v2/patrons/{userId}/checkouts")
-    i_2<List<Checkout>> getActiveLoans(@Path("userId") String userId,
+    Single<List<Checkout>> getActiveLoans(@Path("userId") String userId,
                                               @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/patrons/{userId}/checkouts")
-    i_2<List<Checkout>> getLoanByRecordId(@Path("userId") String userId,
+    Single<List<Checkout>> getLoanByRecordId(@Path("userId") String userId,
                                                  @Query("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}")
-    i_2<RecordInformation> getLoanInformation (@Path("recordId") String recordId);
+    Single<RecordInformation> getLoanInformation (@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/info")
-    i_2<LoanStream> getLoanStream (@Path("recordId") String recordId, @QueryMap Map<String, String> map);
+    Single<LoanStream> getLoanStream (@Path("recordId") String recordId, @QueryMap Map<String, String> map);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=AUDIO_OCS")
-    i_2<List<LoanStreamItem>> getLoanStreamAudio (@Path("recordId") String recordId);
+    Single<List<LoanStreamItem>> getLoanStreamAudio (@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=IMAGE")
-    i_2<List<LoanStreamItem>> getLoanStreamImage (@Path("recordId") String recordId);
+    Single<List<LoanStreamItem>> getLoanStreamImage (@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=VIDEO_OCS")
-    i_2<List<LoanStreamItem>> getLoanStreamVideo (@Path("recordId") String recordId);
+    Single<List<LoanStreamItem>> getLoanStreamVideo (@Path("recordId") String recordId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/hold")
-    i_2<HoldItem> requestHold(@Path("recordId") String recordId, @FieldMap Map<String, String> options);
+    Single<HoldItem> requestHold(@Path("recordId") String recordId, @FieldMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/hold")
-    i_2<HoldItem> requestHold(@Header("OAuth-Token") String token, @Path("recordId") String recordId, @FieldMap Map<String, String> options);
+    Single<HoldItem> requestHold(@Header("OAuth-Token") String token, @Path("recordId") String recordId, @FieldMap Map<String, String> options);
 
     @GET
-    i_2<n_2> getHTMLfiles(@Url String url, @Query("format") String format,
+    Single<JsonObject> getHTMLfiles(@Url String url, @Query("format") String format,
                                         @Query("redirect") String redirect,
                                         @Query("extractUrl") String extractUrl);
 }

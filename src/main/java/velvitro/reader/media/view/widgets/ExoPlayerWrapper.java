@@ -1,21 +1,21 @@
 package velvitro.reader.media.view.widgets;
 
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import velvitro.reader.media.view.MediaPlayerView;
 
 public class ExoPlayerWrapper implements PlayerControl {
-    private final x0 player;
+    private final SimpleExoPlayer player;
     private final MediaPlayerView playerController;
     private long durationOverride;
 
-    public ExoPlayerWrapper(x0 player, MediaPlayerView playerController) {
+    public ExoPlayerWrapper(SimpleExoPlayer player, MediaPlayerView playerController) {
         this.player = player;
         this.player.Q0(2);
         this.playerController = playerController;
     }
 
-    public x0 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return this.player;
     }
 

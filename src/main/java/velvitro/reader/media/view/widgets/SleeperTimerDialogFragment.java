@@ -45,19 +45,19 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     private void applyTheme(int mode) {
         if (mode == ExoPlayerMotionView.MODE_VIDEO) {
-            rootView.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_119));
-            title.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-            textValue.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-            addTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video_80));
-            addTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
-            removeTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video_80));
-            removeTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
-            saveTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video));
-            saveTimeButton.setBackgroundDrawable(ContextCompat.getDrawable(o5(), R.drawable.background_button_video));
-            toFinalChapterTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video));
-            toFinalChapterTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
-            deleteTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video_80));
-            deleteTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
+            rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_119));
+            title.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+            textValue.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+            addTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            addTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
+            removeTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            removeTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
+            saveTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video));
+            saveTimeButton.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.background_button_video));
+            toFinalChapterTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video));
+            toFinalChapterTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
+            deleteTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            deleteTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
         }
         if (this.selectedTime != 0) {
             this.addTimeButton.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         SleeperTimerDialogFragment sleeperTimerDialogFragment = new SleeperTimerDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("MODE", i);
-        sleeperTimerDialogFragment.A7(bundle);
+        sleeperTimerDialogFragment.setArguments(bundle);
         return sleeperTimerDialogFragment;
     }
 
@@ -132,8 +132,8 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         if (onTimeSelectedListener != null) {
             onTimeSelectedListener.onTimeSelected(this.selectedTime);
         }
-        if (this.Z7() != null && g6()) {
-            W7();
+        if (this.getDialog() != null && isResumed()) {
+            dismiss();
         }
     }
 
@@ -144,7 +144,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
     }
 
     public void show(FragmentManager fragmentManager) {
-        j8(fragmentManager, SleeperTimerDialogFragment.class.getName());
+        show(fragmentManager, SleeperTimerDialogFragment.class.getName());
     }
 
     public void setTime(boolean isEndOfChapter, long time) {
@@ -158,9 +158,9 @@ public class SleeperTimerDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_sleeper_timer_layout, container);
         ButterKnife.bind(this, this.rootView);
-        applyTheme(m5().getInt("MODE", 0));
-        f8(true);
-        K7(true);
+        applyTheme(getArguments().getInt("MODE", 0));
+        setCancelable(true);
+        setRetainInstance(true);
         return this.rootView;
     }
 

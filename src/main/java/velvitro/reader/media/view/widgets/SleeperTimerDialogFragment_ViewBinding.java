@@ -54,7 +54,7 @@ public class SleeperTimerDialogFragment_ViewBinding implements Unbinder {
                 sleeperTimerDialogFragment.onDeleteTimeButtonClicked();
             }
         });
-        sleeperTimerDialogFragment.title = Utils.findRequiredViewAsType(view, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
+        sleeperTimerDialogFragment.title = Utils.findRequiredViewAsType(view, es.velvitro.edutecarm.R.id.title, "field 'title'", AppCompatTextView.class);
         sleeperTimerDialogFragment.textValue = Utils.findRequiredViewAsType(view, R.id.text_value, "field 'textValue'", AppCompatTextView.class);
         sleeperTimerDialogFragment.endToChapterLabel = view.getContext().getResources().getString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END);
     }

@@ -2,7 +2,7 @@ package velvitro.reader.notification.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -12,16 +12,16 @@ import retrofit2.http.Path;
 public interface NotificationServices {
 
   @GET("/opac/api/v2/patrons/{patronID}/notifications")
-  i_2<List<Object>> getNotificationList(@Path("patronID") String patronID);
+  Single<List<Object>> getNotificationList(@Path("patronID") String patronID);
 
   @GET("/opac/api/v2/patrons/{patronID}/notifications/unread")
-  i_2<List<Object>> getNotificationUnreadList(@Path("patronID") String patronID);
+  Single<List<Object>> getNotificationUnreadList(@Path("patronID") String patronID);
 
   @POST("/opac/api/v2/patrons/{patronID}/notifications/{notificationID}/read")
-  i_2<Void> postNotificationRead(
+  Single<Void> postNotificationRead(
       @Path("patronID") String patronID, @Path("notificationID") String notificationId);
 
   @DELETE("/opac/api/v2/patrons/{patronID}/notifications/{notificationID}")
-  i_2<Void> deleteNotification(
+  Single<Void> deleteNotification(
       @Path("patronID") String patronID, @Path("notificationID") String notificationId);
 }

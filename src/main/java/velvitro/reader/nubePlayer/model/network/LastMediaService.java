@@ -2,7 +2,7 @@ package velvitro.reader.nubePlayer.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import app.core.player.model.request.BookmarkRequest;
 
@@ -22,26 +22,26 @@ public interface LastMediaService {
      * GET Bookmarks
      */
     @GET("media/{mediaId}/cue")
-    i_2<List<MediaBookmark>> getBookmarkMedia(@Path("mediaId") String idMedia,
+    Single<List<MediaBookmark>> getBookmarkMedia(@Path("mediaId") String idMedia,
                                                     @Query("userId") String idpatron);
 
     /**
      * POST Add Bookmark
      */
     @POST("media/{mediaId}/cue")
-    i_2<MediaBookmark> postBookmarkMedia(@Path("mediaId") String mediaId, @Body BookmarkRequest jsonBody);
+    Single<MediaBookmark> postBookmarkMedia(@Path("mediaId") String mediaId, @Body BookmarkRequest jsonBody);
 
     /**
      * POST DELETE Bookmark
      */
     @POST("media/{mediaId}/cue/{bookmarkId}")
-    i_2<MediaBookmark> deleteBookmarkMedia(@Path("mediaId") String mediaId, @Path("bookmarkId") String bookmarkId);
+    Single<MediaBookmark> deleteBookmarkMedia(@Path("mediaId") String mediaId, @Path("bookmarkId") String bookmarkId);
 
     /**
      * GET Media Position
      */
     @GET("media/{mediaId}/position")
-    i_2<MediaPosition> getLastMedia(@Path("mediaId") String idMedia, @Query("userId") String idPatron);
+    Single<MediaPosition> getLastMedia(@Path("mediaId") String idMedia, @Query("userId") String idPatron);
 
     /**
      * POST Media Position
@@ -50,7 +50,7 @@ public interface LastMediaService {
      * @param mediaPosition BODY
      */
     @POST("media/{mediaId}/position")
-    i_2<MediaPosition> postLastMedia(@Path("mediaId") String idMedia, @Query("userId") String idPatron,
+    Single<MediaPosition> postLastMedia(@Path("mediaId") String idMedia, @Query("userId") String idPatron,
                                     @Body MediaPosition mediaPosition);
 
     /**
@@ -60,6 +60,6 @@ public interface LastMediaService {
      * @param mediaPosition BODY
      */
     @PUT("media/{mediaId}/position/{positionId}")
-    i_2<MediaPosition> putLastMedia(@Path("mediaId") String idMedia, @Path("positionId") String idMediaPosition,
+    Single<MediaPosition> putLastMedia(@Path("mediaId") String idMedia, @Path("positionId") String idMediaPosition,
                                     @Body MediaPosition mediaPosition);
 }

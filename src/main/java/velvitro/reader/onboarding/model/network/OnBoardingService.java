@@ -4,7 +4,7 @@ import java.util.List;
 
 import reactive.ReactiveCall;
 
-import org.json.b;
+import org.json.JSONObject;
 
 import velvitro.reader.onboarding.model.network.dto.QuestionResponse;
 
@@ -19,5 +19,5 @@ public interface OnBoardingService {
     ReactiveCall<Response<List<QuestionResponse>>> postSendResponse(@Path("userId") String userId, @Body List<QuestionResponse> questionsResponses);
 
     @POST("/opac/api/v2/patrons/{userId}/responses/skip")
-    ReactiveCall<Response<b>> postSkipResponse(@Path("userId") String userId);
+    ReactiveCall<Response<JSONObject>> postSkipResponse(@Path("userId") String userId);
 }

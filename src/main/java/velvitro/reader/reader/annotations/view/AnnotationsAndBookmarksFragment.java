@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindString;
@@ -61,8 +61,8 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
     }
 
     @Override
-    public void A6(boolean isVisibleToUser) {
-        super.A6(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser) {
             setTitleAndFlag(strTitle);
             applyTabColors();
@@ -80,7 +80,7 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
     }
 
     @Override
-    public boolean E6(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (viewPager.getCurrentItem()) {
             case 0:
                 annotationsFragment.refreshPresenter();
@@ -89,15 +89,15 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
                 bookmarksFragment.refreshPresenter();
                 break;
         }
-        return super.E6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_annotations_and_bookmarks, container, false);
         ButterKnife.bind(this, view);
-        C7(true);
-        pagerAdapter = new AnnotationsPagerAdapter(n5(), 1);
+        setHasOptionsMenu(true);
+        pagerAdapter = new AnnotationsPagerAdapter(getChildFragmentManager(), 1);
         return view;
     }
 
@@ -134,7 +134,7 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
         }
     }
 
-    private class AnnotationsPagerAdapter extends v {
+    private class AnnotationsPagerAdapter extends FragmentStatePagerAdapter {
 
         public AnnotationsPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
@@ -147,7 +147,7 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return P5(tabTitleIds[position]);
+            return getString(tabTitleIds[position]);
         }
 
 

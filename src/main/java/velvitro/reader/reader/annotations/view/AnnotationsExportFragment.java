@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import es.velvitro.edutecarm.R;
 
-public class AnnotationsExportFragment extends androidx.fragment.app.d_2 {
+public class AnnotationsExportFragment extends androidx.fragment.app.DialogFragment {
 
     @BindView(R.id.rgFormat)
     RadioGroup rgFormat;

@@ -77,11 +77,11 @@ public class AnnotationsViewFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_annotations_layout, container, false);
         ButterKnife.bind(this, view);
-        C7(true);
+        setHasOptionsMenu(true);
         interactor = new AnnotationsInteractor(host, this);
         controller = interactor.createController(false);
         setupRecyclerView();
-        floatingMenuAdapter = new FloatingMenuAnnotationsAdapter(s7(), this);
+        floatingMenuAdapter = new FloatingMenuAnnotationsAdapter(requireContext(), this);
         floatingAddAnnotation = new FloatingAddAnnotation(activity, this);
         return view;
     }
@@ -89,17 +89,17 @@ public class AnnotationsViewFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (m5() != null) {
-            filterType = m5().getInt("key_filter_annotations_bookmarks", 0);
+        if (getArguments() != null) {
+            filterType = getArguments().getInt("key_filter_annotations_bookmarks", 0);
             // 1 lists notes, any other value lists bookmarks
             if (filterType == 1) {
                 if (interactor != null && interactor.hasNotes()) {
-                    tvMessage.setText(P5(R.string.EREADER_NO_NOTES));
+                    tvMessage.setText(getString(R.string.EREADER_NO_NOTES));
                 } else {
-                    tvMessage.setText(P5(R.string.EREADER_NOTES_NOT_AVAILABLE));
+                    tvMessage.setText(getString(R.string.EREADER_NOTES_NOT_AVAILABLE));
                 }
             } else {
-                tvMessage.setText(P5(R.string.EREADER_NO_BOOKMARKS));
+                tvMessage.setText(getString(R.string.EREADER_NO_BOOKMARKS));
             }
             refreshAnnotations();
         }
@@ -186,7 +186,7 @@ public class AnnotationsViewFragment extends BaseFragment
         AnnotationsViewFragment annotationsViewFragment = new AnnotationsViewFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key_filter_annotations_bookmarks", filterType);
-        annotationsViewFragment.A7(bundle);
+        annotationsViewFragment.setArguments(bundle);
         return annotationsViewFragment;
     }
 

@@ -143,20 +143,20 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void n6(Context context) {
-        super.n6(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostActivity = (ReaderView) context;
     }
 
     @Override
-    public View u6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        accessibilityMode = AppUtils.isAccessibilityTouchEnabled(q7());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        accessibilityMode = AppUtils.isAccessibilityTouchEnabled(requireActivity());
         rootView = inflater.inflate(
                 accessibilityMode ? R.layout.fragment_container_reader_accessibility : R.layout.fragment_container_reader,
                 container, false);
         ButterKnife.bind(this, rootView);
-        C7(true);
-        q7().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setHasOptionsMenu(true);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         presenterFactory = new ReaderOpener();
         gestureListener = new ReaderTouchHandler(this);
@@ -512,23 +512,23 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void v6() {
+    public void onDestroy() {
         wasPaused = false;
         readerPresenter.destroy();
         mReaderTTSItemView.getPresenter().release();
-        super.v6();
+        super.onDestroy();
     }
 
     @Override
-    public void G6() {
-        super.G6();
+    public void onPause() {
+        super.onPause();
         wasPaused = true;
         readerPresenter.clearHighlight();
     }
 
     @Override
-    public void L6() {
-        super.L6();
+    public void onResume() {
+        super.onResume();
         if(wasPaused) {
             wasPaused = false;
             readerPresenter.resume();
@@ -742,14 +742,14 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void t6(Menu menu, MenuInflater inflater) {
-        super.t6(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.readium_bookmark, menu);
         mMenuBookmark = menu.findItem(R.id.ic_menu_bookmark);
     }
 
     @Override
-    public boolean E6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.ic_menu_bookmark) {
             toggleBookmark();
             return true;
@@ -886,9 +886,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
      * Deja transparente el fondo del MotionLayout.
      */
     private void setMotionBackgroundTransparent() {
-        if (o5() != null) {
+        if (getContext() != null) {
             mMotionToggle.setBackgroundColor(
-                    ContextCompat.getColor(o5(), R.color.transparent));
+                    ContextCompat.getColor(getContext(), R.color.transparent));
         }
     }
 

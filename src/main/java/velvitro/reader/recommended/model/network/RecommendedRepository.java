@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.library.model.network.LibraryRepository;
 import velvitro.reader.recommended.model.network.response.RecommendedItem;
@@ -44,14 +44,14 @@ public class RecommendedRepository {
         options.put("from", NavigationOrigin.RECORD_SCREEN.getValue());
         libraryService.checkout(item.getRecordId(),
             options)
-            .l(m.m.b.a.c())
+            .l(rx.android.schedulers.AndroidSchedulers.mainThread())
             .r(new RequestRecommendedCheckoutSubscriber(item, callback));
     }
 
 
     public void loadRecommended(final RecommendedCallback callback) {
         createService().recommended(PreferenceStore.getInstance().getUserId())
-            .n(throwable -> i_2.i(null))
+            .n(throwable -> Single.i(null))
             .h(recommendedItems -> {
                 // Keep only the recommendations that currently have availability
                 List<RecommendedItem> resultItems = new ArrayList<>();
@@ -63,9 +63,9 @@ public class RecommendedRepository {
                         resultItems.add(recommended);
                     }
                 }
-                return i_2.i(resultItems);
+                return Single.i(resultItems);
             })
-            .l(m.m.b.a.c())
+            .l(rx.android.schedulers.AndroidSchedulers.mainThread())
             .r(new RecommendedSubscriber(callback));
     }
 }

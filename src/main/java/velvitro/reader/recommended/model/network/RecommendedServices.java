@@ -2,7 +2,7 @@ package velvitro.reader.recommended.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
@@ -17,5 +17,5 @@ public interface RecommendedServices {
      * Servicio para obtener los recomendados de un usuario
      */
     @GET("/opac/api/v2/patrons/{patronId}/recommendations?showExperiences=true")
-    public i_2<List<RecommendedItem>> recommended(@Path("patronId") String patronId);
+    public Single<List<RecommendedItem>> recommended(@Path("patronId") String patronId);
 }

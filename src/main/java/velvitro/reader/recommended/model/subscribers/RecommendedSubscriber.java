@@ -6,7 +6,7 @@ import app.databinding.recommended.model.db.RecommendedEntity;
 
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.recommended.model.network.response.RecommendedItem;
@@ -14,7 +14,7 @@ import velvitro.reader.recommended.model.network.response.RecommendedItem;
 /**
  * Suscriptor para los recomendados
  */
-public class RecommendedSubscriber extends j_2<List<RecommendedItem>> {
+public class RecommendedSubscriber extends SingleSubscriber<List<RecommendedItem>> {
 
     private final RecommendedCallback callback;
     private RecommendedDao recommendedStore;

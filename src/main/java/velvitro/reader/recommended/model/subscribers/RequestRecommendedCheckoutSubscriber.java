@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.response.CheckoutResponse;
@@ -24,7 +24,7 @@ import retrofit2.HttpException;
 /**
  * Suscriptor del pedido de un recomendado
  */
-public class RequestRecommendedCheckoutSubscriber extends j_2<CheckoutResponse> {
+public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<CheckoutResponse> {
 
     private final RecommendedEntity item;
     private final RecommendedCallback callback;

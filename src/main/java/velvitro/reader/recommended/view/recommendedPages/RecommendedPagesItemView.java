@@ -66,8 +66,8 @@ public class RecommendedPagesItemView extends BaseFragment {
     }
 
     @Override
-    public void A6(boolean isVisible) {
-        super.A6(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         if (isVisible){
             expanded = true;
             expand();

@@ -2,7 +2,7 @@ package velvitro.reader.review.model.network;
 
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.record.model.network.response.RecordDetail;
 import velvitro.reader.record.model.network.response.ReviewPostResult;
@@ -18,14 +18,14 @@ public interface ReviewServices {
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordDetail> postRecordRating(@Path("recordId") String recordId,
+    Single<RecordDetail> postRecordRating(@Path("recordId") String recordId,
                                              @Field("userId") String userId,
                                              @Field("rate") int rate,
                                              @Query("isbn") String isbn);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/comments/{commentID}/vote")
-    i_2<ReviewPostResult> postVote(@Path("recordId") String recordId,
+    Single<ReviewPostResult> postVote(@Path("recordId") String recordId,
                                          @Path("commentID") String commentID,
                                          @FieldMap Map<String, String> params);
 }

@@ -68,7 +68,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		AnalyticsTracker.getInstance().logEvent("search_intent_by_word");
 		Bundle args = new Bundle();
 		SearchResultFragment fragment = new SearchResultFragment();
-		fragment.A7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -78,7 +78,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		args.putString("search_value_subject", subject);
 		args.putString("search_value_type", type);
 		SearchResultFragment fragment = new SearchResultFragment();
-		fragment.A7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -88,7 +88,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		args.putString("search_value_title", catalog.getTitle());
 		args.putString("search_value_catalog_id", catalog.getId().toString());
 		SearchResultFragment fragment = new SearchResultFragment();
-		fragment.A7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -97,7 +97,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		Bundle args = new Bundle();
 		args.putParcelable("search_value_listas", item);
 		SearchResultFragment fragment = new SearchResultFragment();
-		fragment.A7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -216,16 +216,16 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		runOnUi(this::hideResults);
 		resultsPresenter.getFiltersPresenter().clearFilters();
 
-		if(filterFragment != null && filterFragment.i6()) {
+		if(filterFragment != null && filterFragment.isVisible()) {
 			mainActivity.hideFragment(filterFragment);
 		}
 	}
 
 	private void showDeleteFiltersDialog() {
-		if(o5() != null) {
-			LoadingWidget builder = new LoadingWidget(o5());
-			View view = LayoutInflater.from(o5()).inflate(R.layout.checkbox_search, null);
-			CheckBox checkBox = view.findViewById(zendesk.chat.R.id.checkbox);
+		if(getContext() != null) {
+			LoadingWidget builder = new LoadingWidget(getContext());
+			View view = LayoutInflater.from(getContext()).inflate(R.layout.checkbox_search, null);
+			CheckBox checkBox = view.findViewById(es.velvitro.edutecarm.R.id.checkbox);
 
 			builder.s(view);
 			builder.h(getString(R.string.FILTERS_DELETE_FILTERS));
@@ -241,7 +241,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 				SearchNotFoundFragment.class.getName());
 
 		if (searchPresenter.getCurrentSearch().hasPresetTitle()) {
-			setTitleAndFlag(m5().getString("search_value_title"));
+			setTitleAndFlag(getArguments().getString("search_value_title"));
 		}
 	}
 
@@ -288,7 +288,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		title3 = numResults == 1 ? String.format(mTitleResult, numResults) :
 				String.format(mTitleResults, String.format(Locale.getDefault(),"%,d", numResults));
 
-		if(!listFragment.Z5()) {
+		if(!listFragment.isHidden()) {
 			setTitleAndFlag(getCurrentTitle());
 		}
 	}
@@ -392,10 +392,10 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		if (title3 != null && !title3.isEmpty()) {
 			return title3;
 		}
-		Bundle bundle = m5();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
-			if (m5().containsKey("search_value_title")) {
-				return m5().getString("search_value_title");
+			if (getArguments().containsKey("search_value_title")) {
+				return getArguments().getString("search_value_title");
 			} else if (searchResult != null) {
 				return searchResult.getResultInfo().getTotalResults()==1 ? String.format(mTitleResult, searchResult.getResultInfo().getTotalResults()) :
 						String.format(mTitleResults, String.format(Locale.getDefault(),"%,d", searchResult.getResultInfo().getTotalResults()));
@@ -425,13 +425,13 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 				showDeleteFiltersDialog();
 				return;
 			}
-			else if(filterFragment != null && filterFragment.i6()) {
+			else if(filterFragment != null && filterFragment.isVisible()) {
 				updateFilters();
 			}
 			return;
 		}
 
-		if(filterFragment != null && filterFragment.i6()) {
+		if(filterFragment != null && filterFragment.isVisible()) {
 			mainActivity.hideFragment(filterFragment);
 		}
 	}
@@ -456,37 +456,37 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 
 	@Override
 	public boolean handleBackPress() {
-		return filterFragment != null && filterFragment.i6() && this.filterFragment.handleBack();
+		return filterFragment != null && filterFragment.isVisible() && this.filterFragment.handleBack();
 	}
 
 	@Override
 	public void reloadSearchView() {
-		if (m5().containsKey("search_value_subject")) {
-			searchType = m5().getString("search_value_type");
-			searchPresenter.searchBySubject(m5().getString("search_value_subject"), searchType);
-		} else if (m5().containsKey("search_value_catalog_id")) {
+		if (getArguments().containsKey("search_value_subject")) {
+			searchType = getArguments().getString("search_value_type");
+			searchPresenter.searchBySubject(getArguments().getString("search_value_subject"), searchType);
+		} else if (getArguments().containsKey("search_value_catalog_id")) {
 			searchPresenter.searchByCatalog(
-					m5().getString("search_value_catalog_id"),
-					m5().getString("search_value_title"));
-		} else if (m5().getString("search_value_records_id") != null) {
+					getArguments().getString("search_value_catalog_id"),
+					getArguments().getString("search_value_title"));
+		} else if (getArguments().getString("search_value_records_id") != null) {
 			searchPresenter.searchByRecords(
-					m5().getString("search_value_records_id"),
-					m5().getString("search_value_title"));
+					getArguments().getString("search_value_records_id"),
+					getArguments().getString("search_value_title"));
 		}
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (C5() instanceof MainContainerFragment) {
-			this.recordsFragment = (MainContainerFragment) C5();
-			if(C5() instanceof SearchFragmentView) {
-				setSearchResult(((SearchFragmentView)C5()).getSearchResult());
+		if (getParentFragment() instanceof MainContainerFragment) {
+			this.recordsFragment = (MainContainerFragment) getParentFragment();
+			if(getParentFragment() instanceof SearchFragmentView) {
+				setSearchResult(((SearchFragmentView)getParentFragment()).getSearchResult());
 			}
-		} else if (C5() instanceof UserListsFragment) {
-			this.listsFragment = (MainPaneFragment) C5();
-			if (m5() != null && m5().containsKey("search_value_listas")) {
-				SearchItemUi searchItem = m5().getParcelable("search_value_listas");
+		} else if (getParentFragment() instanceof UserListsFragment) {
+			this.listsFragment = (MainPaneFragment) getParentFragment();
+			if (getArguments() != null && getArguments().containsKey("search_value_listas")) {
+				SearchItemUi searchItem = getArguments().getParcelable("search_value_listas");
 				SearchFilters itemPresenters = toSearchParams(searchItem);
 				setSearchResult(
 						new SearchResultData(

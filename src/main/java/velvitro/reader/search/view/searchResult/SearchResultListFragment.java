@@ -61,8 +61,8 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 	}
 
 	@Override
-	public void q6(Bundle savedInstanceState) {
-		super.q6(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		sortLabels = new String[]{
 				getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_RELEVANCE),
 				getString(R.string.STRING_SEARCH_RESULTS_ORDER_BY_TITLE_ASC),
@@ -77,7 +77,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_search_result, container, false);
         ButterKnife.bind(this, rootView);
-        C7(true);
+        setHasOptionsMenu(true);
 
 		// Requests the next page once the last visible item is near the end of the list.
 		searchResultsList.m(new RecyclerView.OnScrollListener() {
@@ -112,8 +112,8 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if(C5() instanceof SearchResultListener) {
-			this.searchFragment = (SearchResultListener)C5();
+		if(getParentFragment() instanceof SearchResultListener) {
+			this.searchFragment = (SearchResultListener)getParentFragment();
 		}
 	}
 
@@ -134,7 +134,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
 	public void setupFacetsList() {
 		if(facetsList!= null) {
-			FlowLayoutManager layoutManager = new FlowLayoutManager(o5());
+			FlowLayoutManager layoutManager = new FlowLayoutManager(getContext());
 			layoutManager.setDirection(0);
 			layoutManager.setWrapMode(0);
 			facetsList.setLayoutManager(layoutManager);
@@ -146,7 +146,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
 	public void setupResultsList() {
 		if (searchResultsList != null) {
-			searchResultsList.setLayoutManager(new GridLayoutManager(o5(), AppUtils.isTablet() ? 6 : 3));
+			searchResultsList.setLayoutManager(new GridLayoutManager(getContext(), AppUtils.isTablet() ? 6 : 3));
 			searchResultsList.setAdapter(searchFragment.getResultsPresenter().getResultsAdapter());
 			searchResultsList.setItemAnimator(new DefaultItemAnimator());
 		}
@@ -155,7 +155,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
     private void showSortDialog(final int currentSortIndex,
 								final SearchResultListener.SortListener selectedListener) {
 
-        LoadingWidget builder = new LoadingWidget(o5());
+        LoadingWidget builder = new LoadingWidget(getContext());
         builder.r(getString(R.string.SORT_ITEM));
 
 		SortAdapter sortAdapter = new SortAdapter(activity,
@@ -243,11 +243,11 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
 	private void onErrorAccepted(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		h5().onBackPressed();
+		getActivity().onBackPressed();
 	}
 
 	private void showErrorDialog(){
-        AlertDialog.Builder builder = new LoadingWidget(h5());
+        AlertDialog.Builder builder = new LoadingWidget(getActivity());
 		builder.q(R.string.STRING_ERROR);
         builder.g(R.string.REUSABLE_KEY_GENERIC_ERROR);
         builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onErrorAccepted(dialog, which));
@@ -255,8 +255,8 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 	}
 
 	private void showErrorDialogOnUiThread() {
-		if (h5() != null) {
-			h5().runOnUiThread(this::showErrorDialog);
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(this::showErrorDialog);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package velvitro.reader.signUp.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.signUp.model.network.request.RegisterField;
 import velvitro.reader.signUp.model.network.response.RegisterResponse;
@@ -15,11 +15,11 @@ import retrofit2.http.Query;
 public interface RegisterService {
 
     @GET("/opac/api/v2/code/validate")
-    i_2<Void> getValidateCode(@Query("code") String code);
+    Single<Void> getValidateCode(@Query("code") String code);
 
     @POST("opac/api/v2/register")
-    i_2<RegisterResponse> postRegister(@Query("code") String code, @Body List<RegisterField> postRegisterFields);
+    Single<RegisterResponse> postRegister(@Query("code") String code, @Body List<RegisterField> postRegisterFields);
 
     @POST("opac/api/v2/register")
-    i_2<RegisterResponse> postRegister(@Body List<RegisterField> postRegisterFields);
+    Single<RegisterResponse> postRegister(@Body List<RegisterField> postRegisterFields);
 }

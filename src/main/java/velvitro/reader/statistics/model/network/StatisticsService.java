@@ -1,6 +1,6 @@
 package velvitro.reader.statistics.model.network;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.statistics.model.network.dto.ReadingSession;
 import velvitro.reader.statistics.model.network.dto.ReadingSummary;
@@ -14,20 +14,20 @@ import retrofit2.http.Query;
 
 public interface StatisticsService {
     @GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-    i_2<ReadingSummary> getTotalStatisticsReader(
+    Single<ReadingSummary> getTotalStatisticsReader(
             @Query("user") String userId
     );
 
     @POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-    i_2<ReadingSession> postOfflineStatisticsEventReader(@Body ReadingEvent statisticEvent);
+    Single<ReadingSession> postOfflineStatisticsEventReader(@Body ReadingEvent statisticEvent);
 
     @POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-    i_2<ReadingSession> postOfflineStatisticsEventAudio(
+    Single<ReadingSession> postOfflineStatisticsEventAudio(
             @Body ChapterReadingEvent statisticEvent
     );
 
     @POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-    i_2<ReadingSession> postOfflineStatisticsEventVideo(
+    Single<ReadingSession> postOfflineStatisticsEventVideo(
             @Body ChapterReadingEvent statisticEvent
     );
 

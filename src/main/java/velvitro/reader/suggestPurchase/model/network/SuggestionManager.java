@@ -29,7 +29,7 @@ public class SuggestionManager {
 
     public void deleteSuggestion(String id, SuggestionListener callback) {
         createService().deleteAddSuggest(PreferenceStore.getInstance().getUserId(), id)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(suggestionRecord -> onSuggestAdded(callback, suggestionRecord))
                 .o(e -> {
                     callback.onError(e);
@@ -49,7 +49,7 @@ public class SuggestionManager {
 
     public void addSuggestion(SuggestionRecord record, SuggestionListener callback) {
         createService().requestAddSuggest(PreferenceStore.getInstance().getUserId(), record)
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(suggestionRecord -> handleAddResponse(callback, suggestionRecord))
                 .o(e -> {
                     callback.onError(e);
@@ -75,9 +75,9 @@ public class SuggestionManager {
                 query) : createService().requestSuggestionList(offset, limit, facets,
                 query)).h(searchResponse ->{
                     loadList.onSearchResultsLoaded(searchResponse);
-                    return m.i_2.i(searchResponse.getRecords());
+                    return rx.Single.just(searchResponse.getRecords());
         }).h(records -> loadRecordDetails(loadList, records))
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .o(e -> {
                     loadList.onError(e);
                     return null;
@@ -85,7 +85,7 @@ public class SuggestionManager {
                 .p();
     }
 
-    private m.i_2 loadRecordDetails(SuggestionListener callback, List<RecordResponse> recordList) {
+    private rx.Single loadRecordDetails(SuggestionListener callback, List<RecordResponse> recordList) {
 
         List<String> listIds_nInf = new ArrayList<>();
         List<String> listIds_isbn = new ArrayList<>();
@@ -97,7 +97,7 @@ public class SuggestionManager {
         }
 
         // Fetch suggestion counts and library availability for the listed records
-        m.i_2.i(createService().requestSuggestionRecord(TextUtils.join(",", listIds_nInf))
+        rx.Single.just(createService().requestSuggestionRecord(TextUtils.join(",", listIds_nInf))
                 .w().S(listIdsResponse -> {
                     if (listIdsResponse.body() != null) {
                         for (Map.Entry<String, Object> entry : ((Map<String, Object>) listIdsResponse.body()).entrySet()) {
@@ -107,7 +107,7 @@ public class SuggestionManager {
                         }
                     }
                 }));
-        m.i_2.i(createService().requestSuggestionCheck(TextUtils.join(",", listIds_isbn))
+        rx.Single.just(createService().requestSuggestionCheck(TextUtils.join(",", listIds_isbn))
                 .w().S(listIdsResponse -> {
                     if (listIdsResponse.body() != null) {
                         for (Map.Entry<String, Boolean> entry : ((Map<String, Boolean>) listIdsResponse.body()).entrySet()) {
@@ -118,12 +118,12 @@ public class SuggestionManager {
                     }
                 }));
 
-        return m.i_2.i(recordList);
+        return rx.Single.just(recordList);
     }
 
     public void loadUserSuggestions(UserSuggestionsListener listener) {
         createService().requestSuggestionUser(PreferenceStore.getInstance().getUserId())
-                .l(m.m.b.a.c())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .o(e -> new ArrayList<>())
                 .e(listener::onUserSuggestionsLoaded)
                 .p();

@@ -3,7 +3,7 @@ package velvitro.reader.suggestPurchase.model.network;
 import java.util.HashMap;
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.search.model.network.response.SearchResponse;
 import velvitro.reader.suggestPurchase.model.network.entity.SuggestionRecord;
@@ -19,36 +19,36 @@ import retrofit2.http.Query;
 public interface SuggestionService {
 
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query("offset") int offset,
+    Single<SearchResponse> requestSuggestionList(@Query("offset") int offset,
                                  @Query("limit") int limit,
                                  @Query("facets") String searchOption,
                                  @Query("query") String searchKey);
 
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query("offset") int offset,
+    Single<SearchResponse> requestSuggestionList(@Query("offset") int offset,
                                                     @Query("limit") int limit);
 
     @GET("/opac/api/v2/records?order=relevance&faceted=true")
-    i_2<SearchResponse> requestSuggestionListCheckout(@Query("offset") int offset,
+    Single<SearchResponse> requestSuggestionListCheckout(@Query("offset") int offset,
                                                             @Query("limit") int limit,
                                                             @Query("facets") String searchOption,
                                                             @Query("collectionId") String searchKey);
 
     @GET("/opac/api/v2/suggestions")
-    i_2<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordsIds);
+    Single<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordsIds);
 
     @GET("/opac/api/v2/suggestions/check")
-    i_2<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbnList);
+    Single<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbnList);
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<List<SuggestionRecord>> requestSuggestionUser(@Path("userId") String userId);
+    Single<List<SuggestionRecord>> requestSuggestionUser(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<SuggestionRecord> requestAddSuggest(@Path("userId") String userId,
+    Single<SuggestionRecord> requestAddSuggest(@Path("userId") String userId,
                                               @Body SuggestionRecord suggestionRecord);
 
     @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
-    i_2<SuggestionRecord> deleteAddSuggest(@Path("userId") String userId,
+    Single<SuggestionRecord> deleteAddSuggest(@Path("userId") String userId,
                                              @Path("id") String recordId);
 
 }

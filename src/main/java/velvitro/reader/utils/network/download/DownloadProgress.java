@@ -3,7 +3,7 @@ package velvitro.reader.utils.network.download;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.v;
+import okhttp3.MediaType;
 
 public class DownloadProgress implements Parcelable {
     private int percent;
@@ -29,7 +29,7 @@ public class DownloadProgress implements Parcelable {
         this.percent = percent;
     }
 
-    public void setContentType(v contentType) {
+    public void setContentType(MediaType contentType) {
     }
 
     public void setTotalBytes(long totalBytes) {

@@ -1,6 +1,6 @@
 package velvitro.reader.utils.network.download;
 
-import j.d0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -12,6 +12,6 @@ public interface DownloadService {
 
     @Streaming
     @GET
-    Call<d0> download(@Header("Cookie") String cookieValue, @Url String url);
+    Call<ResponseBody> download(@Header("Cookie") String cookieValue, @Url String url);
 
 }

@@ -9,8 +9,8 @@ import es.velvitro.edutecarm.R;
 import app.databinding.reader.download.model.BookMetadata;
 import app.databinding.reader.download.model.DownloadStore;
 
-import j.d0;
-import j.x;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.s.a;
+import rx.schedulers.Schedulers;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordServices;
@@ -46,8 +46,8 @@ public class FileDownloader {
 
     private File targetFile;
     private final ProgressInterceptor progressInterceptor;
-    private Call<d0> call;
-    private x client;
+    private Call<ResponseBody> call;
+    private OkHttpClient client;
     private Retrofit retrofit;
     private DownloadCallback listener;
     private boolean inProgress;
@@ -87,9 +87,9 @@ public class FileDownloader {
         return null;
     }
 
-    private x buildClient() {
+    private OkHttpClient buildClient() {
         if (client == null) {
-            x.b builder = new x.b();
+            OkHttpClient.b builder = new OkHttpClient.b();
             builder.a(progressInterceptor);
             builder.o(true);
             builder.e(3600L, TimeUnit.SECONDS);
@@ -100,7 +100,7 @@ public class FileDownloader {
         return client;
     }
 
-    private void retryCall(Call<d0> requestCall, Callback<d0> requestCallback) {
+    private void retryCall(Call<ResponseBody> requestCall, Callback<ResponseBody> requestCallback) {
         retryCount++;
         requestCall.clone().enqueue(requestCallback);
     }
@@ -113,7 +113,7 @@ public class FileDownloader {
         }
     }
 
-    private boolean writeBodyToFile(File file, d0 body) {
+    private boolean writeBodyToFile(File file, ResponseBody body) {
         try {
 
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
@@ -188,9 +188,9 @@ public class FileDownloader {
     public void startDownload() {
         if (ConnectivityUtils.isConnected() && call != null) {
             inProgress = true;
-            call.enqueue(new Callback<d0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<d0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     if (call.request().j().toString().contains("streamId=")) {
                         PreferenceStore.getInstance().addPendingResourceRequest(call.request().j().toString());
                     }
@@ -198,7 +198,7 @@ public class FileDownloader {
                 }
 
                 @Override
-                public void onResponse(Call<d0> requestCall, Response<d0> response) {
+                public void onResponse(Call<ResponseBody> requestCall, Response<ResponseBody> response) {
                     CrashReporter.setDownloadRequest(response.raw());
                     String contentType = response.headers().c("Content-type");
                     // a response that is not a book, audio or video file is treated as an error page
@@ -219,7 +219,7 @@ public class FileDownloader {
                             }
                         }
                     } else if (response.isSuccessful()) {
-                        m.e_2.x(() -> writeBodyToFile(targetFile, response.body()))
+                        rx.Observable.fromCallable(() -> writeBodyToFile(targetFile, response.body()))
                                 .q(isWritten -> {
                                     if (isWritten) {
                                         if (item != null && contentType != null) {
@@ -240,8 +240,8 @@ public class FileDownloader {
                                     }
                                     return null;
                                 })
-                                .V(a.c())
-                                .J(error -> m.e_2.z(null, null))
+                                .V(Schedulers.c())
+                                .J(error -> rx.Observable.just(null, null))
                                 .O();
                     } else {
                         try {
@@ -252,7 +252,7 @@ public class FileDownloader {
                     }
                 }
 
-                private void retry(Call<d0> requestCall) {
+                private void retry(Call<ResponseBody> requestCall) {
                     retryCall(requestCall, this);
                 }
 

@@ -1,14 +1,14 @@
 package velvitro.reader.utils.network.download;
 
-import j.a0;
-import j.c0;
-import j.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 import velvitro.reader.utils.AppUtils;
 
-public class ProgressInterceptor implements u {
+public class ProgressInterceptor implements Interceptor {
     private final ProgressListener listener;
 
     public ProgressInterceptor(ProgressListener listener) {
@@ -16,11 +16,11 @@ public class ProgressInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(final u.a chain) throws IOException {
-        a0.a request = chain.request().h();
+    public Response intercept(final Interceptor.a chain) throws IOException {
+        Request.a request = chain.request().h();
         request.e("User-Agent", AppUtils.getUserAgent());
-        final c0 response = chain.c(request.b());
-        final c0.a responseBuilder = response.x0();
+        final Response response = chain.c(request.b());
+        final Response.a responseBuilder = response.x0();
         responseBuilder.b(new ProgressResponseBody(response.d(), listener));
         return responseBuilder.c();
     }

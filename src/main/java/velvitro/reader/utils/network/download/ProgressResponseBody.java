@@ -1,19 +1,19 @@
 package velvitro.reader.utils.network.download;
 
-import j.d0;
-import j.v;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
-import k.p;
-import k.z;
+import okio.Okio;
+import okio.Source;
 
-public class ProgressResponseBody extends d0 {
-    private final d0 responseBody;
-    private k.h_2 bufferedSource;
+public class ProgressResponseBody extends ResponseBody {
+    private final ResponseBody responseBody;
+    private okio.BufferedSource bufferedSource;
     private final ProgressListener progressListener;
 
-    ProgressResponseBody(d0 responseBody, ProgressListener progressListener) {
+    ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
@@ -24,25 +24,25 @@ public class ProgressResponseBody extends d0 {
     }
 
     @Override
-    public v contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
     @Override
-    public k.h_2 source() {
+    public okio.BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = p.d(wrapSource(responseBody.source()));
+            bufferedSource = Okio.d(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private z wrapSource(z source) {
-        return new k.k_2(source) {
+    private Source wrapSource(Source source) {
+        return new okio.ForwardingSource(source) {
             long totalRead = 0;
             long lastPercent = -1;
 
             @Override
-            public long read(k.f_2 sink, long byteCount) throws IOException {
+            public long read(okio.Buffer sink, long byteCount) throws IOException {
                 long read = super.read(sink, byteCount);
                 totalRead += read != -1 ? read : 0;
                 if (progressListener != null) {

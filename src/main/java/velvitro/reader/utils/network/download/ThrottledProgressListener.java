@@ -2,7 +2,7 @@ package velvitro.reader.utils.network.download;
 
 import app.databinding.reader.download.DownloadProgressListener;
 
-import j.v;
+import okhttp3.MediaType;
 
 public class ThrottledProgressListener implements ProgressListener {
     private final DownloadProgressListener listener;
@@ -13,7 +13,7 @@ public class ThrottledProgressListener implements ProgressListener {
     }
 
     @Override
-    public void onProgress(long bytesRead, v contentType, long totalBytes, boolean done) {
+    public void onProgress(long bytesRead, MediaType contentType, long totalBytes, boolean done) {
         if (totalBytes > 0) {
             DownloadProgress progress = new DownloadProgress();
             progress.setTotalBytes(totalBytes);

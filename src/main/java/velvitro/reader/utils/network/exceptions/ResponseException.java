@@ -1,6 +1,6 @@
 package velvitro.reader.utils.network.exceptions;
 
-import j.c0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public class ResponseException extends IOException {
 		this.message = message;
 	}
 
-	public ResponseException(final c0 response) {
+	public ResponseException(final Response response) {
 		String jsonErrorMessage;
 		try {
 			jsonErrorMessage = response.d() != null ? response.d().string() : "";

@@ -50,8 +50,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
 
-        todayDecorator = new TodayDecorator(q7());
-        singleDayDecorator = new SingleDayDecorator(h5());
+        todayDecorator = new TodayDecorator(requireActivity());
+        singleDayDecorator = new SingleDayDecorator(getActivity());
 
         calendarView.setOnDateChangedListener(this);
         calendarView.k(todayDecorator, futureDecorator, singleDayDecorator);
@@ -85,12 +85,12 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
 
 
     private void onCancelClicked(View view) {
-        W7();
+        dismiss();
     }
 
     private void onSelectClicked(View view) {
         listener.onDateSelected(selectedMillis);
-        W7();
+        dismiss();
     }
 
     private long toMillis(int day, int month, int year) {
@@ -100,8 +100,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     @Override
-    public void P6(View view, @Nullable Bundle savedInstanceState) {
-        super.P6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupCalendar();
         setupListeners();
     }
@@ -121,8 +121,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     @Override
-    public Dialog b8(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.b8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
 
@@ -133,15 +133,15 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
-        h8(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
     @Nullable
     @Override
-    public View u6(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        h8(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
         View rootView = inflater.inflate(R.layout.dialog_calendar_bottom, container, false);
         ButterKnife.d(this, rootView);
         return rootView;

@@ -46,8 +46,8 @@ public class CalendarTabletDialog extends DialogFragment
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
 
-        todayDecorator = new TodayDecorator(q7());
-        singleDayDecorator = new SingleDayDecorator(h5());
+        todayDecorator = new TodayDecorator(requireActivity());
+        singleDayDecorator = new SingleDayDecorator(getActivity());
 
         calendarView.setOnDateChangedListener(this);
         calendarView.k(todayDecorator, futureDecorator, singleDayDecorator);
@@ -82,12 +82,12 @@ public class CalendarTabletDialog extends DialogFragment
 
     private void onCancelClicked(View view) {
         listener.onCancel();
-        W7();
+        dismiss();
     }
 
     private void onSelectClicked(View view) {
         listener.onDateSelected(selectedMillis);
-        W7();
+        dismiss();
     }
 
     private long toMillis(int day, int month, int year) {
@@ -97,8 +97,8 @@ public class CalendarTabletDialog extends DialogFragment
     }
 
     @Override
-    public void P6(View view, @Nullable Bundle savedInstanceState) {
-        super.P6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupCalendar();
         setupListeners();
     }
@@ -118,14 +118,14 @@ public class CalendarTabletDialog extends DialogFragment
     }
 
     @Override
-    public void q6(Bundle savedInstanceState) {
-        super.q6(savedInstanceState);
-        h8(STYLE_NORMAL, R.style.BaseCalendarDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.BaseCalendarDialog);
     }
 
     @Nullable
     @Override
-    public View u6(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_calendar_bottom, container, false);
         ButterKnife.d(this, rootView);
         return rootView;

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.authors.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import core.shared.ui.authors.model.AuthorUi
 import core.shared.ui.lists.model.AuthorListItem
 import es.velvitro.edutecarm.R
@@ -31,11 +31,11 @@ class ItemFollowedAuthorViewModel : BaseViewModel() {
         R.drawable.bg_author_05,
         R.drawable.bg_author_06
     )
-    private val _name = u<String>()
+    private val _name = MutableLiveData<String>()
     val name: LiveData<String> = _name
-    private val _background = u<Int>()
+    private val _background = MutableLiveData<Int>()
     val background: LiveData<Int> = _background
-    private val _colorBackground = u<Int>()
+    private val _colorBackground = MutableLiveData<Int>()
     val colorBackground: LiveData<Int> = _colorBackground
 
     private fun setBackground(position: Int) {

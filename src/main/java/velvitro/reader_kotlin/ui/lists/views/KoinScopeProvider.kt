@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.ui.lists.views
 
-import l.c.b.a.a
-import org.koin.androidx.scope.d_2
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.scope.ScopeFragment
 
-class KoinScopeProvider(private val fragment: d_2) : () -> a {
+class KoinScopeProvider(private val fragment: ScopeFragment) : () -> ViewModelOwner {
 
-    override fun invoke(): a = a.a(fragment, fragment)
+    override fun invoke(): ViewModelOwner = ViewModelOwner.a(fragment, fragment)
 }

@@ -1,16 +1,16 @@
 package velvitro.reader_kotlin.ui.lists.views
 
 import androidx.lifecycle.ViewModel
-import l.c.b.a.a
+import org.koin.androidx.viewmodel.ViewModelOwner
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
-import org.koin.androidx.scope.d_2
+import org.koin.androidx.scope.ScopeFragment
 import org.koin.core.qualifier.Qualifier
 
 class ViewModelProvider(
-    private val fragment: d_2,
+    private val fragment: ScopeFragment,
     private val qualifier: Qualifier?,
     private val state: Function0<*>?,
-    private val owner: () -> a,
+    private val owner: () -> ViewModelOwner,
     private val parameters: Function0<*>?
 ) : () -> ViewModel {
 

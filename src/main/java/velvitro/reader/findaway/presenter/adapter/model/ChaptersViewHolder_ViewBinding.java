@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.edutecarm.R;
 
 public class ChaptersViewHolder_ViewBinding implements Unbinder {
     public ChaptersViewHolder_ViewBinding(ChaptersViewHolder target, View view) {
-        target.mPlayButton = d_2.f(view, R.id.chapter_button, "field 'mPlayButton'", AppCompatImageButton.class);
-        target.mChapterLabel = d_2.f(view, R.id.chapter_label, "field 'mChapterLabel'", AppCompatTextView.class);
-        target.mChapterDuration = d_2.f(view, R.id.chapter_duration, "field 'mChapterDuration'", AppCompatTextView.class);
+        target.mPlayButton = Utils.f(view, R.id.chapter_button, "field 'mPlayButton'", AppCompatImageButton.class);
+        target.mChapterLabel = Utils.f(view, R.id.chapter_label, "field 'mChapterLabel'", AppCompatTextView.class);
+        target.mChapterDuration = Utils.f(view, R.id.chapter_duration, "field 'mChapterDuration'", AppCompatTextView.class);
 
         Resources res = view.getContext().getResources();
         target.mLabelDuration = res.getString(R.string.STRING_LABEL_TIME_MINUTES_SECONDS);

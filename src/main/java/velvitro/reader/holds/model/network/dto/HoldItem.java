@@ -1,52 +1,52 @@
 package velvitro.reader.holds.model.network.dto;
 
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HoldItem {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("recordId")
+    @SerializedName("recordId")
     private String recordId;
 
-    @c_2("available")
+    @SerializedName("available")
     private boolean available;
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
 
-    @c_2("notifiedTime")
+    @SerializedName("notifiedTime")
     private String notifiedTime;
 
-    @c_2("availableUntilTime")
+    @SerializedName("availableUntilTime")
     private String availableUntilTime;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("issueDate")
+    @SerializedName("issueDate")
     private String issueDate;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("author")
+    @SerializedName("author")
     private String author;
 
-    @c_2("coverURL")
+    @SerializedName("coverURL")
     private String coverUrl;
 
-    @c_2("format")
+    @SerializedName("format")
     private String format;
 
-    @c_2("physicalFormat")
+    @SerializedName("physicalFormat")
     private String physicalFormat = "";
 
-    @c_2("specialFormat")
+    @SerializedName("specialFormat")
     public String specialFormat;
 
-    @c_2("parentRecordId")
+    @SerializedName("parentRecordId")
     private String parentRecordId = "";
 
     public String getAuthor() {

@@ -2,7 +2,7 @@ package velvitro.reader.reader.annotations.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.reader.annotations.model.network.entity.Annotation;
 
@@ -15,22 +15,22 @@ import retrofit2.http.Path;
 
 public interface AnnotationReaderService {
     @POST("annotations/v2")
-    i_2<Annotation> postAnnotation(
+    Single<Annotation> postAnnotation(
             @Body Annotation annotation
     );
 
     @PUT("annotations/v2/{annotationId}")
-    i_2<Annotation> putAnnotation(
+    Single<Annotation> putAnnotation(
             @Path("annotationId") String annotationId,
             @Body Annotation annotation);
 
     @GET( "annotations/v2/{libraryId}/{userId}/{resourceId}")
-    i_2<List<Annotation>> getAnnotations(
+    Single<List<Annotation>> getAnnotations(
             @Path("libraryId") String libraryId,
             @Path(value = "userId") String userId,
             @Path(value = "resourceId") String recordId);
 
     @DELETE("annotations/v2/{annotationId}")
-    i_2<String> deleteAnnotation(
+    Single<String> deleteAnnotation(
             @Path("annotationId") String annotationId);
 }

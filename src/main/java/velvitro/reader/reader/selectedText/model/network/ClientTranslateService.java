@@ -1,6 +1,6 @@
 package velvitro.reader.reader.selectedText.model.network;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.reader.selectedText.model.network.response.TranslationResponse;
 
@@ -10,6 +10,6 @@ import retrofit2.http.Path;
 public interface ClientTranslateService {
 
     @GET("/translate/{word}/{targetLanguage}")
-    i_2<TranslationResponse> getTranslation(@Path("word") String word,
+    Single<TranslationResponse> getTranslation(@Path("word") String word,
                                             @Path("targetLanguage")String targetLanguage);
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.reader.selectedText.model.network;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.reader.selectedText.model.network.response.WikiResponse;
 
@@ -10,11 +10,11 @@ import retrofit2.http.Path;
 public interface ClientWikiService {
 
     @GET("/wiktionary/{language}/{word}")
-    i_2<WikiResponse> getWiktionaryContent(@Path("language") String language,
+    Single<WikiResponse> getWiktionaryContent(@Path("language") String language,
                                            @Path("word") String word);
 
     @GET("/wiki/{language}/{word}")
-    i_2<WikiResponse> getWikiContent(@Path("language") String language,
+    Single<WikiResponse> getWikiContent(@Path("language") String language,
                                      @Path("word") String word);
 
 }

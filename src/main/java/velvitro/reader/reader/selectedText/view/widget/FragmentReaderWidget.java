@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import es.velvitro.edutecarm.R;
 
@@ -198,12 +198,12 @@ public class FragmentReaderWidget extends BaseFragment {
 
     @OnClick
     public void goTo(View view) {
-        d_2.a builder = new d_2.a();
+        CustomTabsIntent.a builder = new CustomTabsIntent.a();
         builder.h(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
         builder.e(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
         builder.b(DrawableUtils.getBitmap(App.getAppContext(), R.drawable.i_arrow_back_header_24));
         Uri uri = Uri.parse(getTranslateUrl() + currentWord);
-        d_2 tabIntent = builder.a();
+        CustomTabsIntent tabIntent = builder.a();
         tabIntent.a(App.getCurrentActivity(), uri);
     }
 
@@ -222,11 +222,11 @@ public class FragmentReaderWidget extends BaseFragment {
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o5());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.f(null);
         builder.r(null);
         ArrayAdapter<String> arrayAdapter =
-                new ArrayAdapter<>(o5(), R.layout.list_item_row);
+                new ArrayAdapter<>(getContext(), R.layout.list_item_row);
 
         for (int i = 0; i < languages.length; i++) {
             arrayAdapter.add(languages[i].getName());
@@ -250,7 +250,7 @@ public class FragmentReaderWidget extends BaseFragment {
         ButterKnife.bind(this, inflatedView);
 
         new LoadingWidget(activity);
-        K7(true);
+        setRetainInstance(true);
 
         applyReaderStyle();
 

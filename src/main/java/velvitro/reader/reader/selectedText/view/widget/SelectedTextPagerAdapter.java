@@ -2,7 +2,7 @@ package velvitro.reader.reader.selectedText.view.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.reader.features.selectedtext.presenter.SelectedTextPresenter;
 
@@ -13,7 +13,7 @@ import velvitro.reader.reader.selectedText.view.widget.translate.TranslateWidget
 import velvitro.reader.reader.selectedText.view.widget.wiki.WikipediaWidget;
 import velvitro.reader.reader.selectedText.view.widget.wiki.WiktionaryWidget;
 
-public class SelectedTextPagerAdapter extends r {
+public class SelectedTextPagerAdapter extends FragmentPagerAdapter {
 
     private final WiktionaryWidget wikiFragment = WiktionaryWidget.newInstance();
     private final WikipediaWidget wiktionaryFragment;

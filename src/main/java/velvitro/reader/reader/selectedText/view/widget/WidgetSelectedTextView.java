@@ -270,7 +270,7 @@ public class WidgetSelectedTextView extends FrameLayout {
                     setTranslation(translation);
                 }
             });
-            n.a.a.b(TranslationTask.class.getName()).d("Request translate: " + word);
+            timber.log.Timber.tag(TranslationTask.class.getName()).d("Request translate: " + word);
         }
     }
 }

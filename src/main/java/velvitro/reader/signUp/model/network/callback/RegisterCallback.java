@@ -2,7 +2,7 @@ package velvitro.reader.signUp.model.network.callback;
 
 import java.io.IOException;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import app.databinding.signup.listener.RegisterListener;
 
@@ -10,7 +10,7 @@ import velvitro.reader.signUp.model.network.response.RegisterResponse;
 
 import retrofit2.HttpException;
 
-public class RegisterCallback extends j_2<RegisterResponse> {
+public class RegisterCallback extends SingleSubscriber<RegisterResponse> {
 
     private final RegisterListener callback;
 

@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import m.e_2;
-import m.i_2;
+import rx.Observable;
+import rx.Single;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordService;
@@ -36,10 +36,10 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
     }
 
     @Override
-    public e_2<ResourceStatistics> getAudioStatistics(String userId) {
+    public Observable<ResourceStatistics> getAudioStatistics(String userId) {
         return serviceProvider.getStatisticsService().getStatisticsAudio(userId)
-                .V(m.s.a.c())
-                .D(m.m.b.a.c())
+                .V(rx.schedulers.Schedulers.io())
+                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .q(statsResponse -> {
                     ResourceStatistics statisticsItem = new ResourceStatistics();
                     statisticsItem.setTitle(statsResponse.getTitle());
@@ -54,16 +54,16 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
                     statisticsItem.setResourceType(ResourceType.AUDIO);
 
-                    return e_2.y(statisticsItem);
+                    return Observable.y(statisticsItem);
                 })
-                .j(e_2::n);
+                .j(Observable::n);
     }
 
     @Override
-    public e_2<ResourceStatistics> getVideoStatistics(String userId) {
+    public Observable<ResourceStatistics> getVideoStatistics(String userId) {
         return serviceProvider.getStatisticsService().getStatisticsVideo(userId)
-                .V(m.s.a.c())
-                .D(m.m.b.a.c())
+                .V(rx.schedulers.Schedulers.io())
+                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .q(statsResponse -> {
                     ResourceStatistics statisticsItem = new ResourceStatistics();
                     statisticsItem.setTitle(statsResponse.getTitle());
@@ -78,17 +78,17 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
                     statisticsItem.setResourceType(ResourceType.VIDEO);
 
-                    return e_2.y(statisticsItem);
+                    return Observable.y(statisticsItem);
                 })
-                .j(e_2::n);
+                .j(Observable::n);
     }
 
     @Override
-    public e_2<ReadingStatistics> getReadingStatistics(String userId) {
+    public Observable<ReadingStatistics> getReadingStatistics(String userId) {
 
         return serviceProvider.getStatisticsService().getTotalStatisticsReader(userId)
-                .V(m.s.a.c())
-                .D(m.m.b.a.c())
+                .V(rx.schedulers.Schedulers.io())
+                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .q(readingStatsResponse -> {
                     ReadingStatistics statisticsItem = new ReadingStatistics();
                     statisticsItem.setTitle(readingStatsResponse.getTitle());
@@ -103,16 +103,16 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setTotalPages(readingStatsResponse.getTotalPages());
                     statisticsItem.setTotalItems(readingStatsResponse.getTotalItems());
 
-                    return e_2.y(statisticsItem);
+                    return Observable.y(statisticsItem);
                 })
-                .j(e_2::n);
+                .j(Observable::n);
     }
 
     @Override
-    public e_2<ResourceStatistics> getScormStatistics(String userId) {
+    public Observable<ResourceStatistics> getScormStatistics(String userId) {
         return serviceProvider.getStatisticsService().getStatisticsSCorm(userId)
-                .V(m.s.a.c())
-                .D(m.m.b.a.c())
+                .V(rx.schedulers.Schedulers.io())
+                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .q(statsResponse -> {
                     ResourceStatistics statisticsItem = new ResourceStatistics();
                     statisticsItem.setTitle(statsResponse.getTitle());
@@ -127,15 +127,15 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
                     statisticsItem.setResourceType(ResourceType.SCORMS);
 
-                    return e_2.y(statisticsItem);
+                    return Observable.y(statisticsItem);
 
 
                 })
-                .j(e_2::n);
+                .j(Observable::n);
     }
 
     @Override
-    public i_2<StatisticsEvent> sendEbookEvent(StatisticsEvent event) {
+    public Single<StatisticsEvent> sendEbookEvent(StatisticsEvent event) {
         EbookEventsRequest eventRequest = new EbookEventsRequest();
         eventRequest.setUserId(PreferenceStore.getInstance().getUserId());
         eventRequest.setDevice(AppUtils.isTablet() ? "Tablet" : "Phone");
@@ -155,15 +155,15 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setCheckoutId(event.getCheckoutId());
 
         return serviceProvider.getStatisticsService().postEBookEventsOffLine(eventRequest)
-                .u(m.s.a.c())
-                .l(m.m.b.a.c())
-                .h(o -> i_2.i(event))
+                .u(rx.schedulers.Schedulers.io())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .h(o -> Single.i(event))
                 .o(new EbookErrorFallback(event));
 
     }
 
     @Override
-    public i_2<StatisticsEvent> sendVideoEvent(StatisticsEvent event) {
+    public Single<StatisticsEvent> sendVideoEvent(StatisticsEvent event) {
 
         MediaEventsRequest eventRequest = new MediaEventsRequest();
         eventRequest.setUserId(PreferenceStore.getInstance().getUserId());
@@ -184,24 +184,24 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setPlaybackTime(event.getPlaybackTime());
 
         return serviceProvider.getStatisticsService().postVideoEventsOffLine(eventRequest)
-                .u(m.s.a.c())
-                .l(m.m.b.a.c())
-                .h(o -> i_2.i(event))
+                .u(rx.schedulers.Schedulers.io())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .h(o -> Single.i(event))
                 .o(new VideoErrorFallback(event));
     }
 
     @Override
-    public i_2<RecordItem> getRecord(String recordId) {
+    public Single<RecordItem> getRecord(String recordId) {
 
         return recordService.getService().getRecord(recordId)
-                .u(m.s.a.c())
-                .l(m.m.b.a.c())
-                .h(record -> i_2.i(new RecordItem(record)))
-                .c(i_2::g);
+                .u(rx.schedulers.Schedulers.io())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .h(record -> Single.i(new RecordItem(record)))
+                .c(Single::g);
     }
 
     @Override
-    public i_2<StatisticsEvent> sendAudioEvent(StatisticsEvent event) {
+    public Single<StatisticsEvent> sendAudioEvent(StatisticsEvent event) {
 
         MediaEventsRequest eventRequest = new MediaEventsRequest();
         eventRequest.setUserId(PreferenceStore.getInstance().getUserId());
@@ -222,9 +222,9 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setPlaybackTime(event.getPlaybackTime());
 
         return serviceProvider.getStatisticsService().postAudioEventsOffLine(eventRequest)
-                .u(m.s.a.c())
-                .l(m.m.b.a.c())
-                .h(o -> i_2.i(event))
+                .u(rx.schedulers.Schedulers.io())
+                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .h(o -> Single.i(event))
                 .o(new AudioErrorFallback(event));
     }
 }

@@ -2,12 +2,12 @@ package velvitro.reader.statistics_new.framework.data.server;
 
 import app.databinding.statistics.model.StatisticsEvent;
 
-import m.n.d_2;
+import rx.functions.Func1;
 
 /**
  * Yields the sent event as the result when posting a video event fails.
  */
-public final class VideoErrorFallback implements d_2 {
+public final class VideoErrorFallback implements Func1 {
 
     public final StatisticsEvent event;
 

@@ -72,8 +72,8 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   @Override
-  public void A6(boolean z) {
-    super.A6(z);
+  public void onHiddenChanged(boolean z) {
+    super.onHiddenChanged(z);
     if (!z) {
       presenter.onViewShown();
     }
@@ -190,8 +190,8 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   @Override
   public void enableShareMenu() {
     shareEnabled = true;
-    if (h5() != null) {
-      h5().invalidateOptionsMenu();
+    if (getActivity() != null) {
+      getActivity().invalidateOptionsMenu();
     }
   }
 
@@ -201,23 +201,23 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   @Override
-  public void P6(View view, Bundle bundle) {
-    super.P6(view, bundle);
+  public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
     tvEmptyData.setText(R.string.STATS_NO_DATA);
   }
 
   @Override
   public void disableShareMenu() {
     shareEnabled = false;
-    if (h5() != null) {
-      h5().invalidateOptionsMenu();
+    if (getActivity() != null) {
+      getActivity().invalidateOptionsMenu();
     }
   }
 
   @Override
-  public void q6(Bundle bundle) {
-    super.q6(bundle);
-    C7(true);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setHasOptionsMenu(true);
   }
 
   @Override
@@ -239,9 +239,9 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   @Override
-  public void v6() {
+  public void onDestroy() {
     presenter.detachView();
-    super.v6();
+    super.onDestroy();
   }
 
   @Override

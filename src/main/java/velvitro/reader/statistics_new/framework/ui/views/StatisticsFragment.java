@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -39,7 +39,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
 
     public static StatisticsFragment newInstance() {
         final StatisticsFragment statisticsFragment = new StatisticsFragment();
-        statisticsFragment.A7(new Bundle());
+        statisticsFragment.setArguments(new Bundle());
         return statisticsFragment;
     }
 
@@ -49,7 +49,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
     }
 
     @Override
-    public boolean E6(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_shared) {
             shareStatistics(viewPager.getCurrentItem());
             return true;
@@ -58,40 +58,40 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
     }
 
     @Override
-    public void I6(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_shared).setVisible(shareEnabled);
-        super.I6(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void P6(View view, Bundle bundle) {
-        super.P6(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new StatisticsPagerAdapter(n5(), 1);
+        pagerAdapter = new StatisticsPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         loadData();
     }
 
     @OnClick
-    public void onClick(View v) {
-        handleShareClick(v.getId(), viewPager.getCurrentItem());
+    public void onClick(View FragmentStatePagerAdapter) {
+        handleShareClick(FragmentStatePagerAdapter.getId(), viewPager.getCurrentItem());
     }
 
     @Override
-    public void q6(Bundle bundle) {
-        super.q6(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void t6(Menu menu, MenuInflater menuInflater) {
-        super.t6(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.statistics_menu, menu);
     }
 
     @Override
-    public View u6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.fragment_statistics2, viewGroup, false);
         bindViews(rootView);
         ButterKnife.bind(this, rootView);
@@ -100,7 +100,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         return rootView;
     }
 
-    public class StatisticsPagerAdapter extends v {
+    public class StatisticsPagerAdapter extends FragmentStatePagerAdapter {
         StatisticsLatestUseFragment latestUseFragment;
         StatisticsTotalFragment totalFragment;
 
@@ -112,7 +112,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
 
         @Override
         public CharSequence f(int position) {
-            return P5(tabTitles[position]);
+            return getString(tabTitles[position]);
         }
 
         @Override

@@ -44,7 +44,7 @@ public class StatisticsLatestUseFragment extends Fragment {
 
   public static StatisticsLatestUseFragment newInstance() {
     final StatisticsLatestUseFragment statisticsFragment = new StatisticsLatestUseFragment();
-    statisticsFragment.A7(new Bundle());
+    statisticsFragment.setArguments(new Bundle());
     return statisticsFragment;
   }
 
@@ -57,13 +57,13 @@ public class StatisticsLatestUseFragment extends Fragment {
   }
 
   @Override
-  public void q6(Bundle bundle) {
-    super.q6(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     adapter = new StatisticsRecyclerAdapter();
   }
 
   @Override
-  public View u6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     View rootView = layoutInflater.inflate(R.layout.fragment_statistics_latest_use, viewGroup, false);
     ButterKnife.bind(this, rootView);
     setupRecyclerView();

@@ -33,7 +33,7 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
       latestUseFragment.setListener(this);
       totalFragment.setListener(this);
 
-      FragmentTransaction transaction = n5().n();
+      FragmentTransaction transaction = getChildFragmentManager().n();
       transaction.c(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
       transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
       transaction.k();
@@ -42,7 +42,7 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
 
   public static StatisticsTabletFragment newInstance() {
     StatisticsTabletFragment statisticsFragment = new StatisticsTabletFragment();
-    statisticsFragment.A7(new Bundle());
+    statisticsFragment.setArguments(new Bundle());
     return statisticsFragment;
   }
 
@@ -53,8 +53,8 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
   }
 
   @Override
-  public void P6(View view, Bundle bundle) {
-    super.P6(view, bundle);
+  public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
     addFragments();
     loadData();
   }
@@ -77,12 +77,12 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
   }
 
   @Override
-  public void q6(Bundle bundle) {
-    super.q6(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
   }
 
   @Override
-  public View u6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     View rootView = layoutInflater.inflate(R.layout.fragment_statistics2, viewGroup, false);
     bindViews(rootView);
     ButterKnife.bind(this, rootView);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.edutecarm.R;
 
@@ -14,13 +14,13 @@ import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextVie
 public class SuggestPurchaseUserViewHolder_ViewBinding implements Unbinder {
 
     public SuggestPurchaseUserViewHolder_ViewBinding(SuggestPurchaseUserViewHolder target, View source) {
-        target.txTitle = d_2.f(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
-        target.txAuthor = d_2.f(source, R.id.suggest_author, "field 'txAuthor'", TextView.class);
-        target.statusTextView = d_2.f(source, R.id.suggest_status, "field 'statusTextView'", SuggestPurchaseStatusTextView.class);
-        target.txtRequestDate = d_2.f(source, R.id.suggest_request, "field 'txtRequestDate'", TextView.class);
-        target.labelResponse = d_2.e(source, R.id.suggest_label_response, "field 'labelResponse'");
-        target.txtResponseDate = d_2.f(source, R.id.suggest_response, "field 'txtResponseDate'", TextView.class);
-        target.suggestRemove = d_2.f(source, R.id.suggest_remove, "field 'suggestRemove'", ImageView.class);
+        target.txTitle = Utils.f(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
+        target.txAuthor = Utils.f(source, R.id.suggest_author, "field 'txAuthor'", TextView.class);
+        target.statusTextView = Utils.f(source, R.id.suggest_status, "field 'statusTextView'", SuggestPurchaseStatusTextView.class);
+        target.txtRequestDate = Utils.f(source, R.id.suggest_request, "field 'txtRequestDate'", TextView.class);
+        target.labelResponse = Utils.e(source, R.id.suggest_label_response, "field 'labelResponse'");
+        target.txtResponseDate = Utils.f(source, R.id.suggest_response, "field 'txtResponseDate'", TextView.class);
+        target.suggestRemove = Utils.f(source, R.id.suggest_remove, "field 'suggestRemove'", ImageView.class);
     }
 
 }

@@ -21,17 +21,17 @@ public class WikipediaWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void L6() {
-        super.L6();
-        setTitleAndFlag(P5(R.string.STRING_WIDGET_TITLE_WIKIPEDIA));
-        setGoToText(P5(R.string.STRING_WIDGET_LABEL_GOTO_WIKIPEDIA));
+    public void onResume() {
+        super.onResume();
+        setTitleAndFlag(getString(R.string.STRING_WIDGET_TITLE_WIKIPEDIA));
+        setGoToText(getString(R.string.STRING_WIDGET_LABEL_GOTO_WIKIPEDIA));
         setTranslateLabelVisible(false);
     }
 
     @Override
-    public void M7(boolean isVisible) {
-        super.M7(isVisible);
-        if (isVisible && Y5()) {
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        if (isVisible && isAdded()) {
             AnalyticsTracker.getInstance().logEvent("widget_select_text_view_wikipedia");
         }
     }

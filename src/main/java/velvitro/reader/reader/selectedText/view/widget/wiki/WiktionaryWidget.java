@@ -21,17 +21,17 @@ public class WiktionaryWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void L6() {
-        super.L6();
-        setTitleAndFlag(P5(R.string.STRING_WIDGET_TITLE_DICTIONARY));
-        setGoToText(P5(R.string.STRING_WIDGET_LABEL_FULL_DEFINITION));
+    public void onResume() {
+        super.onResume();
+        setTitleAndFlag(getString(R.string.STRING_WIDGET_TITLE_DICTIONARY));
+        setGoToText(getString(R.string.STRING_WIDGET_LABEL_FULL_DEFINITION));
         setTranslateLabelVisible(false);
     }
 
     @Override
-    public void M7(boolean isVisible) {
-        super.M7(isVisible);
-        if (isVisible && Y5()) {
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        if (isVisible && isAdded()) {
             AnalyticsTracker.getInstance().logEvent("wiget_select_text_view_wiktionary");
         }
     }
