@@ -19,7 +19,7 @@ import app.databinding2.FavoritesBinding
 import es.velvitro.edutecarm.R
 
 import search.model.SearchItemUi
-import utils.DeviceUtils
+import app.utils.DeviceUtils
 
 import kotlinx.coroutines.flow.collect
 

@@ -2,7 +2,7 @@ package app.onboarding.api;
 
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.onboarding.model.network.OnBoardingService;
 import velvitro.reader.onboarding.model.network.OnBoardingServiceProvider;
@@ -20,14 +20,14 @@ public class OnBoardingSender {
 
     public void sendResponses(String patronId, List<QuestionResponse> responses, final ResponsesCallback callback) {
         service.postSendResponse(patronId, responses)
-                .r(new j_2<Response<List<QuestionResponse>>>() {
+                .subscribe(new SingleSubscriber<Response<List<QuestionResponse>>>() {
                     @Override
-                    public void c(Response<List<QuestionResponse>> listResponse) {
+                    public void onSuccess(Response<List<QuestionResponse>> listResponse) {
                         callback.onSuccess();
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         callback.onError(throwable.getLocalizedMessage());
                     }
                 });

@@ -1,6 +1,6 @@
 package app.onboarding.api;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.onboarding.model.network.OnBoardingService;
 import velvitro.reader.onboarding.model.network.OnBoardingServiceProvider;
@@ -17,14 +17,14 @@ public class SkipSender {
 
     public void sendSkip(String patronId, final SkipCallback callback) {
         service.postSkipResponse(patronId)
-                .r(new j_2<Response<org.json.b>>() {
+                .subscribe(new SingleSubscriber<Response<org.json.JSONObject>>() {
                     @Override
-                    public void c(Response<org.json.b> jsonObjectResponse) {
+                    public void onSuccess(Response<org.json.JSONObject> jsonObjectResponse) {
                         callback.onSuccess();
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         callback.onError(throwable.getLocalizedMessage());
                     }
                 });

@@ -17,7 +17,7 @@ import app.base.ui.CustomBottomSheetDialogFragment
 import app.base.ui.MainPaneFragment
 import app.base.ui.OptionsBottomSheet
 import app.reader.ui.search.model.SearchItemUi
-import app.reader.utils.DeviceUtils
+import app.utils.DeviceUtils
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.domain.authors.FollowedAuthor

@@ -2,9 +2,9 @@ package velvitro.reader.onboarding.model.network;
 
 import java.util.List;
 
-import reactive.ReactiveCall;
+import rx.Single;
 
-import org.json.b;
+import org.json.JSONObject;
 
 import velvitro.reader.onboarding.model.network.dto.QuestionResponse;
 
@@ -16,8 +16,8 @@ import retrofit2.http.Path;
 public interface OnBoardingService {
 
     @POST("/opac/api/v2/patrons/{userId}/responses")
-    ReactiveCall<Response<List<QuestionResponse>>> postSendResponse(@Path("userId") String userId, @Body List<QuestionResponse> questionsResponses);
+    Single<Response<List<QuestionResponse>>> postSendResponse(@Path("userId") String userId, @Body List<QuestionResponse> questionsResponses);
 
     @POST("/opac/api/v2/patrons/{userId}/responses/skip")
-    ReactiveCall<Response<b>> postSkipResponse(@Path("userId") String userId);
+    Single<Response<JSONObject>> postSkipResponse(@Path("userId") String userId);
 }

@@ -17,7 +17,7 @@ import app.base.ui.MainPaneFragment
 import app.base.ui.OptionsBottomSheet
 import app.core.presentation.models.lists.SearchNavigationUi
 import app.core.presentation.models.lists.UserListUi
-import app.core.utils.DeviceUtils
+import app.utils.DeviceUtils
 import app.core.utils.shareText
 import app.main.databinding.FragmentUserListDetailBinding
 import es.velvitro.edutecarm.R

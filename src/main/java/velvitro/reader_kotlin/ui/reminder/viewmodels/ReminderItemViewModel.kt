@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.reminder.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import app.reminder.model.Reminder
-import app.common.utils.DeviceUtils
+import app.utils.DeviceUtils
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 
 class ReminderItemViewModel {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import app.base.ui.MainPaneFragment
-import app.common.utils.DeviceUtils
+import app.utils.DeviceUtils
 import app.common.utils.widget.SizeListAdapter
 import app.core.databinding.FragmentSettingsBookshelvesBinding
 import app.core.settings.model.DownloadStatus
