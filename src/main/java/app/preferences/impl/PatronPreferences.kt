@@ -1,9 +1,9 @@
 package app.preferences.impl
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.preferences.theme.ColorTheme
+import app.data.preferences.HandlePreferences
 import app.preferences.theme.PreferenceValues
-import app.preferences.DataMappers
+import velvitro.reader_kotlin.mappers.DataMappers
 import app.reader.api.PreferenceStore
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.ConfigurationData
@@ -14,7 +14,7 @@ import velvitro.reader.domain.PatronInfo
  * Ubicación: app/preferences/impl/
  */
 class PatronPreferences(
-    private val handlePreferences: ColorTheme
+    private val handlePreferences: HandlePreferences
 ) : PreferenceStore {
 
     // =========================================================================
@@ -64,7 +64,7 @@ class PatronPreferences(
         }
     }
 
-    override fun getClientLibrary(): ClientLibrary {
+    override fun getClientLibrary(): ClientLibrary? {
         return handlePreferences.getClientLibrary()
     }
 
@@ -108,7 +108,7 @@ class PatronPreferences(
 
     override fun setSyncEnabled(value: Boolean) {
         handlePreferences.getPatron()?.let {
-            it.setSyncEnabled(value)
+            it.syncEnabled = value
             handlePreferences.setPatron(it)
         }
     }
@@ -151,5 +151,13 @@ class PatronPreferences(
 
     override fun putInt(key: String, value: Int) {
         handlePreferences.putInt(key, value)
+    }
+
+    override fun storeSizeInBytes(sizeInBytes: Int) {
+        handlePreferences.putInt(HandlePreferences.SIZE_IN_BYTES, sizeInBytes)
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        handlePreferences.setKeepScreenOn(keepScreenOn)
     }
 }

@@ -7,7 +7,7 @@ import velvitro.reader.domain.PatronInfo
 interface PreferenceStore {
     fun setUserId(sessionCard: String)
     fun setTrackingEnabled(enabled: Boolean)
-    fun getUserId(): String?
+    fun getUserId(): String
     fun isLoggedIn(): Boolean
     fun setLoggedIn(loggedIn: Boolean)
     fun putInt(key: String, value: Int)
@@ -28,9 +28,11 @@ interface PreferenceStore {
     fun isNotificationsEnabled(): Boolean
 
     fun getClientLibrary(): ClientLibrary?
-    fun getConfig() : ConfigurationData
+    fun getConfig() : ConfigurationData?
 
     fun getBooleanOrDefault(key: String, default: Boolean?): Boolean
     fun setFeatureEnabled(enabled: Boolean)
     fun setSyncEnabled(enabled: Boolean)
+    fun storeSizeInBytes(sizeInBytes: Int)
+    fun setKeepScreenOn(keepScreenOn: Boolean)
 }

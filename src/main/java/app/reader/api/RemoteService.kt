@@ -13,84 +13,66 @@ import velvitro.reader.domain.favorites.Favorite
 import velvitro.reader.domain.favorites.FavoritesPage
 import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.domain.lists.ListsPage
-import velvitro.reader.domain.lists.UserList
+import velvitro.reader.domain.userlists.UserList
 import velvitro.reader.domain.search.SearchResult
 
 interface RemoteService {
 
-    suspend fun getNotifications(): List<Notification>
-    suspend fun getRecordSummaries(page: Int, size: Int): List<DomainItem?>
-    suspend fun getRecords(page: Int, size: Int): List<Hold>
-    suspend fun setPushEnabled(enabled: Boolean)
-    suspend fun getBook(id: String, formatId: String): Availability?
-    suspend fun getCheckouts(size: Int, from: Int): List<Checkout?>
-    suspend fun deleteAllFavorites(userId: String): List<Favorite>
-    suspend fun deletePurchaseSuggestion(userId: String, recordId: Int): PurchaseSuggestion
-    suspend fun deleteRecordFromList(
-        userId: String,
+    suspend fun getVisualizations(offset: Int, limit: Int): List<DomainItem>
+    suspend fun deleteVisualization(recordId: String, visualizationType: String): DomainItem
+    suspend fun getAvailability(recordId: String, issueDate: String): Availability
+    suspend fun getHolds(offset: Int, limit: Int): List<Hold>
+    suspend fun cancelHolds(holdId: String): Hold
+    suspend fun markNotificationsRead(notificationIds: List<String>): Boolean
+    suspend fun deleteNotifications(notificationIds: List<String>): Boolean
+    suspend fun getNotificationsUnread(): List<Notification>
+    suspend fun getNotifications(offset: Int, limit: Int): List<Notification>
+    suspend fun deleteHistory(recordId: String): Checkout
+    suspend fun getHistoryList(offset: Int, limit: Int): List<Checkout>
+    suspend fun getUserLists(patronId: String, offset: Int, limit: Int): List<UserList>
+    suspend fun postFollowUserList(patronId: String, listId: Int): UserList
+    suspend fun deleteUnFollowUserList(patronId: String, listId: Int): UserList
+    suspend fun getFollowedUserLists(patronId: String, offset: Int, limit: Int): List<UserList>
+    suspend fun getPublicList(offset: Int, limit: Int, filters: List<String>): ListsPage
+    suspend fun getList(listId: Int): UserList
+    suspend fun postUserList(patronId: String, name: String, description: String, isPrivate: Boolean): UserList
+    suspend fun deleteUserList(patronId: String, listId: Int): UserList
+    suspend fun postRecordToList(patronId: String, listId: Int, recordId: String): ListDeleteResult
+    suspend fun deleteRecordFromList(patronId: String, listId: Int, recordIndex: Int): ListDeleteResult
+    suspend fun putUserList(
+        patronId: String,
         listId: Int,
-        recordId: Int
-    ): ListDeleteResult
-
-    suspend fun deleteUserList(userId: String, listId: Int): UserList?
-    suspend fun createUserList(
-        userId: String,
-        isPrivate: Int,
-        name: String,
-        mainPosition: String,
-        secondaryPosition: Int,
-        recommended: Boolean
+        listName: String,
+        listDescription: String,
+        selectedCoverIdx: Int,
+        privateList: Boolean
     ): UserList
 
-    suspend fun getAuthors(authorId: String, types: List<String>): List<FollowedAuthor>
-    suspend fun getCheckout(checkoutId: String) : Checkout?
-    suspend fun getFavorites(userId: String, page: Int, itemsPerPage: Int): FavoritesPage
-    suspend fun getFollowedAuthors(userId: String): List<FollowedAuthor>
-    suspend fun getList(listId: Int): UserList?
-    suspend fun getPatronsInfo(userId: String): PatronInfo?
-    suspend fun getPurchaseSuggestions(userId: String): List<PurchaseSuggestion>
-    suspend fun getSearchByFilter(
-        page: Int,
-        itemsPerPage: Int,
-        query: String,
-        language: String,
-        onlyAvailable: Boolean,
-        onlyFree: Boolean,
-        orderby: String
-    ): SearchResult
-
-    suspend fun getUserLists(userId: String, offset: Int, size: Int): List<UserList>
-    suspend fun sendVerificationCode(userId: String)
-    suspend fun getAuthorsFollowedBy(userId: String): List<FollowedAuthor>
-    suspend fun createList(
-        userId: String,
-        name: String,
-        description: String,
-        isPrivate: Boolean
-    ): UserList
-
-    suspend fun getLists(userId: String, offset: Int, size: Int): List<UserList>
-    suspend fun getRecordSummary(id: String, formatId: String): DomainItem?
-    suspend fun getListById(userId: String, listId: Int): UserList
-    suspend fun changePassword(
-        userId: String,
-        currentPassword: String,
-        newPassword: String,
-        password: String
-    )
-
-    suspend fun setDataSharing(enabled: Boolean)
-    suspend fun areRecordsAvailable(list: List<String>): Boolean
-    suspend fun getFavoriteItems(userId: String, query: String): List<Favorite>
-    suspend fun removeRecord(listId: String, recordId: Int, userId: String): ListDeleteResult
-    suspend fun setUserNotifications(enabled: Boolean, userId: String)
-    suspend fun checkRecordsPublished(recordIds: List<String>): Boolean
-    suspend fun getNotificationsPage(page: Int, number: Int): List<Notification>
-    suspend fun getRecord(id: String): Hold?
-    suspend fun getRecordByIsbn(isbn: String, languages: String): Hold?
-    suspend fun getListsFiltered(page: Int, number: Int, query: List<String>): ListsPage
-    suspend fun getArticle(id: String, formatId: String, userId: String): Article?
-    suspend fun deleteAccount(username: String)
+    suspend fun getPatronsInfo(patronId: String): PatronInfo
+    suspend fun setLocale(locale: String)
+    suspend fun setAutoAcceptHolds(enabled: Boolean)
     suspend fun notifyValidateCode(code: String)
-    suspend fun postFollowUserList(userId: String, listId: Int): UserList
+    suspend fun setShowRecommendations(enabled: Boolean)
+    suspend fun setTermsAccepted(accepted: Boolean, patronId: String)
+    suspend fun changePassword(newPassword: String, currentPassword: String, patronId: String, session: String)
+    suspend fun unFollowAllAuthors(patronId: String): List<FollowedAuthor>
+    suspend fun unFollowAuthor(patronId: String, authorIds: List<String>): List<FollowedAuthor>
+    suspend fun getFollowedAuthors(patronId: String): List<FollowedAuthor>
+    suspend fun sendRecoverPassword(email: String)
+    suspend fun deleteFavorite(patronId: String, recordId: String): List<Favorite>
+    suspend fun getFavorites(patronId: String, offset: Int, limit: Int): FavoritesPage
+    suspend fun deleteAllFavorites(patronId: String): List<Favorite>
+    suspend fun checkoutLoan(recordId: String, issueDate: String?, from: String): Article
+    suspend fun requestHold(recordId: String, from: String): Hold
+    suspend fun getPurchaseSuggestions(patronId: String): List<PurchaseSuggestion>
+    suspend fun deletePurchaseSuggestion(patronId: String, suggestionId: Int): PurchaseSuggestion
+    suspend fun getSearchByFilter(
+        firstResult: Int,
+        maxResults: Int,
+        query: String,
+        filters: String,
+        bookFormatSimple: Boolean,
+        forceOrSearch: Boolean,
+        language: String
+    ): SearchResult
 }

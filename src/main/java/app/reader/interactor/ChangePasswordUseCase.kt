@@ -11,8 +11,8 @@ class ChangePasswordUseCase(private val repository: ReaderRepository){
         return repository.postPatronsNewPassword(
             newPassword = newPassword,
             oldPassword = oldPassword,
-            offset = userID,
-            size = sessions
+            userID = userID,
+            sessions = sessions
         )
     }
 }

@@ -10,9 +10,9 @@ import velvitro.reader.domain.Article
 class GetArticleUseCase(private val repository: ReaderRepository) {
     fun getArticle(recordId: String, type: String?, from: String): Flow<Article>{
         return repository.checkoutLoan(
-            id = recordId,
-            type = type,
-            text = from
+            recordId = recordId,
+            bookingType = type,
+            from = from
         )
     }
 }

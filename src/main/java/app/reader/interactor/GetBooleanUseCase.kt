@@ -4,6 +4,6 @@ import app.reader.data.repository.ReaderRepository
 
 class GetBooleanUseCase(private val repository: ReaderRepository) {
     fun getBoolean(key: String, default: Boolean?): Boolean {
-        return repository.readBooleanSetting(key = key, default = default)
+        return repository.getBooleanValue(key = key, defaultValue = default)
     }
 }

@@ -10,7 +10,7 @@ import velvitro.reader.domain.Checkout
 class GetCheckoutUseCase(private val repository: ReaderRepository){
     fun getCheckout(checkoutId: String): Flow<Checkout>{
         return repository.deleteHistory(
-            checkOutID = checkoutId
+            checkOutId = checkoutId
         )
     }
 }

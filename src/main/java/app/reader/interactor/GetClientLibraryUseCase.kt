@@ -8,7 +8,7 @@ import velvitro.reader.domain.ClientLibrary
  * Use case for retrieving client library information.
  */
 class GetClientLibraryUseCase(private val repository: ReaderRepository) {
-    fun getClientLibrary(): Flow<ClientLibrary>{
+    fun getClientLibrary(): Flow<ClientLibrary?>{
         return repository.getClientLibrary()
     }
 }

@@ -4,7 +4,7 @@ import app.reader.data.repository.ReaderRepository
 import velvitro.reader.domain.ConfigurationData
 
 class GetConfigUseCase(private val repository: ReaderRepository) {
-    fun getConfig(): ConfigurationData {
-        return repository.getSettings2()
+    fun getConfig(): ConfigurationData? {
+        return repository.getConfigurationData()
     }
 }

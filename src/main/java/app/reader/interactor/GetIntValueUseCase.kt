@@ -4,6 +4,6 @@ import app.reader.data.repository.ReaderRepository
 
 class GetIntValueUseCase(private val repository: ReaderRepository) {
     fun getIntValue(key: String): Int {
-        return repository.getIntSetting(key = key)
+        return repository.getInt(key = key)
     }
 }

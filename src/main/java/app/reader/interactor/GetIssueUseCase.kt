@@ -10,8 +10,8 @@ import velvitro.reader.domain.Availability
 class GetIssueUseCase(private val repository: ReaderRepository) {
     fun getIssue(recordID: String, issueDate: String): Flow<Availability> {
         return repository.getAvailability(
-            id = recordID,
-            format = issueDate
+            recordId = recordID,
+            issueDate = issueDate
         )
     }
 }

@@ -8,9 +8,9 @@ import velvitro.reader.domain.DomainItem
  * Use case for marking a Item as visualized in the system.
  */
 class GetItemByTypeUseCase(private val repository: ReaderRepository)  {
-    fun getItemByType(id: String, type: String): Flow<DomainItem>{
+    fun getItemByType(id: String, type: String): Flow<DomainItem?>{
         return repository.deleteVisualization(
-            cardSerial = id,
+            id = id,
             type = type
         )
     }

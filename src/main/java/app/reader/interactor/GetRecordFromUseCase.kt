@@ -11,8 +11,8 @@ class GetRecordFromUseCase(private val repository: ReaderRepository) {
 
     fun getRecordFrom(recordId: String, from: String): Flow<Hold>{
         return repository.requestHold(
-            id = recordId,
-            format = from
+            recordId = recordId,
+            from = from
         )
     }
 }

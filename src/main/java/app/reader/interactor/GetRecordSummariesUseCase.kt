@@ -12,7 +12,7 @@ class GetRecordSummariesUseCase(private val repository: ReaderRepository) {
     fun getRecordSummaries(offset: Int, size: Int): Flow<List<DomainItem?>>{
         return repository.getVisualizations(
             offset = offset,
-            amount = size
+            limit = size
         )
     }
 }

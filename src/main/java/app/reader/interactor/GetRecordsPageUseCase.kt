@@ -11,8 +11,8 @@ class GetRecordsPageUseCase(private val repository: ReaderRepository){
 
     fun getRecordsPage(offset: Int, size: Int): Flow<List<Hold>> {
         return repository.getHolds(
-            page = offset,
-            report = size
+            p = offset,
+            s = size
         )
     }
 }

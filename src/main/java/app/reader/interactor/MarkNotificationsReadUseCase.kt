@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class MarkNotificationsReadUseCase(private val repository: ReaderRepository){
     fun markNotificationsRead(notificationIDs: List<String>): Flow<List<String>>{
         return repository.deleteNotifications(
-            listNotificationIds = notificationIDs
+            notificationIds = notificationIDs
         )
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class ObserveBooleanFlagUseCase(private val repository: ReaderRepository){
     fun observeBooleanFlag(isEnabled: Boolean): Flow<Boolean>{
-        return repository.storeModeSetting(
-            isEnabled = isEnabled
+        return repository.storeSettingsMode(
+            isByBorrowMode = isEnabled
         )
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  */
 class ObserveIntegerUseCase(private val repository: ReaderRepository) {
     fun observeInteger(): Flow<Int>{
-        return repository.getUnreadNotificationCount()
+        return repository.getCountUnreadNotifications()
     }
 }

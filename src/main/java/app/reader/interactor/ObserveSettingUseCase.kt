@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class ObserveSettingUseCase(private val repository: ReaderRepository) {
     fun observeSetting(showRecommendations: Boolean): Flow<Boolean>{
         return repository.postPatronsShowRecommendations(
-            showRecommendations = showRecommendations
+            activate = showRecommendations
         )
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class ObserveStatusUseCase(private val repository: ReaderRepository) {
     fun observeStatus(acceptHolds: Boolean): Flow<Unit>{
-        return repository.storeAutoAcceptHoldsSetting(
-            acceptHolds = acceptHolds
+        return repository.storeSettingsAutoAcceptHolds(
+            enable = acceptHolds
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class ObserveUserAccessUseCase(private val repository: ReaderRepository){
     fun observeUserAccess(userId: String): Flow<Boolean>{
         return repository.getPatronsAutoAcceptHolds(
-            patronId = userId
+            userId = userId
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class ObserveUserFlagUseCase(private val repository: ReaderRepository) {
     fun observeUserFlag(acceptedTerms: Boolean, userID: String): Flow<Boolean>{
         return repository.postTermsAccepted(
-            acceptedTerms = acceptedTerms,
+            termsAccepted = acceptedTerms,
             userID = userID
         )
     }

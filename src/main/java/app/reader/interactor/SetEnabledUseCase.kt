@@ -4,6 +4,6 @@ import app.reader.data.repository.ReaderRepository
 
 class SetEnabledUseCase(private val repository: ReaderRepository) {
     fun setEnabled(enabled: Boolean) {
-        repository.setSyncEnabled(enabled = enabled)
+        repository.setSyncEnabled(isEnable = enabled)
     }
 }

@@ -4,6 +4,6 @@ import app.reader.data.repository.ReaderRepository
 
 class SetIntValueUseCase(private val repository: ReaderRepository) {
     fun setIntValue(key: String, value: Int) {
-        repository.storeIntSetting(key = key, value = value)
+        repository.storeIntValue(key = key, value = value)
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 
 class UpdateFlagUseCase(private val repository: ReaderRepository) {
     fun updateFlag(autoAcceptHolds: Boolean): Flow<Boolean>{
-        return repository.setAutoAcceptHolds(autoAcceptHolds = autoAcceptHolds)
+        return repository.setAutoAcceptHolds(enable = autoAcceptHolds)
     }
 }

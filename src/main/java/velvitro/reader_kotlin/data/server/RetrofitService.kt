@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server
 
-import com.google.gson.i_2
-import com.google.gson.n_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import java.util.HashMap
 
@@ -16,7 +16,7 @@ import velvitro.reader_kotlin.data.server.d.AvailabilityDto
 import velvitro.reader_kotlin.data.server.d.CheckoutHistoryItem
 import velvitro.reader_kotlin.data.server.d.Notification
 import velvitro.reader_kotlin.data.server.d.VisualizationDto
-import velvitro.reader_kotlin.data.server.d.o.AuthorResponse
+import velvitro.reader_kotlin.data.server.dto.author.AuthorResponse
 import velvitro.reader_kotlin.data.server.d.o.FollowUserListResponse
 import velvitro.reader_kotlin.data.server.d.o.FollowedUserListPage
 import velvitro.reader_kotlin.data.server.d.p.Favorite
@@ -98,13 +98,13 @@ interface RetrofitService {
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsInfo(
         @Path("userId") userId: String,
-        @Body body: n_2
+        @Body body: JsonObject
     )
 
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsAutoAcceptHold(
         @Path("userId") userId: String,
-        @Body body: n_2
+        @Body body: JsonObject
     )
 
     @GET("/opac/api/v2/records/{recordId}/availability")
@@ -168,13 +168,13 @@ interface RetrofitService {
     @POST("/opac/api/v2/patrons/{userId}/notifications/read")
     suspend fun postNotificationRead(
         @Path("userId") userId: String,
-        @Body body: i_2?
+        @Body body: JsonArray?
     ): Boolean
 
     @PUT("/opac/api/v2/patrons/{userId}/notifications")
     suspend fun deleteNotifications(
         @Path("userId") userId: String,
-        @Body body: i_2?
+        @Body body: JsonArray?
     ): Boolean
 
     @GET("/opac/api/v2/auth/token/{userId}")
@@ -245,7 +245,7 @@ interface RetrofitService {
     suspend fun getPublicList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Body body: i_2?
+        @Body body: JsonArray?
     ): PublicList
 
     @GET("/opac/api/v2/patrons/{userId}/lists")

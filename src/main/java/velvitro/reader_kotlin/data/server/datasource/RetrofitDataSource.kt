@@ -10,17 +10,17 @@ import com.google.gson.JsonObject
 import velvitro.reader.domain.Availability
 import velvitro.reader.domain.Checkout
 import velvitro.reader.domain.Hold
-import velvitro.reader.domain.Loan
+import velvitro.reader.domain.Article
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.PatronInfo
 import velvitro.reader.domain.PurchaseSuggestion
-import velvitro.reader.domain.VisualizationItem
+import velvitro.reader.domain.DomainItem
 import velvitro.reader.domain.authors.FollowedAuthor
 import velvitro.reader.domain.favorites.Favorite
 import velvitro.reader.domain.favorites.FavoritesPage
-import velvitro.reader.domain.lists.ListRecordResult
+import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.domain.lists.ListsPage
-import velvitro.reader.domain.lists.UserList
+import velvitro.reader.domain.userlists.UserList
 import velvitro.reader.domain.search.SearchResult
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.data.server.LibraryServer
@@ -30,11 +30,11 @@ class RetrofitDataSource(
     private val handlePreferences: HandlePreferences
 ) : RemoteService {
 
-    override suspend fun getVisualizations(offset: Int, limit: Int): List<VisualizationItem> =
+    override suspend fun getVisualizations(offset: Int, limit: Int): List<DomainItem> =
         retrofitDb.service.getVisualizations(handlePreferences.patronId, offset, limit)
             .items.map { it.toDomain() }
 
-    override suspend fun deleteVisualization(recordId: String, visualizationType: String): VisualizationItem =
+    override suspend fun deleteVisualization(recordId: String, visualizationType: String): DomainItem =
         retrofitDb.service.putVisualization(handlePreferences.patronId, recordId, visualizationType)
             .toDomain()
 
@@ -114,14 +114,14 @@ class RetrofitDataSource(
 
     override suspend fun postRecordToList(
         patronId: String, listId: Int, recordId: String
-    ): ListRecordResult =
+    ): ListDeleteResult =
         retrofitDb.service.postRecordToList(patronId, listId, HashMap<String, String>().apply {
             put("resourceId", recordId)
         }).toDomain()
 
     override suspend fun deleteRecordFromList(
         patronId: String, listId: Int, recordIndex: Int
-    ): ListRecordResult =
+    ): ListDeleteResult =
         retrofitDb.service.deleteRecordFromList(patronId, listId, recordIndex).toDomain()
 
     override suspend fun putUserList(
@@ -230,7 +230,7 @@ class RetrofitDataSource(
 
     override suspend fun checkoutLoan(
         recordId: String, issueDate: String?, from: String
-    ): Loan {
+    ): Article {
         val params = HashMap<String, String>()
         val refreshToken = handlePreferences.refreshToken
         params.apply {

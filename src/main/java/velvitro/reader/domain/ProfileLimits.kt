@@ -1,0 +1,3 @@
+package velvitro.reader.domain
+
+data class ProfileLimits(val shelf: Int, val holds: Int)

@@ -1,0 +1,3 @@
+package velvitro.reader.domain
+
+enum class PurchaseSuggestionStatus { WAITING, BOUGHT, REFUSED }

@@ -1,0 +1,3 @@
+package velvitro.reader.domain.authors
+
+data class AuthorInfo(val name: String)

@@ -1,0 +1,3 @@
+package velvitro.reader.domain.authors
+
+data class FollowedAuthor(val id: String, val info: AuthorInfo)

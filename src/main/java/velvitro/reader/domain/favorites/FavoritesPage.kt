@@ -1,0 +1,3 @@
+package velvitro.reader.domain.favorites
+
+data class FavoritesPage(val favorites: List<Favorite>, val total: Int)

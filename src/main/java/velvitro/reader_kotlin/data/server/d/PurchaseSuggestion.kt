@@ -1,0 +1,10 @@
+package velvitro.reader_kotlin.data.server.d
+
+data class PurchaseSuggestion(
+    val id: Int,
+    val title: String?,
+    val author: String?,
+    val status: String?,
+    val requestDate: Long?,
+    val responseDate: Long?
+)

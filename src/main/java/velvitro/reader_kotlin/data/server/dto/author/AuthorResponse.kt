@@ -1,0 +1,3 @@
+package velvitro.reader_kotlin.data.server.dto.author
+
+data class AuthorResponse(val id: String, val name: String)
