@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.GetStringValueUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object M2ScopedFactoryB : (Scope, a) -> GetStringValueUseCase {
-    override fun invoke(scope: Scope, params: a): GetStringValueUseCase = GetStringValueUseCase(
+internal object M2ScopedFactoryB : (Scope, DefinitionParameters) -> GetStringValueUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetStringValueUseCase = GetStringValueUseCase(
         repository = scope.get<AppRepository>()
     )
 }

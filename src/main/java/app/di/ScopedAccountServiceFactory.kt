@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.GetStringValueUseCase
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedAccountServiceFactory : (c_2, a) -> GetStringValueUseCase{
-    override fun invoke(it: c_2, p: a): GetStringValueUseCase {
-        return GetStringValueUseCase(it.i(DataRepository::class, null, null))
+object ScopedAccountServiceFactory : (Scope, DefinitionParameters) -> GetStringValueUseCase{
+    override fun invoke(it: Scope, p: DefinitionParameters): GetStringValueUseCase {
+        return GetStringValueUseCase(it.get(DataRepository::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.cache.CacheModel
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedAuthorServiceFactory : (c_2, a) -> CacheModel {
-    override fun invoke(it: c_2, p: a): CacheModel {
-        return CacheModel(it.i(DataRepository::class, null, null))
+object ScopedAuthorServiceFactory : (Scope, DefinitionParameters) -> CacheModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): CacheModel {
+        return CacheModel(it.get(DataRepository::class, null, null))
     }
 }

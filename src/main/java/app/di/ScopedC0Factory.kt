@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.GetRecordFromUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedC0Factory : (Scope, a) -> GetRecordFromUseCase {
-    override fun invoke(scope: Scope, params: a): GetRecordFromUseCase = GetRecordFromUseCase(
+internal object ScopedC0Factory : (Scope, DefinitionParameters) -> GetRecordFromUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetRecordFromUseCase = GetRecordFromUseCase(
         repository = scope.get<AppRepository>()
     )
 }

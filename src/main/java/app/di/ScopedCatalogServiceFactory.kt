@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.reminder.BookmarkModel
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedCatalogServiceFactory : (c_2, a) -> BookmarkModel {
-    override fun invoke(it: c_2, p: a): BookmarkModel{
-        return BookmarkModel(it.i(DataRepository::class, null, null))
+object ScopedCatalogServiceFactory : (Scope, DefinitionParameters) -> BookmarkModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): BookmarkModel{
+        return BookmarkModel(it.get(DataRepository::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.GetItemByTypeUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedD2Factory : (Scope, a) -> GetItemByTypeUseCase {
-    override fun invoke(scope: Scope, params: a): GetItemByTypeUseCase = GetItemByTypeUseCase(
+internal object ScopedD2Factory : (Scope, DefinitionParameters) -> GetItemByTypeUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetItemByTypeUseCase = GetItemByTypeUseCase(
         repository = scope.get<AppRepository>()
     )
 }

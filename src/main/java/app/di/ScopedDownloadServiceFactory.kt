@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.download.DownloadModel
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedDownloadServiceFactory : (c_2, a) -> DownloadModel{
-    override fun invoke(it: c_2, p: a): DownloadModel{
-        return DownloadModel(it.i(DataRepository::class, null, null))
+object ScopedDownloadServiceFactory : (Scope, DefinitionParameters) -> DownloadModel{
+    override fun invoke(it: Scope, p: DefinitionParameters): DownloadModel{
+        return DownloadModel(it.get(DataRepository::class, null, null))
     }
 }

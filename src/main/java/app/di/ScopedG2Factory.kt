@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.GetClientLibraryUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedG2Factory : (Scope, a) -> GetClientLibraryUseCase {
-    override fun invoke(scope: Scope, params: a): GetClientLibraryUseCase = GetClientLibraryUseCase(
+internal object ScopedG2Factory : (Scope, DefinitionParameters) -> GetClientLibraryUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetClientLibraryUseCase = GetClientLibraryUseCase(
         repository = scope.get<AppRepository>()
     )
 }

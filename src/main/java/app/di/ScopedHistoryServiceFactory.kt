@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.ReaderUseCase
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedHistoryServiceFactory : (c_2, a) -> ReaderUseCase {
-    override fun invoke(it: c_2, p: a): ReaderUseCase {
-        return ReaderUseCase(it.i(DataRepository::class, null, null))
+object ScopedHistoryServiceFactory : (Scope, DefinitionParameters) -> ReaderUseCase {
+    override fun invoke(it: Scope, p: DefinitionParameters): ReaderUseCase {
+        return ReaderUseCase(it.get(DataRepository::class, null, null))
     }
 }

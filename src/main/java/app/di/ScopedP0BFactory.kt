@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.suggestions.PurchaseSuggestionsBinding
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedP0BFactory : (Scope, a) -> PurchaseSuggestionsBinding {
-    override fun invoke(scope: Scope, params: a): PurchaseSuggestionsBinding = PurchaseSuggestionsBinding(
+internal object ScopedP0BFactory : (Scope, DefinitionParameters) -> PurchaseSuggestionsBinding {
+    override fun invoke(scope: Scope, params: DefinitionParameters): PurchaseSuggestionsBinding = PurchaseSuggestionsBinding(
         repository = scope.get<AppRepository>()
     )
 }

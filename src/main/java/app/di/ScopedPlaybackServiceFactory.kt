@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.catalog.PlaybackModel
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedPlaybackServiceFactory : (c_2, a) -> PlaybackModel {
-    override fun invoke(it: c_2, p: a): PlaybackModel {
-        return PlaybackModel(it.i(DataRepository::class, null, null))
+object ScopedPlaybackServiceFactory : (Scope, DefinitionParameters) -> PlaybackModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): PlaybackModel {
+        return PlaybackModel(it.get(DataRepository::class, null, null))
     }
 }

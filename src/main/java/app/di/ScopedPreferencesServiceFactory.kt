@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.ObserveUserStatusUseCase
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedPreferencesServiceFactory : (c_2, a) -> ObserveUserStatusUseCase{
-    override fun invoke(it: c_2, p: a): ObserveUserStatusUseCase {
-        return ObserveUserStatusUseCase(it.i(DataRepository::class, null, null))
+object ScopedPreferencesServiceFactory : (Scope, DefinitionParameters) -> ObserveUserStatusUseCase{
+    override fun invoke(it: Scope, p: DefinitionParameters): ObserveUserStatusUseCase {
+        return ObserveUserStatusUseCase(it.get(DataRepository::class, null, null))
     }
 }

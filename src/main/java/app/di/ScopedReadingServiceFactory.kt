@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.catalog.ReadingModel
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedReadingServiceFactory : (c_2, a) -> ReadingModel{
-    override fun invoke(it: c_2, p: a): ReadingModel{
-        return ReadingModel(it.i(DataRepository::class, null, null))
+object ScopedReadingServiceFactory : (Scope, DefinitionParameters) -> ReadingModel{
+    override fun invoke(it: Scope, p: DefinitionParameters): ReadingModel{
+        return ReadingModel(it.get(DataRepository::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.GetUserUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedSFactory : (Scope, a) -> GetUserUseCase {
-    override fun invoke(scope: Scope, params: a): GetUserUseCase = GetUserUseCase(
+internal object ScopedSFactory : (Scope, DefinitionParameters) -> GetUserUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetUserUseCase = GetUserUseCase(
         repository = scope.get<AppRepository>()
     )
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.reminder.ReminderStore
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedSearchServiceFactory : (c_2, a) -> ReminderStore {
-    override fun invoke(it: c_2, p: a): ReminderStore{
-        return ReminderStore(it.i(DataRepository::class, null, null))
+object ScopedSearchServiceFactory : (Scope, DefinitionParameters) -> ReminderStore {
+    override fun invoke(it: Scope, p: DefinitionParameters): ReminderStore{
+        return ReminderStore(it.get(DataRepository::class, null, null))
     }
 }

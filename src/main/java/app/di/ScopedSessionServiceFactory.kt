@@ -2,15 +2,15 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.catalog.SessionModel
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Scoped Services
  */
 
-object ScopedSessionServiceFactory : (c_2, a) -> SessionModel {
-    override fun invoke(it: c_2, p: a): SessionModel {
-        return SessionModel(it.i(DataRepository::class, null, null))
+object ScopedSessionServiceFactory : (Scope, DefinitionParameters) -> SessionModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): SessionModel {
+        return SessionModel(it.get(DataRepository::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.ObserveSettingUseCase
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedSubscriptionServiceFactory : (c_2, a) -> ObserveSettingUseCase{
-    override fun invoke(it: c_2, p: a): ObserveSettingUseCase {
-        return ObserveSettingUseCase(it.i(DataRepository::class, null, null))
+object ScopedSubscriptionServiceFactory : (Scope, DefinitionParameters) -> ObserveSettingUseCase{
+    override fun invoke(it: Scope, p: DefinitionParameters): ObserveSettingUseCase {
+        return ObserveSettingUseCase(it.get(DataRepository::class, null, null))
     }
 }

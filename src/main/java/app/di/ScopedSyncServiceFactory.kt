@@ -2,15 +2,15 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.GetConfigUseCase
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Scoped Services
  */
 
-object ScopedSyncServiceFactory : (c_2, a) -> GetConfigUseCase {
-    override fun invoke(it: c_2, p: a): GetConfigUseCase {
-        return GetConfigUseCase(it.i(DataRepository::class, null, null))
+object ScopedSyncServiceFactory : (Scope, DefinitionParameters) -> GetConfigUseCase {
+    override fun invoke(it: Scope, p: DefinitionParameters): GetConfigUseCase {
+        return GetConfigUseCase(it.get(DataRepository::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.search.GetEmptySearch
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedT0AFactory : (Scope, a) -> GetEmptySearch {
-    override fun invoke(scope: Scope, params: a): GetEmptySearch = GetEmptySearch(
+internal object ScopedT0AFactory : (Scope, DefinitionParameters) -> GetEmptySearch {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetEmptySearch = GetEmptySearch(
         repository = scope.get<AppRepository>()
     )
 }

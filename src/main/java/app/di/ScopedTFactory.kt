@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.AppRepository
 import app.reader.interactor.GetRecordSummariesUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedTFactory : (Scope, a) -> GetRecordSummariesUseCase {
-    override fun invoke(scope: Scope, params: a): GetRecordSummariesUseCase = GetRecordSummariesUseCase(
+internal object ScopedTFactory : (Scope, DefinitionParameters) -> GetRecordSummariesUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetRecordSummariesUseCase = GetRecordSummariesUseCase(
         repository = scope.get<AppRepository>()
     )
 }

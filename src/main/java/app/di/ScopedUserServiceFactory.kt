@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.GetLocaleSettingsUseCase
-import l.c.c.i.a
-import l.c.c.l.c_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object ScopedUserServiceFactory : (c_2, a) -> GetLocaleSettingsUseCase {
-    override fun invoke(it: c_2, p: a): GetLocaleSettingsUseCase {
-        return GetLocaleSettingsUseCase(it.i(DataRepository::class, null, null))
+object ScopedUserServiceFactory : (Scope, DefinitionParameters) -> GetLocaleSettingsUseCase {
+    override fun invoke(it: Scope, p: DefinitionParameters): GetLocaleSettingsUseCase {
+        return GetLocaleSettingsUseCase(it.get(DataRepository::class, null, null))
     }
 }

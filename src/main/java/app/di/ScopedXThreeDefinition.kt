@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.GetRecordsPageUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val ScopedXThreeDefinition: Function2<Scope, a, GetRecordsPageUseCase> = {
-    scope: Scope, params: a ->
+val ScopedXThreeDefinition: Function2<Scope, DefinitionParameters, GetRecordsPageUseCase> = {
+    scope: Scope, params: DefinitionParameters ->
         GetRecordsPageUseCase(
             repository = scope.get<DataRepository>(),
         )

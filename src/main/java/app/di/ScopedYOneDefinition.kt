@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.GetStringValueUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val ScopedYOneDefinition: Function2<Scope, a, GetStringValueUseCase> = {
-    scope: Scope, params: a ->
+val ScopedYOneDefinition: Function2<Scope, DefinitionParameters, GetStringValueUseCase> = {
+    scope: Scope, params: DefinitionParameters ->
         GetStringValueUseCase(
             repository = scope.get<DataRepository>(),
         )

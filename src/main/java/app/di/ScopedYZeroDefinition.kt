@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.settings.ReminderModel
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val ScopedYZeroDefinition: Function2<Scope, a, ReminderModel> = {
-    scope: Scope, params: a ->
+val ScopedYZeroDefinition: Function2<Scope, DefinitionParameters, ReminderModel> = {
+    scope: Scope, params: DefinitionParameters ->
         ReminderModel(
             repository = scope.get<DataRepository>(),
         )

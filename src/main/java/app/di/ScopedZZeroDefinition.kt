@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.settings.BookmarkModel
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val ScopedZZeroDefinition: Function2<Scope, a, BookmarkModel> = {
-    scope: Scope, params: a ->
+val ScopedZZeroDefinition: Function2<Scope, DefinitionParameters, BookmarkModel> = {
+    scope: Scope, params: DefinitionParameters ->
         BookmarkModel(
             repository = scope.get<DataRepository>(),
         )

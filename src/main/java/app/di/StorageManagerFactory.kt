@@ -1,6 +1,6 @@
 package app.di
 
-import app.platform.settings.network.NetworkConfig
+import app.platform.network.connection.NetworkConfig
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.UpdateFlagUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val XDefinition: Function2<Scope, a, UpdateFlagUseCase> = {
-    scope: Scope, params: a ->
+val XDefinition: Function2<Scope, DefinitionParameters, UpdateFlagUseCase> = {
+    scope: Scope, params: DefinitionParameters ->
         UpdateFlagUseCase(
             repository = scope.get<DataRepository>(),
         )

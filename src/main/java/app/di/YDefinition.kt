@@ -2,11 +2,11 @@ package app.di
 
 import app.reader.data.repository.DataRepository
 import app.reader.interactor.ObserveUserAccessUseCase
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val YDefinition: Function2<Scope, a, ObserveUserAccessUseCase> = {
-    scope: Scope, params: a ->
+val YDefinition: Function2<Scope, DefinitionParameters, ObserveUserAccessUseCase> = {
+    scope: Scope, params: DefinitionParameters ->
         ObserveUserAccessUseCase(
             repository = scope.get<DataRepository>(),
         )
