@@ -1,6 +1,6 @@
 package app.catalog;
 
-import velvitro.reader.domain.author.FollowedAuthor;
+import velvitro.reader.domain.authors.FollowedAuthor;
 
 public interface FollowAuthorCallback {
     void onSuccess(FollowedAuthor followedAuthor);

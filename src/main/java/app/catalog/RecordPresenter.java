@@ -35,8 +35,8 @@ import velvitro.reader.record.model.network.enums.NavigationOrigin;
 import velvitro.reader.record.model.network.enums.RecommendationType;
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.Record;
-import velvitro.reader.domain.author.AuthorInfo;
-import velvitro.reader.domain.author.FollowedAuthor;
+import velvitro.reader.domain.authors.AuthorInfo;
+import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader_kotlin.data.server.dto.author.AuthorResponse;
 

@@ -2,16 +2,16 @@ package app.di
 
 import android.app.AlarmManager
 import android.content.Context
-import app.core.config.ColorTheme
-import app.core.config.general.AppConfig
-import app.core.config.network.NetworkConfig
+import app.data.preferences.HandlePreferences
+import app.platform.settings.general.AppConfig
+import app.platform.network.connection.NetworkConfig
 import app.core.data.local.LocalDataSourceImpl
 import app.preferences.impl.PatronPreferences
 import app.reader.api.EventLogger
 import app.reader.api.PreferenceStore
 import app.reader.api.ReaderStorage
 import app.reader.api.RemoteService
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.data.server.LibraryServer
 import velvitro.reader_kotlin.data.server.ServerApi
@@ -23,11 +23,11 @@ internal object DataModule2 : (Module) -> Unit {
 
     override fun invoke(module: Module) {
         with(module) {
-            single<AppConfig> { AppContextFactory.instance(it) }
+            single<AppConfig> { AppContextFactory(this, it) }
 
-            single<ColorTheme> { ServiceClientFactory.instance(it) }
+            single<HandlePreferences> { ServiceClientFactory(this, it) }
 
-            single<NetworkConfig> { StorageManagerFactory.instance(it) }
+            single<NetworkConfig> { StorageManagerFactory(this, it) }
 
             single<ServerApi> { androidApplication().baseContext.let { ServerApi(it) } }
 
@@ -41,11 +41,11 @@ internal object DataModule2 : (Module) -> Unit {
 
             factory<PreferenceStore> { PatronPreferences(get()) }
 
-            factory<EventLogger> { AlarmHelperFactory.instance(it) }
+            factory<EventLogger> { AlarmHelperFactory(this, it) }
 
-            single<a0> { DefaultDispatcherFactory.instance(it) }
+            single<CoroutineDispatcher> { DefaultDispatcherFactory(this, it) }
 
-            single<LibraryServer> { LibraryServerFactory.instance(it) }
+            single<LibraryServer> { LibraryServerFactory(this, it) }
         }
     }
 }

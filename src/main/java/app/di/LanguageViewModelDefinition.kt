@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.theme.ColorTheme
+import app.data.preferences.HandlePreferences
 import app.reader.interactor.GetLocaleSettingsUseCase
 import app.reader.interactor.SetFlagUseCase
 import app.reader.interactor.SetStringUseCase
@@ -13,7 +13,7 @@ object LanguageViewModelDefinition : (c_2, a) -> LanguageViewModel {
     override fun invoke(it: c_2, p: a): LanguageViewModel {
         return LanguageViewModel(
             it.i(a0::class, null, null),
-            it.i(ColorTheme::class, null, null),
+            it.i(HandlePreferences::class, null, null),
             it.i(GetLocaleSettingsUseCase::class, null, null),
             it.i(SetFlagUseCase::class, null, null),
             it.i(SetStringUseCase::class, null, null)

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemUserListBinding
 import es.velvitro.edutecarm.R
-import app.reader.mappers.DataMappers
+import velvitro.reader_kotlin.mappers.DataMappers
 import app.reader.ui.userlists.model.UserListUi
 import app.reader.ui.common.model.resource.AuthorItem
 import kotlin.math.max
-import velvitro.reader.domain.userlists.ListDeleteResult
+import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 
-import app.base.preferences.ColorTheme
+import app.data.preferences.HandlePreferences
 import app.base.ui.custom.dialog.ProgressDialogHelper
 
 import es.velvitro.edutecarm.R
@@ -45,14 +45,14 @@ import zendesk.chat.Chat
 
 abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
-    private val preferences: ColorTheme by lazy {
-        scope.get<ColorTheme>()
+    private val preferences: HandlePreferences by lazy {
+        scope.get<HandlePreferences>()
     }
     private lateinit var mCustomAlertDialogBuilder: LoadingWidget
     private lateinit var mCustomProgressDialog: ProgressDialogHelper
     private var navIconRes: Int = R.drawable.i_arrow_back_header_24
 
-    val appPreferences: ColorTheme
+    val appPreferences: HandlePreferences
         get() = preferences
 
     override fun onCreate(savedInstanceState: Bundle?) {

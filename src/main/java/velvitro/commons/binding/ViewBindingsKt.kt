@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.i_2
 import com.bumptech.glide.load.resource.bitmap.y
 import com.bumptech.glide.request.RequestOptions
 import velvitro.commons.binding.records.model.AuthorItem
-import velvitro.reader.domain.SuggestPurchaseStatus
+import velvitro.reader.domain.PurchaseSuggestionStatus as SuggestPurchaseStatus
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView
 import velvitro.reader.utils.widgets.SelectableImageView
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView

@@ -4,7 +4,7 @@ import app.data.record.model.network.RecordItem;
 
 import java.util.List;
 
-import velvitro.reader.domain.author.FollowedAuthor;
+import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.logIn.model.network.response.LoginLibrary;
 import velvitro.reader.picture.model.network.response.PatronTutor;

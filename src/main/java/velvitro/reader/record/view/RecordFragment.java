@@ -17,7 +17,7 @@ import java.util.List;
 
 import es.velvitro.edutecarm.R;
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.domain.model.FollowedAuthor;
+import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.dialog.RecordDialog;
 import velvitro.reader.record.model.network.entity.PhysicalData;

@@ -4,7 +4,7 @@ import app.core.record.domain.model.RecordItem;
 
 import java.util.List;
 
-import velvitro.reader.domain.model.FollowedAuthor;
+import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.record.model.network.entity.PhysicalData;
 import velvitro.reader.record.model.network.entity.Review;
 

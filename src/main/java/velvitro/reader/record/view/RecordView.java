@@ -5,7 +5,7 @@ import app.book.format.BookFormat;
 
 import java.util.List;
 
-import velvitro.reader.domain.model.FollowedAuthor;
+import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.main.model.network.dto.ServiceLink;
 import velvitro.reader.record.model.network.entity.PhysicalData;
 import velvitro.reader.record.model.network.entity.RecordDetail;

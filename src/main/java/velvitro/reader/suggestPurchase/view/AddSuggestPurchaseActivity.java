@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import app.base.ui.BaseActivity;
 import app.feature.record.model.entity.RecordItem;
 import es.velvitro.edutecarm.R;
-import velvitro.reader.domain.author.FollowedAuthor;
+import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.logIn.model.network.response.LoginAccount;
 import velvitro.reader.main.view.MainView;

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authors.viewmodels
 
-import core.shared.mappers.DataMappers
+import velvitro.reader_kotlin.mappers.DataMappers
 import velvitro.commons.binding.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult

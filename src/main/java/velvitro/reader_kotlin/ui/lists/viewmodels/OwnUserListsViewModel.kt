@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader.domain.favorites.Favorite
-import velvitro.reader.domain.userlists.ListDeleteResult
+import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.domain.userlists.UserList
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
-import velvitro.reader.domain.lists.UserList
+import velvitro.reader.domain.userlists.UserList
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState
 
 class UnFollowUserListCollector(private val model: UserListDetailViewModel) : FlowCollector<UserList> {

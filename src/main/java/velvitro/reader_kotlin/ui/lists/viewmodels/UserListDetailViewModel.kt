@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import velvitro.reader.domain.userlists.ListDeleteResult
+import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.utils.analytics.AnalyticsTracker
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel

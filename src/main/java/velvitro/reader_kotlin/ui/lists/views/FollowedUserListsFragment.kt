@@ -12,7 +12,7 @@ import app.base.ui.search.model.SearchItemUi
 import app.main.databinding.FollowedUserListsBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
-import velvitro.reader.domain.author.FollowedAuthor
+import velvitro.reader.domain.authors.FollowedAuthor
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

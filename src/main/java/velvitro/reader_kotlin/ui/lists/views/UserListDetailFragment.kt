@@ -22,7 +22,7 @@ import app.core.utils.shareText
 import app.main.databinding.FragmentUserListDetailBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
-import velvitro.reader.domain.userlists.ListDeleteResult
+import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.main.view.MainView
 import velvitro.reader.record.model.network.navigation.NavigationOrigin
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import purchase.suggestion.model.UiPurchaseSuggestion
-import velvitro.reader.domain.RequestStatus
+import velvitro.reader.domain.PurchaseSuggestionStatus as RequestStatus
 import velvitro.reader.utils.TimeFormatter
 
 class ItemPurchaseSuggestionViewModel : ViewModel() {
