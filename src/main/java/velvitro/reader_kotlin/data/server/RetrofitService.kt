@@ -16,7 +16,7 @@ import velvitro.reader_kotlin.data.server.d.AvailabilityDto
 import velvitro.reader_kotlin.data.server.d.CheckoutHistoryItem
 import velvitro.reader_kotlin.data.server.d.Notification
 import velvitro.reader_kotlin.data.server.d.VisualizationDto
-import velvitro.reader_kotlin.data.server.d.o.AuthorResponse
+import velvitro.reader_kotlin.data.server.dto.author.AuthorResponse
 import velvitro.reader_kotlin.data.server.d.o.FollowUserListResponse
 import velvitro.reader_kotlin.data.server.d.o.FollowedUserListPage
 import velvitro.reader_kotlin.data.server.d.p.Favorite
