@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object DefaultDispatcherFactory : Function2<Scope, DefinitionParameters, CoroutineDispatcher> {
     override fun invoke(factory: Scope, it: DefinitionParameters): CoroutineDispatcher {
-        return Dispatchers.c()
+        return Dispatchers.Main
     }
 }

@@ -9,8 +9,8 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 object FloatingListsViewModelDefinition : (Scope, DefinitionParameters) -> FloatingListsViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): FloatingListsViewModel {
         return FloatingListsViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(CatalogStore::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(CatalogStore::class, null, null)
         )
     }
 }

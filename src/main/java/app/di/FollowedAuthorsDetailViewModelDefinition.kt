@@ -13,12 +13,12 @@ import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewMod
 object FollowedAuthorsDetailViewModelDefinition : (Scope, DefinitionParameters) -> FollowedAuthorsDetailViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): FollowedAuthorsDetailViewModel {
         return FollowedAuthorsDetailViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(CacheModel::class, null, null),
-            it.i(GetStringValueUseCase::class, null, null),
-            it.i(FavoriteModel::class, null, null),
-            it.i(CacheRepository::class, null, null),
-            it.i(GetEmptySearch::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(CacheModel::class, null, null),
+            it.get(GetStringValueUseCase::class, null, null),
+            it.get(FavoriteModel::class, null, null),
+            it.get(CacheRepository::class, null, null),
+            it.get(GetEmptySearch::class, null, null)
         )
     }
 }

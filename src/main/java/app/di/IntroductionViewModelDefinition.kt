@@ -9,8 +9,8 @@ import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 object IntroductionViewModelDefinition : (Scope, DefinitionParameters) -> IntroductionViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): IntroductionViewModel {
         return IntroductionViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(GetConfigUseCase::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(GetConfigUseCase::class, null, null)
         )
     }
 }

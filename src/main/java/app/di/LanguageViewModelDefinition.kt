@@ -12,11 +12,11 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 object LanguageViewModelDefinition : (Scope, DefinitionParameters) -> LanguageViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): LanguageViewModel {
         return LanguageViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(ColorTheme::class, null, null),
-            it.i(GetLocaleSettingsUseCase::class, null, null),
-            it.i(SetFlagUseCase::class, null, null),
-            it.i(SetStringUseCase::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(ColorTheme::class, null, null),
+            it.get(GetLocaleSettingsUseCase::class, null, null),
+            it.get(SetFlagUseCase::class, null, null),
+            it.get(SetStringUseCase::class, null, null)
         )
     }
 }

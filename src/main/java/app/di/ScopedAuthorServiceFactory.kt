@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedAuthorServiceFactory : (Scope, DefinitionParameters) -> CacheModel {
     override fun invoke(it: Scope, p: DefinitionParameters): CacheModel {
-        return CacheModel(it.i(DataRepository::class, null, null))
+        return CacheModel(it.get(DataRepository::class, null, null))
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedCatalogServiceFactory : (Scope, DefinitionParameters) -> BookmarkModel {
     override fun invoke(it: Scope, p: DefinitionParameters): BookmarkModel{
-        return BookmarkModel(it.i(DataRepository::class, null, null))
+        return BookmarkModel(it.get(DataRepository::class, null, null))
     }
 }

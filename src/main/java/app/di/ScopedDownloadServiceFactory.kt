@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedDownloadServiceFactory : (Scope, DefinitionParameters) -> DownloadModel{
     override fun invoke(it: Scope, p: DefinitionParameters): DownloadModel{
-        return DownloadModel(it.i(DataRepository::class, null, null))
+        return DownloadModel(it.get(DataRepository::class, null, null))
     }
 }

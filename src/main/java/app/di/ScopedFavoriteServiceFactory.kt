@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedFavoriteServiceFactory : (Scope, DefinitionParameters) -> FavoriteModel{
     override fun invoke(it: Scope, p: DefinitionParameters): FavoriteModel{
-        return FavoriteModel(it.i(DataRepository::class, null, null))
+        return FavoriteModel(it.get(DataRepository::class, null, null))
     }
 }

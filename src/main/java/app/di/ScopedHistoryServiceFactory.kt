@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedHistoryServiceFactory : (Scope, DefinitionParameters) -> ReaderUseCase {
     override fun invoke(it: Scope, p: DefinitionParameters): ReaderUseCase {
-        return ReaderUseCase(it.i(DataRepository::class, null, null))
+        return ReaderUseCase(it.get(DataRepository::class, null, null))
     }
 }

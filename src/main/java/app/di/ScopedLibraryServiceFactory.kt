@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedLibraryServiceFactory : (Scope, DefinitionParameters) -> ReminderRepository{
     override fun invoke(it: Scope, p: DefinitionParameters): ReminderRepository{
-        return ReminderRepository(it.i(DataRepository::class, null, null))
+        return ReminderRepository(it.get(DataRepository::class, null, null))
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedNotificationServiceFactory : (Scope, DefinitionParameters) -> GetConfigUseCase{
     override fun invoke(it: Scope, p: DefinitionParameters): GetConfigUseCase{
-        return GetConfigUseCase(it.i(DataRepository::class, null, null))
+        return GetConfigUseCase(it.get(DataRepository::class, null, null))
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedPlaybackServiceFactory : (Scope, DefinitionParameters) -> PlaybackModel {
     override fun invoke(it: Scope, p: DefinitionParameters): PlaybackModel {
-        return PlaybackModel(it.i(DataRepository::class, null, null))
+        return PlaybackModel(it.get(DataRepository::class, null, null))
     }
 }

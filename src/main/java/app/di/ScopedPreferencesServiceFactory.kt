@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedPreferencesServiceFactory : (Scope, DefinitionParameters) -> ObserveUserStatusUseCase{
     override fun invoke(it: Scope, p: DefinitionParameters): ObserveUserStatusUseCase {
-        return ObserveUserStatusUseCase(it.i(DataRepository::class, null, null))
+        return ObserveUserStatusUseCase(it.get(DataRepository::class, null, null))
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedReadingServiceFactory : (Scope, DefinitionParameters) -> ReadingModel{
     override fun invoke(it: Scope, p: DefinitionParameters): ReadingModel{
-        return ReadingModel(it.i(DataRepository::class, null, null))
+        return ReadingModel(it.get(DataRepository::class, null, null))
     }
 }

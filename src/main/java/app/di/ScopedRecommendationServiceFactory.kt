@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedRecommendationServiceFactory : (Scope, DefinitionParameters) -> GetStringValueUseCase{
     override fun invoke(it: Scope, p: DefinitionParameters): GetStringValueUseCase {
-        return GetStringValueUseCase(it.i(DataRepository::class, null, null))
+        return GetStringValueUseCase(it.get(DataRepository::class, null, null))
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedSearchServiceFactory : (Scope, DefinitionParameters) -> ReminderStore {
     override fun invoke(it: Scope, p: DefinitionParameters): ReminderStore{
-        return ReminderStore(it.i(DataRepository::class, null, null))
+        return ReminderStore(it.get(DataRepository::class, null, null))
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object ScopedSessionServiceFactory : (Scope, DefinitionParameters) -> SessionModel {
     override fun invoke(it: Scope, p: DefinitionParameters): SessionModel {
-        return SessionModel(it.i(DataRepository::class, null, null))
+        return SessionModel(it.get(DataRepository::class, null, null))
     }
 }

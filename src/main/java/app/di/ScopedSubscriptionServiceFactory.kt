@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedSubscriptionServiceFactory : (Scope, DefinitionParameters) -> ObserveSettingUseCase{
     override fun invoke(it: Scope, p: DefinitionParameters): ObserveSettingUseCase {
-        return ObserveSettingUseCase(it.i(DataRepository::class, null, null))
+        return ObserveSettingUseCase(it.get(DataRepository::class, null, null))
     }
 }

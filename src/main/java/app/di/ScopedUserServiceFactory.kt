@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 object ScopedUserServiceFactory : (Scope, DefinitionParameters) -> GetLocaleSettingsUseCase {
     override fun invoke(it: Scope, p: DefinitionParameters): GetLocaleSettingsUseCase {
-        return GetLocaleSettingsUseCase(it.i(DataRepository::class, null, null))
+        return GetLocaleSettingsUseCase(it.get(DataRepository::class, null, null))
     }
 }

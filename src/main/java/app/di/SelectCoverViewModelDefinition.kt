@@ -7,6 +7,6 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 
 object SelectCoverViewModelDefinition : (Scope, DefinitionParameters) -> SelectCoverViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): SelectCoverViewModel {
-        return SelectCoverViewModel(it.i(CoroutineDispatcher::class, null, null))
+        return SelectCoverViewModel(it.get(CoroutineDispatcher::class, null, null))
     }
 }

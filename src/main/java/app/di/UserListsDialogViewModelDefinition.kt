@@ -12,11 +12,11 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 object UserListsDialogViewModelDefinition : (Scope, DefinitionParameters) -> UserListsDialogViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): UserListsDialogViewModel {
         return UserListsDialogViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(GetStringValueUseCase::class, null, null),
-            it.i(CatalogModel::class, null, null),
-            it.i(DownloadModel::class, null, null),
-            it.i(DownloadStore::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(GetStringValueUseCase::class, null, null),
+            it.get(CatalogModel::class, null, null),
+            it.get(DownloadModel::class, null, null),
+            it.get(DownloadStore::class, null, null)
         )
     }
 }

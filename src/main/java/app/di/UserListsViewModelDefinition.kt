@@ -7,6 +7,6 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 
 object UserListsViewModelDefinition : (Scope, DefinitionParameters) -> UserListsViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): UserListsViewModel {
-        return UserListsViewModel(it.i(CoroutineDispatcher::class, null, null))
+        return UserListsViewModel(it.get(CoroutineDispatcher::class, null, null))
     }
 }

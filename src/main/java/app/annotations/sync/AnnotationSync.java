@@ -31,10 +31,10 @@ public class AnnotationSync {
     private void removeAnnotation(final ProgressEntry annotation) {
         annotationApi.createService()
                 .deleteAnnotation(annotation.getAnnotationId())
-                .d(() -> markAsDeleted(annotation))
-                .e(response -> markDeleteFailed(annotation, response))
-                .o(throwable -> null)
-                .p();
+                .doOnSubscribe(() -> markAsDeleted(annotation))
+                .doOnSuccess(response -> markDeleteFailed(annotation, response))
+                .onErrorReturn(throwable -> null)
+                .subscribe();
     }
 
     private void markAsDeleted(ProgressEntry annotation) {
@@ -97,16 +97,16 @@ public class AnnotationSync {
     private void postNewAnnotation(final ProgressEntry progress) {
         annotationApi.createService()
                 .postAnnotation(new Annotation(progress))
-                .d(() -> clearDirty(progress))
-                .e(annotation -> setDirty(progress, annotation))
-                .o(throwable -> null)
-                .p();
+                .doOnSubscribe(() -> clearDirty(progress))
+                .doOnSuccess(annotation -> setDirty(progress, annotation))
+                .onErrorReturn(throwable -> null)
+                .subscribe();
     }
 
     private void updateAnnotation(final ProgressEntry annotation) {
         annotationApi.createService()
                 .putAnnotation(annotation.getAnnotationId(), new Annotation(annotation))
-                .q(new rx.Observer<Annotation>() {
+                .subscribe(new rx.Observer<Annotation>() {
                     @Override
                     public void onCompleted() {
 
@@ -138,9 +138,9 @@ public class AnnotationSync {
                         PreferenceStore.getInstance().getUserId(),
                         bookId
                 )
-                .e(networkAnnotations -> syncAnnotations(bookId, networkAnnotations))
-                .o(throwable -> null)
-                .p();
+                .doOnSuccess(networkAnnotations -> syncAnnotations(bookId, networkAnnotations))
+                .onErrorReturn(throwable -> null)
+                .subscribe();
 
     }
 

@@ -144,14 +144,14 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         cancelText: Int? = null, cancelListener: DialogInterface.OnClickListener? = null
     ) {
         runOnUiThread {
-            mCustomAlertDialogBuilder.d(cancelable)
-            mCustomAlertDialogBuilder.r(title)
-            mCustomAlertDialogBuilder.h(message)
+            mCustomAlertDialogBuilder.setCancelable(cancelable)
+            mCustomAlertDialogBuilder.setTitle(title)
+            mCustomAlertDialogBuilder.setMessage(message)
 
-            okText?.let { mCustomAlertDialogBuilder.n(okText, okListener) }
-            cancelText?.let { mCustomAlertDialogBuilder.i(it, cancelListener) }
+            okText?.let { mCustomAlertDialogBuilder.setPositiveButton(okText, okListener) }
+            cancelText?.let { mCustomAlertDialogBuilder.setNegativeButton(it, cancelListener) }
 
-            mCustomAlertDialogBuilder.t()
+            mCustomAlertDialogBuilder.show()
         }
     }
 
@@ -234,7 +234,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     }
 
     fun getVisibleFragment(): Fragment? {
-        return supportFragmentManager.v0().find { it?.isVisible() == true }
+        return supportFragmentManager.getFragments().find { it?.isVisible() == true }
     }
 
     fun setImmersiveMode() {

@@ -103,7 +103,7 @@ class UserListsPresenter constructor(
             }
             val ft: FragmentTransaction = fragmentManager.beginTransaction()
             ft.add(userListsSheet!!, userListsSheet!!::class.java.name)
-            ft.j()
+            ft.commitAllowingStateLoss()
         }
     }
 }

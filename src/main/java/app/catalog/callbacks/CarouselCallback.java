@@ -18,11 +18,11 @@ public class CarouselCallback extends rx.SingleSubscriber<List<RecordItem>> {
         this.source = source;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CAROUSEL);
     }
 
-    @Override public void c(List<RecordItem> recordItems) {
+    @Override public void onSuccess(List<RecordItem> recordItems) {
         items = new ArrayList<>();
         items.addAll(recordItems);
         view.showRelatedRecords(items, source);

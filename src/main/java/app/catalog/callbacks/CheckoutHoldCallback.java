@@ -12,11 +12,11 @@ public class CheckoutHoldCallback extends rx.SingleSubscriber<HoldItem> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CHECKOUT_HOLD);
     }
 
-    @Override public void c(HoldItem holdItem) {
+    @Override public void onSuccess(HoldItem holdItem) {
         view.onActionCompleted(RecordAction.CHECKOUT_HOLD);
     }
 }

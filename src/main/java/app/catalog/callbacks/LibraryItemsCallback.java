@@ -16,7 +16,7 @@ public class LibraryItemsCallback extends rx.SingleSubscriber<List<LibraryItem>>
         query = searchQuery;
     }
 
-    @Override public void c(List<LibraryItem> t) {
+    @Override public void onSuccess(List<LibraryItem> t) {
         try {
             for (LibraryItem library : t) {
                 library.setSearchQuery(query);
@@ -28,6 +28,6 @@ public class LibraryItemsCallback extends rx.SingleSubscriber<List<LibraryItem>>
         }
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
     }
 }

@@ -28,21 +28,21 @@ class VelvitroRepository(
      * */
     fun requestEmptySearch(selectedOption: Int, facets: String): Flow<SearchResult> = flow {
         emit(remoteDataSource.getSearchByFilter(selectedOption, 0, "relevance:desc", facets, true, true, getUserId()))
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Delete a record from a list and get the information of deleted
      */
     fun deleteRecordToList(userId: String, listId: Int, recordId: Int): Flow<ListDeleteResult> = flow {
         emit(remoteDataSource.deleteRecordFromList(userId, listId, recordId))
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Request a hold on the record [recordId]
      */
     fun requestHold(recordId: String, from: String): Flow<Hold?> = flow {
         emit(remoteDataSource.getRecordByIsbn(recordId, from))
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Delete an stored [Reminder]  given a [loanId]
@@ -52,7 +52,7 @@ class VelvitroRepository(
         systemDataSource.logLoanEvent(reminder)
         localDataSource.deleteLoan(reminder)
         emit(true)
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Request a password recover
@@ -60,7 +60,7 @@ class VelvitroRepository(
     fun sendRecoverPass(identifier: String): Flow<Boolean> = flow {
         remoteDataSource.deleteAccount(identifier)
         emit(true)
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Delete a [UserList] given their [userId] and [listId]
@@ -71,7 +71,7 @@ class VelvitroRepository(
             it.isOwner = it.ownerId == localFileDataSource.getUserId()
             emit(it)
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Go to require [DomainItem] by [id] and [type] and save it in the local data source
@@ -81,14 +81,14 @@ class VelvitroRepository(
             localDataSource.saveRecordSummary(it)
             emit(it)
         }
-    }.catch { emit(null) }.flowOn(Dispatchers.b())
+    }.catch { emit(null) }.flowOn(Dispatchers.IO)
 
     /**
      * Follow a [UserList] given their [userId] and [listId]
      * */
     fun followUserList(userId: String, listId: Int): Flow<UserList> = flow {
         emit(remoteDataSource.postFollowUserList(userId, listId))
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Store the flag in the local preferences

@@ -27,7 +27,7 @@ class VelvitroRepository(
             emit(localDataSource.getLoans())
         }.catch {
             emit(emptyList())
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     // The stored value is the given one scaled by one million.
     fun storeSizeInMegabytes(sizeInMegabytes: Int) {
@@ -38,7 +38,7 @@ class VelvitroRepository(
         flow {
             emit(remoteDataSource.getBook(recordId, issueDate))
         }.catch {
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     fun storeIntValue(key: String, value: Int) {
         localFileDataSource.putInt(key, value)
@@ -50,18 +50,18 @@ class VelvitroRepository(
     fun storeSettingsAutoAcceptHolds(enable: Boolean): Flow<Unit> =
         flow {
             localFileDataSource.setFeatureEnabled(enable)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getClientLibrary(): Flow<ClientLibrary?> =
         flow {
             emit(localFileDataSource.getClientLibrary())
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     fun storeSettingsMode(isByBorrowMode: Boolean): Flow<Boolean> =
         flow {
             localFileDataSource.setTrackingEnabled(isByBorrowMode)
             emit(isByBorrowMode)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getConfigurationData(): ConfigurationData =
         localFileDataSource.getConfigurationData()
@@ -76,12 +76,12 @@ class VelvitroRepository(
             emit(remoteDataSource.getNotifications().size)
         }.catch {
             emit(localDataSource.getNotifications().filter { it.isUnread() }.size)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     fun unFollowAllAuthors(userId: String): Flow<List<FollowedAuthor>> =
         flow {
             emit(remoteDataSource.getAuthorsFollowedBy(userId))
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getFavorites(
         userId: String,
@@ -90,6 +90,6 @@ class VelvitroRepository(
     ): Flow<FavoritesPage> =
         flow {
             emit(remoteDataSource.getFavorites(userId, currentPage, totalItems))
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
 }

@@ -27,7 +27,7 @@ public class CheckoutCallback extends SingleSubscriber<CheckoutResponse> {
   }
 
   @Override
-  public void b(Throwable t) {
+  public void onError(Throwable t) {
     String message = t.getLocalizedMessage() != null ? t.getLocalizedMessage() :
         App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR);
 
@@ -42,7 +42,7 @@ public class CheckoutCallback extends SingleSubscriber<CheckoutResponse> {
     }
   }
 
-  @Override public void c(CheckoutResponse response) {
+  @Override public void onSuccess(CheckoutResponse response) {
     service.saveMetadata(new BookMetadata(resource));
     service.saveRecord(new BookRecord(response));
     view.onRecordRegistered();

@@ -23,14 +23,14 @@ public class FindawayCallback implements rx.Observer<List<CheckoutResponse>> {
     }
 
     private void loadFindawayResources(String sourceId) {
-        new FindawayRepository().createService().getFindawayResources(sourceId).r(new SingleSubscriber<ResourcesResponse>() {
+        new FindawayRepository().createService().getFindawayResources(sourceId).subscribe(new SingleSubscriber<ResourcesResponse>() {
             @Override
-            public void b(Throwable t) {
+            public void onError(Throwable t) {
                 listener.onFailure(t.getLocalizedMessage());
             }
 
             @Override
-            public void c(ResourcesResponse response) {
+            public void onSuccess(ResourcesResponse response) {
                 listener.onUrlReady(response.getNubeplayerUrl());
             }
         });

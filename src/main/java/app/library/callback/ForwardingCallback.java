@@ -15,12 +15,12 @@ public class ForwardingCallback extends SingleSubscriber<RenewalResponse> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         listener.onFailure(t.getLocalizedMessage());
     }
 
     @Override
-    public void c(RenewalResponse response) {
+    public void onSuccess(RenewalResponse response) {
         listener.onResponse(response);
     }
 }

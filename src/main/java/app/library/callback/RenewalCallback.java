@@ -25,7 +25,7 @@ public class RenewalCallback extends SingleSubscriber<RenewalResponse> {
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         if (t instanceof KRSResponseException) {
             listener.onRenewalFailed(t.getLocalizedMessage());
         } else {
@@ -38,7 +38,7 @@ public class RenewalCallback extends SingleSubscriber<RenewalResponse> {
     }
 
     @Override
-    public void c(RenewalResponse response) {
+    public void onSuccess(RenewalResponse response) {
         if (item != null) {
             item.setEndDate(response.getEndDate());
             item.setStartDate(response.getStartDate());

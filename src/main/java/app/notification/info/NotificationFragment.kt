@@ -38,7 +38,7 @@ class NotificationFragment : MainPaneFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.showError.i(getViewLifecycleOwner()) { showErrorRes(R.string.NOTIFICATION_DELETE_ERROR) }
+        viewModel.showError.observe(getViewLifecycleOwner()) { showErrorRes(R.string.NOTIFICATION_DELETE_ERROR) }
     }
 
     private fun setupRecyclerView() {

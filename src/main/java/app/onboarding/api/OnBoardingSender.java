@@ -20,14 +20,14 @@ public class OnBoardingSender {
 
     public void sendResponses(String patronId, List<QuestionResponse> responses, final ResponsesCallback callback) {
         service.postSendResponse(patronId, responses)
-                .r(new SingleSubscriber<Response<List<QuestionResponse>>>() {
+                .subscribe(new SingleSubscriber<Response<List<QuestionResponse>>>() {
                     @Override
-                    public void c(Response<List<QuestionResponse>> listResponse) {
+                    public void onSuccess(Response<List<QuestionResponse>> listResponse) {
                         callback.onSuccess();
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         callback.onError(throwable.getLocalizedMessage());
                     }
                 });

@@ -17,14 +17,14 @@ public class SkipSender {
 
     public void sendSkip(String patronId, final SkipCallback callback) {
         service.postSkipResponse(patronId)
-                .r(new SingleSubscriber<Response<org.json.JSONObject>>() {
+                .subscribe(new SingleSubscriber<Response<org.json.JSONObject>>() {
                     @Override
-                    public void c(Response<org.json.JSONObject> jsonObjectResponse) {
+                    public void onSuccess(Response<org.json.JSONObject> jsonObjectResponse) {
                         callback.onSuccess();
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         callback.onError(throwable.getLocalizedMessage());
                     }
                 });

@@ -22,31 +22,31 @@ public class PictureRepository {
 
     public void deletePicture(final DeleteCallback callback) {
         pictureApi.getService().deletePatronUserPicture(PreferenceStore.getInstance().getUserId())
-                .e(s -> {
+                .doOnSuccess(s -> {
                     PreferenceStore.getInstance().setProfileUserValue("");
                     callback.onSuccess();
                 })
-                .c(throwable -> callback.onError(throwable.getLocalizedMessage()))
-                .p();
+                .doOnError(throwable -> callback.onError(throwable.getLocalizedMessage()))
+                .subscribe();
     }
 
     public void uploadPicture(final File file, final UploadCallback callback) {
-        final RequestBody requestFile = RequestBody.create(MediaType.d("image/*"), file);
+        final RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 
         final MultipartBody.Part pictureRequest = MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
 
         pictureApi.getService()
                 .postPatronUserPicture(PreferenceStore.getInstance().getUserId(), pictureRequest)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new SingleSubscriber<PictureResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<PictureResponse>() {
                     @Override
-                    public void c(PictureResponse pictureResponse) {
+                    public void onSuccess(PictureResponse pictureResponse) {
                         PreferenceStore.getInstance().setProfileUserPending(false);
                         PreferenceStore.getInstance().setProfileUserValue(pictureResponse.getUrl());
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         PreferenceStore.getInstance().setProfileUserValue(file.getAbsolutePath());
                         PreferenceStore.getInstance().setProfileUserPending(true);
                         callback.onError(throwable.getLocalizedMessage());

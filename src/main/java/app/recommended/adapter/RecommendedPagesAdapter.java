@@ -21,24 +21,24 @@ public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // -2 (POSITION_NONE): pages are rebuilt on every data change
         return -2;
     }
 
     @Override
-    public void j() {
+    public void notifyDataSetChanged() {
         views = new ArrayList<>(Collections.nCopies(this.presenter.getPageCount(), null));
-        super.j();
+        super.notifyDataSetChanged();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
 
         if (views.get(position) == null) {
             RecommendedPagesItemView view = new RecommendedPagesItemView(this.presenter.getPage(position));

@@ -100,18 +100,18 @@ class ReminderAdapter : BaseSwipeAdapter<ReminderAdapter.ItemViewHolder>(), Pagi
 
         override fun unbind() {
             setSelectionMode(false)
-            binding.motionLayout.D1()
+            binding.motionLayout.transitionToStart()
             binding.selectionView.resetState()
             binding.selectionView.visibility = View.GONE
         }
 
         override fun onSelectionStart() {
-            binding.motionLayout.C1()
+            binding.motionLayout.transitionToEnd()
             binding.selectionView.showUnselected()
         }
 
         override fun onSelectionEnd() {
-            binding.motionLayout.C1()
+            binding.motionLayout.transitionToEnd()
             binding.selectionView.showSelected()
         }
 

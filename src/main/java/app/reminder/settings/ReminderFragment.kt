@@ -63,7 +63,7 @@ class ReminderFragment : MainPaneFragment(), AddReminderFragment.ClosedCallback 
     private fun showAddReminderPanel(fragment: AddReminderFragment) {
         addingReminder = true
         binding.addReminderLayout?.visibility = View.VISIBLE
-        binding.addReminderLayout?.C1()
+        binding.addReminderLayout?.transitionToEnd()
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_add_reminder, fragment, fragment.tag)
@@ -120,7 +120,7 @@ class ReminderFragment : MainPaneFragment(), AddReminderFragment.ClosedCallback 
             val transaction = fragmentManager.beginTransaction()
             transaction.remove(addReminderFragment)
             transaction.commit()
-            binding.addReminderLayout?.D1()
+            binding.addReminderLayout?.transitionToStart()
             return true
         }
         return super.onBackPressed2()

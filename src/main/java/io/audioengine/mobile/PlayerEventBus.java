@@ -9,7 +9,7 @@ class PlayerEventBus {
     private final SerializedRelay<PlaybackEvent, PlaybackEvent> _bus = new SerializedRelay<>(BehaviorRelay.<PlaybackEvent>m0());
 
     public boolean hasObservers() {
-        return _bus.l0();
+        return _bus.hasObservers();
     }
 
     public void send(PlaybackEvent event) {

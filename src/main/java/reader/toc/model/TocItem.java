@@ -98,7 +98,7 @@ public class TocItem {
             JSONArray hrefsArray = tocItemObject.getJSONArray("hrefs");
 
             for (int i = 0; i < hrefsArray.length(); i++) {
-                JSONObject obj = hrefsArray.c(i);
+                JSONObject obj = hrefsArray.getJSONObject(i);
 
                 if(obj != null) {
                     hrefs.add(new TocHref(obj.getJSONObject("cfi").getString("contentCFI"), obj.getString("id"), obj.getString("href")));

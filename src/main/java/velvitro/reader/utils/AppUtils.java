@@ -121,7 +121,7 @@ public class AppUtils {
 
     public static String streamToString(InputStream inputStream) {
         try {
-            return IOUtils.k(inputStream, "UTF-8");
+            return IOUtils.toString(inputStream, "UTF-8");
         } catch (IOException e) {
             return "";
         }
@@ -132,9 +132,9 @@ public class AppUtils {
 
         boolean hasImage = false;
         try {
-            Element image = Jsoup.b(contentString).E0();
+            Element image = Jsoup.parse(contentString).body();
 
-            if (image.i() > 0 && image.c0(0).p("src")) {
+            if (image.childrenSize() > 0 && image.child(0).hasAttr("src")) {
                 hasImage = true;
             }
         } catch (IndexOutOfBoundsException ignored) {
@@ -155,7 +155,7 @@ public class AppUtils {
 
     public static String getFirstImageSrc(String contentString) {
         if (hasImage(contentString)) {
-            return Jsoup.b(contentString).E0().c0(0).c("src");
+            return Jsoup.parse(contentString).body().child(0).attr("src");
         } else {
             return "";
         }
@@ -413,11 +413,11 @@ public class AppUtils {
     }
 
     public static String colorToHex(int colorId) {
-        return String.format("#%06X", 0xFFFFFF & ContextCompat.d(App.getCurrentActivity(), colorId));
+        return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(App.getCurrentActivity(), colorId));
     }
 
     public static String colorToHexArgb(int colorId) {
-        return String.format("#%08x", 0xFFFFFFFF & ContextCompat.d(App.getCurrentActivity(), colorId));
+        return String.format("#%08x", 0xFFFFFFFF & ContextCompat.getColor(App.getCurrentActivity(), colorId));
     }
 
     public static String getResourceHexColor(int stringResource) {
@@ -432,7 +432,7 @@ public class AppUtils {
 
         for (Drawable element : array) {
             if (element != null) {
-                int color = ContextCompat.d(textView.getContext(), colorResId);
+                int color = ContextCompat.getColor(textView.getContext(), colorResId);
                 PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
                 element.setColorFilter(porterDuffColorFilter);
             }
@@ -653,10 +653,10 @@ public class AppUtils {
             return false;
         }
 
-        for (int i = 0; i < object.names().g(); i++) {
+        for (int i = 0; i < object.names().length(); i++) {
             String key = null;
             try {
-                key = object.names().a(i).toString();
+                key = object.names().get(i).toString();
                 if (!key.equalsIgnoreCase("id")) {
                     fieldNames.getDeclaredField(key);
                 }
@@ -688,7 +688,7 @@ public class AppUtils {
 
     public static File findFileByName(String name) {
         try {
-            for (File file : FileUtils.k(AppDirectories.getFullBookDir(), null, true)) {
+            for (File file : FileUtils.listFiles(AppDirectories.getFullBookDir(), null, true)) {
                 if (name.endsWith(file.getName())) {
                     return file;
                 }
@@ -808,10 +808,10 @@ public class AppUtils {
                 .withAgentAvailabilityEnabled(true)
                 .build();
 
-        MessagingConfiguration.b chatActivityBuilder = MessagingActivity.S2();
-        chatActivityBuilder.l(ChatEngine.engine());
+        MessagingConfiguration.Builder chatActivityBuilder = MessagingActivity.builder();
+        chatActivityBuilder.withEngines(ChatEngine.engine());
 
-        chatActivityBuilder.k(
+        chatActivityBuilder.show(
                 App.getCurrentActivity(),
                 chatConfiguration
         );
@@ -837,22 +837,22 @@ public class AppUtils {
         return null;
     }
 
-    public static CustomTabsIntent.a buildCropOptions() {
+    public static CustomTabsIntent.Builder buildCropOptions() {
         androidx.browser.customtabs.CustomTabColorSchemeParams.Builder colorOptionsBuilder = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
-        colorOptionsBuilder.c(ContextCompat.d(App.getCurrentActivity(), R.color.color_14));
-        androidx.browser.customtabs.CustomTabColorSchemeParams baseColors = colorOptionsBuilder.a();
+        colorOptionsBuilder.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_14));
+        androidx.browser.customtabs.CustomTabColorSchemeParams baseColors = colorOptionsBuilder.build();
 
-        CustomTabsIntent.a cropOptions = new CustomTabsIntent.a();
+        CustomTabsIntent.Builder cropOptions = new CustomTabsIntent.Builder();
 
         Bitmap icon = DrawableUtils.getBitmap(App.getAppContext(), R.drawable.i_close_app);
         if (icon != null) {
-            cropOptions.b(icon);
+            cropOptions.setCloseButtonIcon(icon);
         }
 
-        cropOptions.g(App.getAppContext(), R.anim.slide_in_right, R.anim.slide_out_left);
-        cropOptions.d(App.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right);
-        cropOptions.c(1, baseColors);
-        cropOptions.c(2, baseColors);
+        cropOptions.setStartAnimations(App.getAppContext(), R.anim.slide_in_right, R.anim.slide_out_left);
+        cropOptions.setExitAnimations(App.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right);
+        cropOptions.setColorSchemeParams(1, baseColors);
+        cropOptions.setColorSchemeParams(2, baseColors);
 
         return cropOptions;
     }

@@ -98,7 +98,7 @@ public class App extends Application implements AppStateListener, ReaderActivity
             ne.printStackTrace();
         } catch (GooglePlayServicesRepairableException re) {
             re.printStackTrace();
-            com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(this.getAppContext(), re.b());
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(this.getAppContext(), re.getConnectionStatusCode());
         }
     }
 
@@ -337,7 +337,7 @@ public class App extends Application implements AppStateListener, ReaderActivity
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
 
-        GoogleAnalytics.b(this);
+        GoogleAnalytics.getInstance(this);
         AppStateMonitor.initialize();
         AppStateMonitor.register(this);
 

@@ -366,7 +366,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     migration11To12, migration12To13, migration13To14, migration14To15, migration15To16,
                     migration16To17, migration17To18, migration18To19, migration19To20, migration20To21,
                     migration21To22, migration22To23);
-            builder.b();
+            builder.allowMainThreadQueries();
             INSTANCE = builder.build();
         }
         return INSTANCE;

@@ -159,10 +159,10 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     private void removeBannerFragment() {
         if (bannerFragment.isAdded()) {
             try {
-                var transaction = getChildFragmentManager().n();
-                transaction.p(bannerFragment);
-                transaction.g(CatalogBannerFragment.class.getName());
-                transaction.l();
+                var transaction = getChildFragmentManager().beginTransaction();
+                transaction.remove(bannerFragment);
+                transaction.addToBackStack(CatalogBannerFragment.class.getName());
+                transaction.commitNowAllowingStateLoss();
             } catch (Exception ignored) {}
         }
     }
@@ -233,20 +233,20 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     private void refreshCatalog() {
         RecyclerView.Adapter adapter = rvCatalog.getAdapter();
         Objects.requireNonNull(adapter);
-        adapter.p();
+        adapter.remove();
         hideErrorView();
     }
 
     private void addBannerFragment() {
         if (bannerFragment.isAdded() && bannerFragment.isHidden()) {
-            var transaction = getChildFragmentManager().n();
-            transaction.x(bannerFragment);
-            transaction.l();
+            var transaction = getChildFragmentManager().beginTransaction();
+            transaction.show(bannerFragment);
+            transaction.commitNowAllowingStateLoss();
 
         } else if (!bannerFragment.isAdded()) {
-            var transaction = getChildFragmentManager().n();
-            transaction.c(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
-            transaction.l();
+            var transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
+            transaction.commitNowAllowingStateLoss();
         }
     }
 }

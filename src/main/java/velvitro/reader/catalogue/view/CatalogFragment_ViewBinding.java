@@ -18,10 +18,10 @@ import velvitro.reader.utils.CustomRecycleView;
 public class CatalogFragment_ViewBinding implements Unbinder {
 
   public CatalogFragment_ViewBinding(CatalogFragment target, View source) {
-    target.rvCatalog = Utils.f(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
-    target.circleProgress = Utils.f(source, R.id.circle_progress, "field 'circleProgress'", ProgressBar.class);
-    target.mConstraintContainer = Utils.f(source, R.id.contraintContainer, "field 'mConstraintContainer'", ConstraintLayout.class);
-    target.bannerContainer = Utils.f(source, R.id.catalog_banner_container, "field 'bannerContainer'", FrameLayout.class);
+    target.rvCatalog = Utils.findRequiredViewAsType(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
+    target.circleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgress'", ProgressBar.class);
+    target.mConstraintContainer = Utils.findRequiredViewAsType(source, R.id.contraintContainer, "field 'mConstraintContainer'", ConstraintLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.catalog_banner_container, "field 'bannerContainer'", FrameLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.mTitleApp = res.getString(R.string.CATALOG_TITLE);

@@ -59,7 +59,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
     private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void k3(int position) {
+        public void onPageSelected(int position) {
             ChallengesDashboardFragment.this.onPrepareOptionsMenu(menu);
         }
     }
@@ -73,7 +73,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (activeFragment == null) {
                     activeFragment = ChallengesFragment.newInstance();
@@ -89,7 +89,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return 2;
         }
 
@@ -176,7 +176,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         PageChangeListener pageChangeListener = new PageChangeListener();
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         refreshChallenges();
     }
 

@@ -132,7 +132,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
         Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_divider);
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
-        rvHistoryChallenges.i(divider);
+        rvHistoryChallenges.addItemDecoration(divider);
     }
 
     private void hideLoading2() {
@@ -274,7 +274,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     public void resetAndReload() {
-        rvHistoryChallenges.B1(0);
+        rvHistoryChallenges.scrollToPosition(0);
         presenter.resetPagination();
         presenter.loadActiveChallenges();
         presenter.loadHistory();

@@ -76,7 +76,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
         Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider);
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
-        rvChallenges.i(divider);
+        rvChallenges.addItemDecoration(divider);
         rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(presenter.getAdapter(0));
     }

@@ -51,7 +51,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
                 R.drawable.line_divider);
         Objects.requireNonNull(lineDivider);
         itemDecoration.setDrawable(lineDivider);
-        rvChallenges.i(itemDecoration);
+        rvChallenges.addItemDecoration(itemDecoration);
         rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(presenter.getAdapter(0));
     }
@@ -141,7 +141,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
     }
 
     public void resetList() {
-        rvChallenges.B1(0);
+        rvChallenges.scrollToPosition(0);
         presenter.reloadChallenges();
     }
 }

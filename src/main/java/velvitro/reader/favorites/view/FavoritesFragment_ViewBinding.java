@@ -14,10 +14,10 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class FavoritesFragment_ViewBinding implements Unbinder {
     public FavoritesFragment_ViewBinding(FavoritesFragment target, View view) {
-        target.mFavoritesRecyclerView = Utils.f(view, R.id.favorites_recycler_view, "field 'mFavoritesRecyclerView'", PaginationRecyclerView.class);
-        target.mFavoritesEmptyView = Utils.e(view, R.id.favorites_empty, "field 'mFavoritesEmptyView'");
-        target.mEmptyTextView = Utils.f(view, R.id.text_empty_message, "field 'mEmptyTextView'", AppCompatTextView.class);
-        target.mLoadingView = Utils.e(view, R.id.loading_view, "field 'mLoadingView'");
+        target.mFavoritesRecyclerView = Utils.findRequiredViewAsType(view, R.id.favorites_recycler_view, "field 'mFavoritesRecyclerView'", PaginationRecyclerView.class);
+        target.mFavoritesEmptyView = Utils.findRequiredView(view, R.id.favorites_empty, "field 'mFavoritesEmptyView'");
+        target.mEmptyTextView = Utils.findRequiredViewAsType(view, R.id.text_empty_message, "field 'mEmptyTextView'", AppCompatTextView.class);
+        target.mLoadingView = Utils.findRequiredView(view, R.id.loading_view, "field 'mLoadingView'");
         Resources res = view.getContext().getResources();
         target.mTitle = res.getString(R.string.STRING_FAVORITES);
         target.mEmptyLabel = res.getString(R.string.STRING_FAVORITES_LABEL_EMPTY);

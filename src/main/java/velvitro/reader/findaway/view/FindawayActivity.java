@@ -169,7 +169,7 @@ public class FindawayActivity
 
     @Override
     public void loadThumbnail(String url) {
-        ((RequestBuilder) GlideHelper.getInstance().getRequestManager().s(url).c()).E0(infoThumbnail);
+        ((RequestBuilder) GlideHelper.getInstance().getRequestManager().load(url).centerCrop()).into(infoThumbnail);
     }
 
     @Override

@@ -211,11 +211,11 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
             fillInfoTexts(informationView);
             NestedScrollView containerInfoPoint = informationView
                     .findViewById(R.id.containerInfoPoint);
-            Drawable backgroundPopup = ResourcesCompat.a(getContext().getResources(),
+            Drawable backgroundPopup = ResourcesCompat.getDrawable(getContext().getResources(),
                     R.drawable.background_card_rounded, null);
             containerInfoPoint.setBackground(backgroundPopup);
-            dialog.s(informationView);
-            dialog.t();
+            dialog.setView(informationView);
+            dialog.show();
         } else {
             Intent gamificationStatusIntent = new Intent(getContext(),
                     InformationPointActivity.class);

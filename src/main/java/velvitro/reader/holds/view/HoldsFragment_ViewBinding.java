@@ -13,11 +13,11 @@ import es.velvitro.edutecarm.R;
 
 public class HoldsFragment_ViewBinding implements Unbinder {
     public HoldsFragment_ViewBinding(HoldsFragment f, View v) {
-        f.mHoldRecyclerView = Utils.f(v, R.id.hold_recycler_view, "field 'mHoldRecyclerView'", RecyclerView.class);
+        f.mHoldRecyclerView = Utils.findRequiredViewAsType(v, R.id.hold_recycler_view, "field 'mHoldRecyclerView'", RecyclerView.class);
 
         f.mHoldEmptyView = Utils.findRequiredView(v, R.id.hold_empty, "field 'mHoldEmptyView'");
 
-        f.mAppCompatTextView = Utils.f(v, R.id.text_empty_message, "field 'mAppCompatTextView'", AppCompatTextView.class);
+        f.mAppCompatTextView = Utils.findRequiredViewAsType(v, R.id.text_empty_message, "field 'mAppCompatTextView'", AppCompatTextView.class);
 
         f.mLoadingView = Utils.findRequiredView(v, R.id.loading_view, "field 'mLoadingView'");
 

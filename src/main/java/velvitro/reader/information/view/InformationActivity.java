@@ -171,7 +171,7 @@ public class InformationActivity extends BaseActivity {
 
         versionName.setText(String.format(strVelvitroVersion, "4.3.0"));
         try {
-            dlreaderLogo.setImageDrawable(ContextCompat.f(this, R.drawable.dlreader_logo));
+            dlreaderLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.dlreader_logo));
         } catch (Exception ex){
             CrashReporter.recordException(ex);
         }
@@ -180,12 +180,12 @@ public class InformationActivity extends BaseActivity {
         versionCode.setVisibility(View.GONE);
 
         contentFragment = InformationContentFragment.newInstance();
-        final FragmentTransaction fragmentManager = getSupportFragmentManager().n();
-        fragmentManager.c(R.id.view_container, contentFragment,
+        final FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.view_container, contentFragment,
                 InformationContentFragment.class.getName());
-        fragmentManager.x(contentFragment);
-        fragmentManager.l();
-        getSupportFragmentManager().g0();
+        fragmentManager.show(contentFragment);
+        fragmentManager.commitNowAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
 
         setBackNavigationIcon();
     }

@@ -135,7 +135,7 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 
 		DividerItemDecoration divider = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
 		divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.line_divider));
-		mLibraryRecyclerView.i(divider);
+		mLibraryRecyclerView.addItemDecoration(divider);
 
 		mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.app_color));
 		mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(activity, R.color.transparent));
@@ -176,19 +176,19 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 	}
 
 	public void showDownloading() {
-		Snackbar.make(rootView, msgDownloading, Snackbar.LENGTH_SHORT).P();
+		Snackbar.make(rootView, msgDownloading, Snackbar.LENGTH_SHORT).show();
 	}
 
 	public void showDownloadFailed() {
 		stopLoading();
 		Snackbar snackbar;
 		snackbar = Snackbar.make(rootView, msgDownloadError, Snackbar.LENGTH_LONG);
-		snackbar.D().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
-		snackbar.P();
+		snackbar.getView().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
+		snackbar.show();
 	}
 
 	public void showDownloadCompleted() {
-		Snackbar.make(rootView, msgDownloadCompleted, Snackbar.LENGTH_SHORT).P();
+		Snackbar.make(rootView, msgDownloadCompleted, Snackbar.LENGTH_SHORT).show();
 	}
 
 	public void showLoading() {
@@ -263,12 +263,12 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 
 	public LibraryItemHolder findItemView(BookRecord bookRecord) {
 		if (mLibraryRecyclerView != null && mLibraryRecyclerView.getAdapter() != null) {
-			for (int i = 0; i < mLibraryRecyclerView.getAdapter().k(); i++) {
-				LibraryViewHolder libraryItemViewHolder = (LibraryViewHolder) mLibraryRecyclerView.a0(i);
+			for (int i = 0; i < mLibraryRecyclerView.getAdapter().getItemCount(); i++) {
+				LibraryViewHolder libraryItemViewHolder = (LibraryViewHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
 				if (libraryItemViewHolder != null) {
 					BookRecord currentBookRecord = (BookRecord) libraryItemViewHolder.f.getTag();
 					if (currentBookRecord != null && currentBookRecord.getId().equalsIgnoreCase(bookRecord.getId())) {
-						return (LibraryItemHolder) mLibraryRecyclerView.a0(i);
+						return (LibraryItemHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
 					}
 				}
 			}
@@ -285,19 +285,19 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 	}
 
 	private void notifyAdapterChanged() {
-		mLibraryRecyclerView.getAdapter().p();
+		mLibraryRecyclerView.getAdapter().notifyDataSetChanged();
 	}
 
 	private void insertAdapterItem(int positionInsert) {
-		mLibraryRecyclerView.getAdapter().q(positionInsert);
+		mLibraryRecyclerView.getAdapter().notifyItemInserted(positionInsert);
 	}
 
 	private void changeAdapterItem(int positionChange) {
-		mLibraryRecyclerView.getAdapter().r(positionChange);
+		mLibraryRecyclerView.getAdapter().notifyItemChanged(positionChange);
 	}
 
 	private void removeAdapterItem(int positionRemove) {
-		mLibraryRecyclerView.getAdapter().x(positionRemove);
+		mLibraryRecyclerView.getAdapter().notifyItemRemoved(positionRemove);
 	}
 
 	@Override
@@ -342,11 +342,11 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 	}
 
 	private void showOrderingBlockedError() {
-		Snackbar.make(rootView, R.string.ERROR_NO_ORDERING_WHITH_DONWLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG).P();
+		Snackbar.make(rootView, R.string.ERROR_NO_ORDERING_WHITH_DONWLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG).show();
 	}
 
 	public void showDownloadInProgressError() {
-		Snackbar.make(rootView, R.string.BOOKSHELF_ERROR_DOWNLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG).P();
+		Snackbar.make(rootView, R.string.BOOKSHELF_ERROR_DOWNLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG).show();
 	}
 
 	public void onDownloadCancelled(String titleId) {
@@ -424,9 +424,9 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.SORT_BY_KEY);
 
 		LoadingWidget builder = new LoadingWidget(activity);
-		builder.r(App.getStringRes(R.string.SORT_ITEM));
+		builder.setTitle(App.getStringRes(R.string.SORT_ITEM));
 		builder.setSingleChoiceItems(sortOptions, selectId, (dialog, which) -> onSortSelected(dialog, which));
-		builder.a().show();
+		builder.create().show();
 	}
 
 	@Override
@@ -495,9 +495,9 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		ListAdapter optionAdapter = new IconListAdapter(getContext(), optionsList, iconList);
 
 		LoadingWidget builder = new LoadingWidget(activity);
-		builder.r("");
+		builder.setTitle("");
 		builder.setAdapter(optionAdapter, (dialog, which) -> onItemOptionSelected(optionAdapter, bookRecord, dialog, which));
-		builder.t();
+		builder.show();
 	}
 
 	private void onItemOptionSelected(ListAdapter optionAdapter, BookRecord bookRecord, DialogInterface dialog, int which) {
@@ -533,13 +533,13 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		presenter.handleDamagedFile(recordId);
 		stopLoading();
 		Snackbar snackbar = Snackbar.make(rootView, msgFileError, Snackbar.LENGTH_LONG);
-		snackbar.D().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
-		snackbar.P();
+		snackbar.getView().setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
+		snackbar.show();
 	}
 
 	public void showRenewalSuccess() {
 		if (getActivity() != null) {
-			Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.RENEWAL_SUCCESSFUL, Snackbar.LENGTH_LONG).P();
+			Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.RENEWAL_SUCCESSFUL, Snackbar.LENGTH_LONG).show();
 		}
 	}
 }

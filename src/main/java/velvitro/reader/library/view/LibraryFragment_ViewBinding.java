@@ -16,8 +16,8 @@ public class LibraryFragment_ViewBinding implements Unbinder {
 
 	public LibraryFragment_ViewBinding(LibraryFragment target, View source) {
 
-		target.mLibraryRecyclerView = Utils.f(source, R.id.library_list, "field 'mLibraryRecyclerView'", RecyclerView.class);
-		target.mSwipeRefreshLayout = Utils.f(source, R.id.librarySwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+		target.mLibraryRecyclerView = Utils.findRequiredViewAsType(source, R.id.library_list, "field 'mLibraryRecyclerView'", RecyclerView.class);
+		target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.librarySwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
 		target.libraryEmpty = Utils.findRequiredView(source, R.id.library_empty, "field 'libraryEmpty'");
 		target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
 

@@ -105,7 +105,7 @@ public class LibraryInformationBookActivity extends BaseActivity implements Libr
 
         setBackNavigationIcon();
         if (Build.VERSION.SDK_INT >= 21) {
-            F2().z(0);
+            getSupportActionBar().setElevation(0);
         }
     }
 
@@ -113,9 +113,9 @@ public class LibraryInformationBookActivity extends BaseActivity implements Libr
     void toggleContainerInfo() {
         if (!AppUtils.isTablet()) {
             if (expanded) {
-                motionContainer.C1();
+                motionContainer.transitionToEnd();
             } else {
-                motionContainer.D1();
+                motionContainer.transitionToStart();
             }
         }
 

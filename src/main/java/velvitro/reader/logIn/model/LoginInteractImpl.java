@@ -76,13 +76,13 @@ public class LoginInteractImpl {
     }
 
     private void updateSelectedLibrary() {
-        api.fetchClientLibraries().e(clientLibraries -> {
+        api.fetchClientLibraries().doOnSuccess(clientLibraries -> {
             for (ClientLibrary clientLibrary : clientLibraries) {
                 if (clientLibrary.clientId.equals(PreferenceStore.getInstance().getLibraryId())) {
                     PreferenceStore.getInstance().setClientLibrary(clientLibrary);
                 }
             }
-        }).p();
+        }).subscribe();
     }
 
 
@@ -153,16 +153,16 @@ public class LoginInteractImpl {
         else
             api.deviceService()
                     .putRegistrationDevice(AppUtils.getAndroidId(), new DeviceInfo(false))
-                    .l(AndroidSchedulers.c())
-                    .q(new DeviceRegistrationObserver(callback));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DeviceRegistrationObserver(callback));
     }
 
     public void checkDeviceRegistration(final LoginListener listener) {
         api.deviceService()
                 .getRegistrationDevice(PreferenceStore.getInstance().getLibraryId(), PreferenceStore.getInstance().getUserId())
-                .r(new rx.SingleSubscriber<List<RegisteredDevice>>() {
+                .subscribe(new rx.SingleSubscriber<List<RegisteredDevice>>() {
                     @Override
-                    public void c(List<RegisteredDevice> registeredDevices) {
+                    public void onSuccess(List<RegisteredDevice> registeredDevices) {
                         DeviceInfo currentDeviceInfo = new DeviceInfo(true);
                         RegisteredDevice lastRegisteredDevice = null;
                         for (RegisteredDevice registeredDevice : registeredDevices) {
@@ -186,7 +186,7 @@ public class LoginInteractImpl {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
@@ -197,7 +197,7 @@ public class LoginInteractImpl {
 
     public rx.Single<NetworkConfiguration> fetchLibraryInfo() {
         return repository.observeUserData()
-                .h(this::processUserInfo);
+                .flatMap(this::processUserInfo);
     }
 
     public Profile findProfile(String profileId) {
@@ -255,8 +255,8 @@ public class LoginInteractImpl {
     public void loadLibraries(ClientLibrariesCallback listener) {
         this.view = listener;
         api.fetchClientLibraries()
-                .l(AndroidSchedulers.c())
-                .t(this::setLibraries, this::showError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setLibraries, this::showError);
     }
 
     public void loginWithSessionUrl(ClientLibrary clientLibrary, String profile, LoginListener listener) {
@@ -268,17 +268,17 @@ public class LoginInteractImpl {
 
         api.libraryService(clientLibrary.url).postExternalLogin(
                 mapSsoType(clientLibrary.sso.type), "app", body
-        ).e(s -> {
+        ).doOnSuccess(s -> {
             PreferenceStore.getInstance().setProfile(profile);
-        }).q(new LoginObserver(listener));
+        }).subscribe(new LoginObserver(listener));
     }
 
     public void loginWithToken(ClientLibrary clientLibrary, String profile, String code, LoginListener listener) {
         api.libraryService(clientLibrary.url).postExternalLoginWithToken(
                 "app", code
-        ).e(s -> {
+        ).doOnSuccess(s -> {
             PreferenceStore.getInstance().setProfile(profile);
-        }).q(new LoginObserver(listener));
+        }).subscribe(new LoginObserver(listener));
     }
 
     public void loginWithOtk(ClientLibrary clientLibrary, String userId, String password, LoginListener loginListener) {
@@ -296,7 +296,7 @@ public class LoginInteractImpl {
                             TimeFormatter.getTimestamp(),
                             hashSecretWaldo,
                             "REPLACE_WITH_SECRET")
-                            .q(new LoginObserver(loginListener));
+                            .subscribe(new LoginObserver(loginListener));
                 } catch (NoSuchAlgorithmException e) {
 
                 }
@@ -304,10 +304,10 @@ public class LoginInteractImpl {
                 if (!PreferenceStore.getInstance().getPartnerLibraryId().isEmpty()) {
                     api.libraryService(clientLibrary.url).loginOtk(userId, password,
                             PreferenceStore.getInstance().getPartnerLibraryId())
-                            .q(new LoginObserver(loginListener));
+                            .subscribe(new LoginObserver(loginListener));
                 } else {
                     api.libraryService(clientLibrary.url).loginOtkWithoutLibrary(userId, password)
-                            .q(new LoginObserver(loginListener));
+                            .subscribe(new LoginObserver(loginListener));
                 }
             }
         } else {

@@ -164,7 +164,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void onStop() {
         super.onStop();
-        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().E() && Util.SDK_INT > 23) {
+        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().getPlayWhenReady() && Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -179,7 +179,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     public void onPause() {
         super.onPause();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().E() && Util.SDK_INT <= 23) {
+        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().getPlayWhenReady() && Util.SDK_INT <= 23) {
             mediaControlPresenter.releasePlayer();
             if (playerView != null) {
                 playerView.onPause();
@@ -254,7 +254,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
         }
         if (playerPresenter.getMediaPlayer() != null) {
             runOnUiThread(() ->
-                    playerPresenter.getMediaPlayer().getPlayer().b0(position * 1000)
+                    playerPresenter.getMediaPlayer().getPlayer().seekTo(position * 1000)
             );
         }
     }
@@ -263,7 +263,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     public void attachPlayerView() {
         playerView.setPlayer(playerPresenter.getMediaPlayer().getPlayer());
         playerView.setPlaybackPreparer(() ->
-                playerPresenter.getMediaPlayer().getPlayer().K0()
+                playerPresenter.getMediaPlayer().getPlayer().prepare()
         );
         playerView.setErrorMessageProvider(e -> {
             if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null)) {
@@ -433,7 +433,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void onPlayPressed() {
         if (playerPresenter.getMediaPlayer() != null) {
-            if (!playerPresenter.getMediaPlayer().getPlayer().E()) {
+            if (!playerPresenter.getMediaPlayer().getPlayer().getPlayWhenReady()) {
                 playerPresenter.getMediaPlayer().setPlaying(true);
             } else {
                 mediaControlPresenter.resumePlayback();
@@ -453,7 +453,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void setPlaybackSpeed(float speed) {
         PlaybackParameters parameters = new PlaybackParameters(speed);
-        playerPresenter.getMediaPlayer().getPlayer().M0(parameters);
+        playerPresenter.getMediaPlayer().getPlayer().setPlaybackParameters(parameters);
     }
 
     @Override
@@ -635,8 +635,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     private void savePlaybackState() {
         if (playerPresenter.getMediaPlayer() != null) {
             playerPresenter.getMediaPlayer().isPlaying();
-            playerPresenter.getMediaPlayer().getPlayer().z();
-            Math.max(0, playerPresenter.getMediaPlayer().getPlayer().C());
+            playerPresenter.getMediaPlayer().getPlayer().getCurrentWindowIndex();
+            Math.max(0, playerPresenter.getMediaPlayer().getPlayer().getContentPosition());
         }
     }
 

@@ -75,16 +75,16 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
     }
 
     private void addPageChangeListener() {
-        vpQuestions.g(new ViewPager2.OnPageChangeCallback() {
+        vpQuestions.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 if (position == 0) {
                     hideReturnButton();
                 } else {
                     showReturnButton();
                 }
-                if (position == pagerAdapter.k() - 1) {
+                if (position == pagerAdapter.getItemCount() - 1) {
                     hideContinueButton();
                     showSaveButton();
                 } else {
@@ -104,8 +104,8 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
     }
 
     private void updateProgress(int position) {
-        if (pagerAdapter.k() - 1 > 0) {
-            tsProgress.setProgress((position * 100) / (pagerAdapter.k() - 1));
+        if (pagerAdapter.getItemCount() - 1 > 0) {
+            tsProgress.setProgress((position * 100) / (pagerAdapter.getItemCount() - 1));
         } else {
             tsProgress.setProgress(100);
         }
@@ -113,7 +113,7 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
 
     private void updatePageCounter() {
         tvCurrentPage.setText(String.format(Locale.ROOT, "%02d", vpQuestions.getCurrentItem() + 1));
-        tvTotalPages.setText(String.format(Locale.ROOT, "%02d", pagerAdapter.k()));
+        tvTotalPages.setText(String.format(Locale.ROOT, "%02d", pagerAdapter.getItemCount()));
     }
 
     private void setContinueEnabled(boolean enabled) {
@@ -276,7 +276,7 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
             pagerAdapter = new QuestionsAdapter(this, formSections);
         }
         vpQuestions.setAdapter(pagerAdapter);
-        setupProgress(pagerAdapter.k());
+        setupProgress(pagerAdapter.getItemCount());
         clQuestionsContainer.setVisibility(View.VISIBLE);
     }
 

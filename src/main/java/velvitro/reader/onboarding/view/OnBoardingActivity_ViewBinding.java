@@ -19,63 +19,63 @@ import velvitro.reader.utils.widgets.ButtonView;
 public class OnBoardingActivity_ViewBinding implements Unbinder {
 
     public OnBoardingActivity_ViewBinding(OnBoardingActivity target, View source) {
-        target.clIntro = Utils.f(source, es.velvitro.edutecarm.R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
-        target.clQuestionsContainer = Utils.f(source, es.velvitro.edutecarm.R.id.clQuestionsContainer, "field 'clQuestionsContainer'", ConstraintLayout.class);
-        target.lyPageCounter = Utils.f(source, es.velvitro.edutecarm.R.id.lyPageCounter, "field 'lyPageCounter'", LinearLayout.class);
-        target.vpQuestions = Utils.f(source, es.velvitro.edutecarm.R.id.vpQuestions, "field 'vpQuestions'", ViewPager2.class);
-        target.tvUser = Utils.f(source, es.velvitro.edutecarm.R.id.tvUser, "field 'tvUser'", AppCompatTextView.class);
+        target.clIntro = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
+        target.clQuestionsContainer = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.clQuestionsContainer, "field 'clQuestionsContainer'", ConstraintLayout.class);
+        target.lyPageCounter = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.lyPageCounter, "field 'lyPageCounter'", LinearLayout.class);
+        target.vpQuestions = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.vpQuestions, "field 'vpQuestions'", ViewPager2.class);
+        target.tvUser = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tvUser, "field 'tvUser'", AppCompatTextView.class);
         View view;
-        view = Utils.e(source, es.velvitro.edutecarm.R.id.btStart, "field 'btStart' and method 'onClickBtStart'");
-        target.btStart = Utils.c(view, es.velvitro.edutecarm.R.id.btStart, "field 'btStart'", ButtonView.class);
+        view = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.btStart, "field 'btStart' and method 'onClickBtStart'");
+        target.btStart = Utils.castView(view, es.velvitro.edutecarm.R.id.btStart, "field 'btStart'", ButtonView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onClickBtStart(v);
             }
         });
-        view = Utils.e(source, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver' and method 'onClickNotShowEver'");
-        target.tvNotShowEver = Utils.c(view, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver' and method 'onClickNotShowEver'");
+        target.tvNotShowEver = Utils.castView(view, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver'", AppCompatTextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onClickNotShowEver(v);
             }
         });
-        view = Utils.e(source, es.velvitro.edutecarm.R.id.close_button, "field 'btClose' and method 'onClickClose'");
-        target.btClose = Utils.c(view, es.velvitro.edutecarm.R.id.close_button, "field 'btClose'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.close_button, "field 'btClose' and method 'onClickClose'");
+        target.btClose = Utils.castView(view, es.velvitro.edutecarm.R.id.close_button, "field 'btClose'", AppCompatImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onClickClose(v);
             }
         });
-        target.tvCurrentPage = Utils.f(source, es.velvitro.edutecarm.R.id.tvCurrentPage, "field 'tvCurrentPage'", AppCompatTextView.class);
-        target.tvTotalPages = Utils.f(source, es.velvitro.edutecarm.R.id.tvTotalPages, "field 'tvTotalPages'", AppCompatTextView.class);
-        view = Utils.e(source, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn' and method 'onClickReturn'");
-        target.tvReturn = Utils.c(view, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn'", AppCompatTextView.class);
+        target.tvCurrentPage = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tvCurrentPage, "field 'tvCurrentPage'", AppCompatTextView.class);
+        target.tvTotalPages = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tvTotalPages, "field 'tvTotalPages'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn' and method 'onClickReturn'");
+        target.tvReturn = Utils.castView(view, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn'", AppCompatTextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onClickReturn(v);
             }
         });
-        view = Utils.e(source, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue' and method 'onClickContinue'");
-        target.tvContinue = Utils.c(view, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue' and method 'onClickContinue'");
+        target.tvContinue = Utils.castView(view, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue'", AppCompatTextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onClickContinue(v);
             }
         });
-        view = Utils.e(source, es.velvitro.edutecarm.R.id.btSave, "field 'btSave' and method 'onClickSave'");
-        target.btSave = Utils.c(view, es.velvitro.edutecarm.R.id.btSave, "field 'btSave'", ButtonView.class);
+        view = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.btSave, "field 'btSave' and method 'onClickSave'");
+        target.btSave = Utils.castView(view, es.velvitro.edutecarm.R.id.btSave, "field 'btSave'", ButtonView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onClickSave(v);
             }
         });
-        target.tsProgress = Utils.f(source, es.velvitro.edutecarm.R.id.tsProgress, "field 'tsProgress'", TickSeekBar.class);
-        target.viewProgress = Utils.e(source, es.velvitro.edutecarm.R.id.viewProgress, "field 'viewProgress'");
+        target.tsProgress = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tsProgress, "field 'tsProgress'", TickSeekBar.class);
+        target.viewProgress = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.viewProgress, "field 'viewProgress'");
     }
 }

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 public class QuestionFragment_ViewBinding implements Unbinder {
 
     public QuestionFragment_ViewBinding(QuestionFragment target, View source) {
-        target.rvResponses = Utils.f(source, es.velvitro.edutecarm.R.id.rvResponses, "field 'rvResponses'", RecyclerView.class);
-        target.tvQuestion = Utils.f(source, es.velvitro.edutecarm.R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
-        target.tvDescription = Utils.f(source, es.velvitro.edutecarm.R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
+        target.rvResponses = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.rvResponses, "field 'rvResponses'", RecyclerView.class);
+        target.tvQuestion = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
     }
 }

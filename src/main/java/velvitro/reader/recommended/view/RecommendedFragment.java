@@ -121,12 +121,12 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public void showError(String messageError) {
         AlertDialog.Builder builder = new LoadingWidget(getContext());
-        builder.r(getString(R.string.STRING_ERROR));
-        builder.h(messageError);
-        builder.d(false);
-        builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, id) -> dialog.dismiss());
+        builder.setTitle(getString(R.string.STRING_ERROR));
+        builder.setMessage(messageError);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, id) -> dialog.dismiss());
 
-        builder.t();
+        builder.show();
     }
 
     @Override

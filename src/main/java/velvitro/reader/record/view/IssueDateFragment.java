@@ -231,7 +231,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private void scrollMagazineToEnd() {
-        mMagazineRecyclerView.t1(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
+        mMagazineRecyclerView.smoothScrollToPosition(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
     }
 
     private void showLoanButton() {
@@ -273,7 +273,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         selectionDecorator.setDate(date);
 
         // refresh calendar
-        widget.B();
+        widget.invalidateDecorators();
 
         if(selected)
             selectedDay = date;

@@ -35,13 +35,13 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     private MainView activityListener;
 
     private void showFragment(Fragment fragment, boolean addToBack) {
-        FragmentTransaction transaction = getChildFragmentManager().n();
-        transaction.c(R.id.container_record, fragment, fragment.getClass().getName());
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container_record, fragment, fragment.getClass().getName());
         if (addToBack) {
-            transaction.g(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
-        transaction.j();
-        getChildFragmentManager().g0();
+        transaction.commitAllowingStateLoss();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     @Override

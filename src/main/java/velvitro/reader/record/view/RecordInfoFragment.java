@@ -1052,16 +1052,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         }
         if (mSubjetcsRecyclerView != null) {
             com.google.android.flexbox.FlexboxLayoutManager recommendLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
-            recommendLayoutManager.c0(0);
-            recommendLayoutManager.e0(0);
+            recommendLayoutManager.setFlexDirection(0);
+            recommendLayoutManager.setJustifyContent(0);
             mSubjetcsRecyclerView.setLayoutManager(recommendLayoutManager);
             mSubjetcsRecyclerView.setAdapter(recordPresenter.getRecommendationsAdapter());
             mSubjetcsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (rvAssociatedExperiences != null) {
             com.google.android.flexbox.FlexboxLayoutManager recommendLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
-            recommendLayoutManager.c0(0);
-            recommendLayoutManager.e0(0);
+            recommendLayoutManager.setFlexDirection(0);
+            recommendLayoutManager.setJustifyContent(0);
             rvAssociatedExperiences.setLayoutManager(recommendLayoutManager);
             rvAssociatedExperiences.setAdapter(recordPresenter.getAssociatedAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);

@@ -202,7 +202,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
     private void showDeleteSuccess() {
         hideLoading();
         Snackbar.make(requireView(),
-                App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).P();
+                App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
     }
 
     private void showDeleteError() {
@@ -241,7 +241,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
     private void voteReview(Review review) {
         presenter.replaceComment(review);
         Snackbar.make(requireView(),
-                App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).P();
+                App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).show();
     }
 
     public void updateReviews(List<Review> reviewsList) {

@@ -140,7 +140,7 @@ public class SearchViewFragment extends MainContainerFragment implements
       }
       if (AppUtils.isNetworkConnected(App.getAppContext())) {
         hideErrorView();
-        setPresenterVisible(pagerAdapter == null || pagerAdapter.d() == 0);
+        setPresenterVisible(pagerAdapter == null || pagerAdapter.getCount() == 0);
       } else {
         stopRefreshing();
       }
@@ -258,10 +258,10 @@ public class SearchViewFragment extends MainContainerFragment implements
   public void onSearchTypeMenuToggled(boolean showBackground) {
     if (showBackground) {
       AppUtils.hideKeyboard();
-      motionView.C1();
+      motionView.transitionToEnd();
       backgroundSearch.post(this::showBackground);
     } else {
-      motionView.D1();
+      motionView.transitionToStart();
       searchFilterTypeView.clearFocus();
       backgroundSearch.post(this::hideBackground);
     }

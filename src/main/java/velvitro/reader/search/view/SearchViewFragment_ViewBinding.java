@@ -22,11 +22,11 @@ public class SearchViewFragment_ViewBinding implements Unbinder {
 
   public SearchViewFragment_ViewBinding(final SearchViewFragment target, View source) {
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
-    target.mContainerLayout = Utils.f(source,
+    target.mContainerLayout = Utils.findRequiredViewAsType(source,
         R.id.search_view_container, "field 'mContainerLayout'", FrameLayout.class);
     View view = Utils.findRequiredView(source, R.id.search_all,
         "field 'searchAll' and method 'onClick'");
-    target.searchAll = Utils.c(view, R.id.search_all, "field 'searchAll'",
+    target.searchAll = Utils.castView(view, R.id.search_all, "field 'searchAll'",
         ConstraintLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,9 +36,9 @@ public class SearchViewFragment_ViewBinding implements Unbinder {
     });
     target.viewSeparate = Utils.findRequiredView(source, R.id.viewSeparateMonth,
         "field 'viewSeparate'");
-    target.searchFilterTypeView = Utils.f(source,
+    target.searchFilterTypeView = Utils.findRequiredViewAsType(source,
         R.id.searchFilterTypeView, "field 'searchFilterTypeView'", SearchFilterTypeView.class);
-    target.motionView = Utils.f(source,
+    target.motionView = Utils.findRequiredViewAsType(source,
         R.id.motion_search, "field 'motionView'", MotionLayout.class);
     view = Utils.findRequiredView(source, R.id.backgroundSearch,
         "field 'backgroundSearch' and method 'onClick'");
@@ -49,11 +49,11 @@ public class SearchViewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.toolbarSearchView = Utils.f(source,
+    target.toolbarSearchView = Utils.findRequiredViewAsType(source,
         R.id.toolBarSearch, "field 'toolbarSearchView'", ToolbarSearchView.class);
-    target.viewPagerSearch = Utils.f(source,
+    target.viewPagerSearch = Utils.findRequiredViewAsType(source,
         R.id.viewPagerSearch, "field 'viewPagerSearch'", ViewPager.class);
-    target.loadingViewPager = Utils.f(source, R.id.loadingViewPager,
+    target.loadingViewPager = Utils.findRequiredViewAsType(source, R.id.loadingViewPager,
         "field 'loadingViewPager'", ProgressBar.class);
 
     Resources res = source.getContext().getResources();

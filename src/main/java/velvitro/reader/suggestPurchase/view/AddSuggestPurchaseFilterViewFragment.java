@@ -214,11 +214,11 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View checkView = inflater.inflate(R.layout.checkbox_search, null);
         CheckBox investmentCheckBox = checkView.findViewById(es.velvitro.edutecarm.R.id.checkbox);
-        loadingWidget.s(checkView);
-        loadingWidget.h(getString(R.string.FILTERS_DELETE_FILTERS));
-        loadingWidget.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onClearFiltersConfirmed(investmentCheckBox, dialog, which));
-        loadingWidget.i(R.string.REUSABLE_KEY_CANCEL, null);
-        loadingWidget.t();
+        loadingWidget.setView(checkView);
+        loadingWidget.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
+        loadingWidget.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onClearFiltersConfirmed(investmentCheckBox, dialog, which));
+        loadingWidget.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null);
+        loadingWidget.show();
     }
 
 

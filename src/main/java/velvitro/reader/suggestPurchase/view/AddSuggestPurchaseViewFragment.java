@@ -154,8 +154,8 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
     }
 
     com.google.android.flexbox.FlexboxLayoutManager staggeredGridLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
-    staggeredGridLayoutManager.c0(0);
-    staggeredGridLayoutManager.e0(0);
+    staggeredGridLayoutManager.setFlexDirection(0);
+    staggeredGridLayoutManager.setJustifyContent(0);
 
     facetsList.setLayoutManager(staggeredGridLayoutManager);
     facetsList.setAdapter(suggestAdapter.getFacetsAdapter());

@@ -65,20 +65,20 @@ public class CrashReporter {
     }
 
     public static void setDownloadRequest(Response downloadResponse) {
-        FirebaseCrashlytics.getInstance().setCustomKey("CODE_DOWNLOAD_REQUEST", downloadResponse.B());
-        if (downloadResponse.b0().f().contains("Content-type")) {
-            FirebaseCrashlytics.getInstance().setCustomKey("CONTENT_DOWNLOAD_HEADER", downloadResponse.I("Content-type"));
+        FirebaseCrashlytics.getInstance().setCustomKey("CODE_DOWNLOAD_REQUEST", downloadResponse.code());
+        if (downloadResponse.headers().names().contains("Content-type")) {
+            FirebaseCrashlytics.getInstance().setCustomKey("CONTENT_DOWNLOAD_HEADER", downloadResponse.header("Content-type"));
         }
     }
 
     public static void setRequestInfo(Request request) {
-        FirebaseCrashlytics.getInstance().setCustomKey("REQUEST_URL", request.j().toString());
-        FirebaseCrashlytics.getInstance().setCustomKey("REQUEST_METHOD", request.g());
+        FirebaseCrashlytics.getInstance().setCustomKey("REQUEST_URL", request.url().toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("REQUEST_METHOD", request.method());
     }
 
     public static void setRestResponse(Response responseCode) {
-        FirebaseCrashlytics.getInstance().setCustomKey("REST_RESPONSE_URL", responseCode.B0().j().toString());
-        FirebaseCrashlytics.getInstance().setCustomKey("CODE_LAST_REQUEST", responseCode.B());
+        FirebaseCrashlytics.getInstance().setCustomKey("REST_RESPONSE_URL", responseCode.request().url().toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("CODE_LAST_REQUEST", responseCode.code());
     }
 
     public static void logError(String tag, String errorDetail) {

@@ -53,10 +53,10 @@ public class GlideHelper extends AppGlideModule {
             cookieProvider = new ConnectivityUtils();
         }
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
-        builder.b("cookie", cookieProvider.getCookie());
-        builder.b("Authorization", "Bearer ".concat(PreferenceStore.getInstance().getOtkToken()));
+        builder.addHeader("cookie", cookieProvider.getCookie());
+        builder.addHeader("Authorization", "Bearer ".concat(PreferenceStore.getInstance().getOtkToken()));
 
-        LazyHeaders headers = builder.c();
+        LazyHeaders headers = builder.build();
         return new GlideUrl(url, headers);
     }
 
@@ -81,7 +81,7 @@ public class GlideHelper extends AppGlideModule {
         Glide
                 .with(App.getAppContext())
                 .load(buildAuthenticatedGlideUrl(url))
-                .L0();
+                .preload();
     }
 
     public RequestManager getRequestManager() {
@@ -97,7 +97,7 @@ public class GlideHelper extends AppGlideModule {
             Glide
                     .with(App.getAppContext())
                     .load(url)
-                    .c()
+                    .centerCrop()
                     .into(target);
         }
     }
@@ -108,13 +108,13 @@ public class GlideHelper extends AppGlideModule {
             Glide
                     .with(App.getAppContext())
                     .load(url)
-                    .m(placeholder)
+                    .error(placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.d)
                     .priority(Priority.NORMAL)
-                    .n()
-                    .d()
-                    .i()
-                    .c0(placeholder)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(placeholder)
                     .override(target.getWidth(), target.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(target) {
 
@@ -145,12 +145,12 @@ public class GlideHelper extends AppGlideModule {
             Glide
                     .with(App.getAppContext())
                     .load(requireAuth ? buildAuthenticatedGlideUrl(url) : url)
-                    .m(placeholder)
+                    .error(placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.d)
                     .priority(Priority.NORMAL)
-                    .n()
-                    .d()
-                    .i()
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
                     .override(target.getWidth(), target.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(target) {
 
@@ -179,15 +179,15 @@ public class GlideHelper extends AppGlideModule {
             if (AppUtils.isNetworkUrl(avatar)) {
                 Glide.with(circleImageView.getContext())
                         .load(avatar)
-                        .d0(circleImageView.getDrawable())
-                        .n0(transformation)
+                        .placeholder(circleImageView.getDrawable())
+                        .transform(transformation)
                         .into(circleImageView);
             } else {
                 File imgFile = AppDirectories.getProfilePictureFile();
                 Glide.with(circleImageView.getContext())
                         .load(BitmapFactory.decodeFile(imgFile.getAbsolutePath()))
-                        .d0(circleImageView.getDrawable())
-                        .n0(transformation)
+                        .placeholder(circleImageView.getDrawable())
+                        .transform(transformation)
                         .into(circleImageView);
             }
 
@@ -198,18 +198,18 @@ public class GlideHelper extends AppGlideModule {
 
     public void loadBitmap(String url, RequestListener<Bitmap> listener) {
         Glide.with(App.getAppContext())
-                .g()
+                .asBitmap()
                 .load(url)
-                .t0(listener)
-                .N0();
+                .addListener(listener)
+                .submit();
     }
 
     public void loadAuthenticatedBitmap(String url, RequestListener<Bitmap> listener) {
         Glide.with(App.getAppContext())
-                .g()
+                .asBitmap()
                 .load(buildAuthenticatedGlideUrl(url))
-                .t0(listener)
-                .N0();
+                .addListener(listener)
+                .submit();
     }
 
 
@@ -220,7 +220,7 @@ public class GlideHelper extends AppGlideModule {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext())
                     .load(url)
-                    .m(R.drawable.acsm_thumbnail)
+                    .error(R.drawable.acsm_thumbnail)
                     .diskCacheStrategy(DiskCacheStrategy.a_4)
                     .priority(Priority.HIGH)
                     .into(thumbnail);
@@ -234,13 +234,13 @@ public class GlideHelper extends AppGlideModule {
             Glide
                     .with(App.getAppContext())
                     .load(url)
-                    .m(R.drawable.acsm_thumbnail)
+                    .error(R.drawable.acsm_thumbnail)
                     .diskCacheStrategy(DiskCacheStrategy.b)
                     .priority(Priority.IMMEDIATE)
-                    .n()
-                    .d()
-                    .i()
-                    .d0(null)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(null)
                     .override(target.getWidth(), target.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(target) {
 
@@ -269,7 +269,7 @@ public class GlideHelper extends AppGlideModule {
             Glide
                     .with(App.getAppContext())
                     .load(url)
-                    .apply(new RequestOptions().n0(new RoundedCorners(borderSize)))
+                    .apply(new RequestOptions().transform(new RoundedCorners(borderSize)))
                     .override(view.getWidth(), view.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(view) {
 
@@ -294,7 +294,7 @@ public class GlideHelper extends AppGlideModule {
     public void downloadImage(final String name, final String url) {
         Glide
                 .with(App.getAppContext())
-                .g()
+                .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.a_4)
                 .into(new CustomTarget<Bitmap>() {

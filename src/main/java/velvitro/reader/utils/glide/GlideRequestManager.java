@@ -25,13 +25,13 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequest<Bitmap> g() {
-        return (GlideRequest<Bitmap>) super.g();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> l() {
-        return (GlideRequest<Drawable>) super.l();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override

@@ -11,7 +11,7 @@ import es.velvitro.edutecarm.R;
 
 public class CalendarPicker_ViewBinding implements Unbinder {
     public CalendarPicker_ViewBinding(CalendarPicker target, View source) {
-        target.datePicker = Utils.f(source, R.id.calendarView, "field 'datePicker'", DatePicker.class);
-        target.icClose = Utils.f(source, R.id.ic_close, "field 'icClose'", ImageView.class);
+        target.datePicker = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'datePicker'", DatePicker.class);
+        target.icClose = Utils.findRequiredViewAsType(source, R.id.ic_close, "field 'icClose'", ImageView.class);
     }
 }

@@ -13,8 +13,8 @@ import es.velvitro.edutecarm.R;
 
 public class CheckBoxTermsAndConditions_ViewBinding implements Unbinder {
     public CheckBoxTermsAndConditions_ViewBinding(CheckBoxTermsAndConditions target, View source) {
-        target.checkBox = Utils.f(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
-        target.textView = Utils.f(source, es.velvitro.edutecarm.R.id.text, "field 'textView'", AppCompatTextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
+        target.textView = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.text, "field 'textView'", AppCompatTextView.class);
         Resources res = source.getContext().getResources();
         target.strTermLink = res.getString(R.string.SIGNUP_TERMS_LINK);
         target.strTermText = res.getString(R.string.SIGNUP_TERMS_TEXT);

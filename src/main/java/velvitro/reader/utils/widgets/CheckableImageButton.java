@@ -29,18 +29,18 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
     public CheckableImageButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        ViewCompat.p0(this, new AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
-            public void f(View host, AccessibilityEvent event) {
-                super.f(host, event);
+            public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
                 event.setChecked(isChecked());
             }
 
             @Override
-            public void g(View host, AccessibilityNodeInfoCompat info) {
-                super.g(host, info);
-                info.Y(true);
-                info.Z(isChecked());
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setCheckable(true);
+                info.setChecked(isChecked());
             }
         });
     }

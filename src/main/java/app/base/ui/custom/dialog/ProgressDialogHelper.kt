@@ -24,7 +24,7 @@ class ProgressDialogHelper(context: Activity) {
         this.activity = context
         binding = CustomProgressDialogBinding.inflate(context.layoutInflater)
         binding.setViewModel(progressViewModel.value)
-        builder.s(binding.root)
+        builder.setView(binding.root)
     }
 
     fun dismiss() {
@@ -36,7 +36,7 @@ class ProgressDialogHelper(context: Activity) {
     }
 
     fun setCancelable(cancelable: Boolean) {
-        builder.d(cancelable)
+        builder.setCancelable(cancelable)
     }
 
     fun setMessage(message: String) {
@@ -44,12 +44,12 @@ class ProgressDialogHelper(context: Activity) {
     }
 
     fun setTitle(title: String) {
-        builder.r(title)
+        builder.setTitle(title)
     }
 
     fun show() {
         if (dialog == null) {
-            dialog = builder.a()
+            dialog = builder.create()
         }
         dialog?.show()
     }

@@ -11,6 +11,6 @@ import es.velvitro.edutecarm.R;
 
 public class CatalogBannerFragment_ViewBinding implements Unbinder {
   public CatalogBannerFragment_ViewBinding(CatalogBannerFragment target, View source) {
-    target.bannerViewpager = Utils.f(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
+    target.bannerViewpager = Utils.findRequiredViewAsType(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
   }
 }

@@ -16,13 +16,13 @@ public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
       View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.image_background, "field 'imageBackground' and method 'onClick'");
-    fragment.imageBackground = Utils.c(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
+    fragment.imageBackground = Utils.castView(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         fragment.onClick(clicked);
       }
     });
-    fragment.title = Utils.f(source, es.velvitro.edutecarm.R.id.title, "field 'title'", AppCompatTextView.class);
+    fragment.title = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.title, "field 'title'", AppCompatTextView.class);
   }
 }

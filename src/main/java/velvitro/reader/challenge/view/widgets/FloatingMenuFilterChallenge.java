@@ -77,12 +77,12 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
         checkOwn.setChecked(listener.isFilterEnabled(ChallengeRole.OWN));
 
         AlertDialog.Builder builder = new LoadingWidget(getActivity());
-        builder.s(view);
-        builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
-        builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::onFilterConfirmed);
-        builder.i(R.string.REUSABLE_KEY_CANCEL, (dialog, which) -> dialog.dismiss());
+        builder.setView(view);
+        builder.setTitle(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
+        builder.setPositiveButton(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::onFilterConfirmed);
+        builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, (dialog, which) -> dialog.dismiss());
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(dialog -> {
             LinearLayout.LayoutParams param =
                     (LinearLayout.LayoutParams) alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).getLayoutParams();

@@ -31,10 +31,10 @@ public class FindawayRepository {
 
     public Single<ResourcesResponse> fetchResources(BookRecord bookInfo) {
         return createService().getFindawayResources(bookInfo.getResourceUrl())
-            .h(resources -> {
+            .flatMap(resources -> {
                 ResourceStorage storage = new ResourceStorage();
                 storage.save(bookInfo, new com.google.gson.Gson().toJson(resources, ResourcesResponse.class));
-                return Single.i(resources);
+                return Single.just(resources);
             });
     }
 

@@ -11,7 +11,7 @@ public class ExoPlayerWrapper implements PlayerControl {
 
     public ExoPlayerWrapper(SimpleExoPlayer player, MediaPlayerView playerController) {
         this.player = player;
-        this.player.Q0(2);
+        this.player.setVideoScalingMode(2);
         this.playerController = playerController;
     }
 
@@ -20,7 +20,7 @@ public class ExoPlayerWrapper implements PlayerControl {
     }
 
     public void setExoPlayWhenReady(boolean play) {
-        this.player.g(play);
+        this.player.setPlayWhenReady(play);
     }
 
     public void setDurationOverride(long duration) {
@@ -30,32 +30,32 @@ public class ExoPlayerWrapper implements PlayerControl {
     @Override
     public long getDuration() {
         long override = this.durationOverride;
-        return override <= 0 ? this.player.d() : override;
+        return override <= 0 ? this.player.getDuration() : override;
     }
 
     @Override
     public boolean isPlaying() {
-        return this.player.f();
+        return this.player.isPlaying();
     }
 
     @Override
     public void setPlayWhenReady(boolean play) {
         this.playerController.setAudioFocusLocked(!play);
-        this.player.g(play);
+        this.player.setPlayWhenReady(play);
     }
 
     @Override
     public int getBufferedPercentage() {
-        return (int) this.player.h();
+        return (int) this.player.getBufferedPercentage();
     }
 
     @Override
     public long getCurrentPosition() {
-        return this.player.i();
+        return this.player.getCurrentPosition();
     }
 
     @Override
     public void seekTo(long position) {
-        this.player.b0(position);
+        this.player.seekTo(position);
     }
 }

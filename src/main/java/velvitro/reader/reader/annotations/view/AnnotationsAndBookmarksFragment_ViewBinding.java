@@ -16,9 +16,9 @@ public class AnnotationsAndBookmarksFragment_ViewBinding implements Unbinder {
 
 
     public AnnotationsAndBookmarksFragment_ViewBinding(final AnnotationsAndBookmarksFragment fragment, View source) {
-        fragment.clMain = Utils.f(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-        fragment.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        fragment.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        fragment.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        fragment.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        fragment.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         fragment.strTitle = source.getContext().getResources().getString(R.string.EREADER_MENU_TITLE_NOTES_AND_BOOKMARKS);
     }
 }

@@ -17,18 +17,18 @@ import es.velvitro.edutecarm.R;
 public class AnnotationsExportFragment_ViewBinding implements Unbinder {
 
     public AnnotationsExportFragment_ViewBinding(final AnnotationsExportFragment fragmetn, final View source) {
-        fragmetn.rgFormat = Utils.f(source, R.id.rgFormat, "field 'rgFormat'", RadioGroup.class);
-        fragmetn.rbDevice = Utils.f(source, R.id.rbDevice, "field 'rbDevice'", RadioButton.class);
+        fragmetn.rgFormat = Utils.findRequiredViewAsType(source, R.id.rgFormat, "field 'rgFormat'", RadioGroup.class);
+        fragmetn.rbDevice = Utils.findRequiredViewAsType(source, R.id.rbDevice, "field 'rbDevice'", RadioButton.class);
 
         View view = Utils.findRequiredView(source, R.id.rbEmail, "field 'rbEmail' and method 'emailChecked'");
-        fragmetn.rbEmail = Utils.c(view, R.id.rbEmail, "field 'rbEmail'", RadioButton.class);
+        fragmetn.rbEmail = Utils.castView(view, R.id.rbEmail, "field 'rbEmail'", RadioButton.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 fragmetn.emailChecked(p0, p1);
             }
         });
-        fragmetn.edEmail = Utils.f(source, R.id.edEmail, "field 'edEmail'", AppCompatEditText.class);
-        fragmetn.loadinView = Utils.f(source, R.id.loading_view, "field 'loadinView'", ProgressBar.class);
+        fragmetn.edEmail = Utils.findRequiredViewAsType(source, R.id.edEmail, "field 'edEmail'", AppCompatEditText.class);
+        fragmetn.loadinView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadinView'", ProgressBar.class);
 
         Utils.findRequiredView(source, R.id.btnExport, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             public void a(View p0) {

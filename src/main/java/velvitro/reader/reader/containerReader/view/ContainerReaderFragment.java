@@ -462,7 +462,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void showPageLabel(String message) {
         BaseTransientBottomBar messageBar = Snackbar.make(rootView, message, BaseTransientBottomBar.LENGTH_LONG);
-        messageBar.p(new Snackbar.Callback() {
+        messageBar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
                 updateViewMode();
@@ -473,7 +473,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             }
         });
 
-        ((Snackbar) messageBar).P();
+        ((Snackbar) messageBar).show();
     }
 
     @Override
@@ -557,8 +557,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             } else {
                 hostActivity.hideReaderMenus();
                 hideBottomMenu();
-                if (activity.F2() != null) {
-                    activity.F2().E(hostActivity.getReaderController().getBookTitle());
+                if (activity.getSupportActionBar() != null) {
+                    activity.getSupportActionBar().setTitle(hostActivity.getReaderController().getBookTitle());
                     applyThemeColors(readerTheme);
                 }
                 activity.invalidateToolbar();
@@ -1070,12 +1070,12 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         mMotionToggle.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_02));
         if (selectedTextMenu.isShowing()) selectedTextMenu.dismiss();
         if (annotationMenu.isShowing()) annotationMenu.dismiss();
-        mMotionToggle.C1();
+        mMotionToggle.transitionToEnd();
         activity.showSystemUi();
     }
 
     private void resetMotionToggle() {
-        mMotionToggle.D1();
+        mMotionToggle.transitionToStart();
     }
 
 }

@@ -57,12 +57,12 @@ public class RecommendedPagesItemView extends BaseFragment {
 
     private void collapse(){
         if (motionLayout!=null)
-            motionLayout.C1();
+            motionLayout.transitionToEnd();
     }
 
     private void expand(){
         if (motionLayout!=null)
-            motionLayout.D1();
+            motionLayout.transitionToStart();
     }
 
     @Override

@@ -227,11 +227,11 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 			View view = LayoutInflater.from(getContext()).inflate(R.layout.checkbox_search, null);
 			CheckBox checkBox = view.findViewById(es.velvitro.edutecarm.R.id.checkbox);
 
-			builder.s(view);
-			builder.h(getString(R.string.FILTERS_DELETE_FILTERS));
-			builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onDeleteFiltersConfirmed(checkBox, dialog, which));
-			builder.i(R.string.REUSABLE_KEY_CANCEL, null);
-			builder.t();
+			builder.setView(view);
+			builder.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
+			builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onDeleteFiltersConfirmed(checkBox, dialog, which));
+			builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null);
+			builder.show();
 		}
 	}
 

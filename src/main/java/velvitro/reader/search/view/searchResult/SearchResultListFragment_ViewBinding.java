@@ -12,8 +12,8 @@ import es.velvitro.edutecarm.R;
 public class SearchResultListFragment_ViewBinding implements Unbinder {
 
 	public SearchResultListFragment_ViewBinding(SearchResultListFragment target, View source) {
-		target.facetsList = Utils.f(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
+		target.facetsList = Utils.findRequiredViewAsType(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
 		target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
-		target.searchResultsList = Utils.f(source, R.id.search_results_list, "field 'searchResultsList'", RecyclerView.class);
+		target.searchResultsList = Utils.findRequiredViewAsType(source, R.id.search_results_list, "field 'searchResultsList'", RecyclerView.class);
 	}
 }

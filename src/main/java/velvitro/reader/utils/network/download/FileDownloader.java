@@ -89,13 +89,13 @@ public class FileDownloader {
 
     private OkHttpClient buildClient() {
         if (client == null) {
-            OkHttpClient.b builder = new OkHttpClient.b();
-            builder.a(progressInterceptor);
-            builder.o(true);
-            builder.e(3600L, TimeUnit.SECONDS);
-            builder.n(3600L, TimeUnit.SECONDS);
-            builder.q(3600L, TimeUnit.SECONDS);
-            client = builder.c();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(progressInterceptor);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(3600L, TimeUnit.SECONDS);
+            builder.readTimeout(3600L, TimeUnit.SECONDS);
+            builder.writeTimeout(3600L, TimeUnit.SECONDS);
+            client = builder.build();
         }
         return client;
     }
@@ -108,7 +108,7 @@ public class FileDownloader {
     private void handleError(Throwable e) {
         inProgress = false;
         if (!call.isCanceled()) {
-            CrashReporter.recordDownloadError(call.request().j().toString(), e);
+            CrashReporter.recordDownloadError(call.request().url().toString(), e);
             listener.onError(e);
         }
     }
@@ -191,8 +191,8 @@ public class FileDownloader {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    if (call.request().j().toString().contains("streamId=")) {
-                        PreferenceStore.getInstance().addPendingResourceRequest(call.request().j().toString());
+                    if (call.request().url().toString().contains("streamId=")) {
+                        PreferenceStore.getInstance().addPendingResourceRequest(call.request().url().toString());
                     }
                     handleError(t);
                 }
@@ -200,7 +200,7 @@ public class FileDownloader {
                 @Override
                 public void onResponse(Call<ResponseBody> requestCall, Response<ResponseBody> response) {
                     CrashReporter.setDownloadRequest(response.raw());
-                    String contentType = response.headers().c("Content-type");
+                    String contentType = response.headers().get("Content-type");
                     // a response that is not a book, audio or video file is treated as an error page
                     if (started
                             && contentType != null
@@ -220,7 +220,7 @@ public class FileDownloader {
                         }
                     } else if (response.isSuccessful()) {
                         rx.Observable.fromCallable(() -> writeBodyToFile(targetFile, response.body()))
-                                .q(isWritten -> {
+                                .flatMap(isWritten -> {
                                     if (isWritten) {
                                         if (item != null && contentType != null) {
                                             String format;
@@ -240,9 +240,9 @@ public class FileDownloader {
                                     }
                                     return null;
                                 })
-                                .V(Schedulers.c())
-                                .J(error -> rx.Observable.just(null, null))
-                                .O();
+                                .subscribeOn(Schedulers.io())
+                                .onErrorResumeNext(error -> rx.Observable.just(null, null))
+                                .subscribe();
                     } else {
                         try {
                             handleError(new Throwable(response.code() + " : " + response.errorBody().string()));

@@ -16,13 +16,13 @@ public class ProgressInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(final Interceptor.a chain) throws IOException {
-        Request.a request = chain.request().h();
-        request.e("User-Agent", AppUtils.getUserAgent());
-        final Response response = chain.c(request.b());
-        final Response.a responseBuilder = response.x0();
-        responseBuilder.b(new ProgressResponseBody(response.d(), listener));
-        return responseBuilder.c();
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        Request.Builder request = chain.request().newBuilder();
+        request.header("User-Agent", AppUtils.getUserAgent());
+        final Response response = chain.proceed(request.build());
+        final Response.Builder responseBuilder = response.newBuilder();
+        responseBuilder.body(new ProgressResponseBody(response.body(), listener));
+        return responseBuilder.build();
     }
 
 }

@@ -31,7 +31,7 @@ public class ProgressResponseBody extends ResponseBody {
     @Override
     public okio.BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = Okio.d(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }

@@ -9,7 +9,7 @@ class NavigateToSearchCollector(private val model: FollowedAuthorsDetailViewMode
 
     override suspend fun emit(value: SearchResult) {
         value.let {
-            model._navigateToSearch.o(SingleEvent(DataMappers.mapSearchResult(it)))
+            model._navigateToSearch.setValue(SingleEvent(DataMappers.mapSearchResult(it)))
         }
     }
 }

@@ -28,12 +28,12 @@ class BookClubViewModel(
         val config = getConfiguration.getConfig()
 
         if (bookClubToken.isEmpty()){
-            _showOtkViewLoading.o(true)
+            _showOtkViewLoading.setValue(true)
         } else {
-            _showOtkViewLoading.o(false)
-            _bookClubUrl.o("${config?.bookClubUrl()}auth/tokenin/$bookClubToken?app=android")
+            _showOtkViewLoading.setValue(false)
+            _bookClubUrl.setValue("${config?.bookClubUrl()}auth/tokenin/$bookClubToken?app=android")
         }
-        _bookClubName.o(config?.bookClubName())
+        _bookClubName.setValue(config?.bookClubName())
     }
 
     override fun onCleared() {

@@ -11,7 +11,7 @@ class KoinLazyProviderOfLegacyService(
     private val parameters: ParametersDefinition?
 ) : () -> Any? {
     override fun invoke(): Any? =
-        koinComponent.getKoin().e().j().i(
+        koinComponent.getKoin().scopeRegistry.rootScope.get(
             CacheStore::class, qualifier, parameters
         )
 }

@@ -11,7 +11,7 @@ class KoinLazyProviderOfRequestService(
     private val parameters: ParametersDefinition?
 ) : () -> Any? {
     override fun invoke(): Any? =
-        koinComponent.getKoin().e().j().i(
+        koinComponent.getKoin().scopeRegistry.rootScope.get(
             UserListsAdapter::class, qualifier, parameters
         )
 }

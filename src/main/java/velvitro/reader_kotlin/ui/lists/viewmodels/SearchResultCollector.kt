@@ -9,7 +9,7 @@ class SearchResultCollector(
     private val model: FollowedUserListsViewModel
 ) : FlowCollector<SearchResult> {
     override suspend fun emit(value: SearchResult) {
-        model._navigateToSearch.o(
+        model._navigateToSearch.setValue(
             SingleEvent(mapSearchResult(value)))
     }
 }

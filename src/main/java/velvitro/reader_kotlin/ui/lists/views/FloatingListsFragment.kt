@@ -19,7 +19,7 @@ import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.AppUtils
 import velvitro.reader.utils.widgets.LoadingWidget
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
-import org.koin.androidx.scope.b
+import org.koin.androidx.scope.newScope
 import org.koin.core.scope.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -33,7 +33,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
         scope.get(FloatingListsViewModel::class, null, null)
     }
 
-    override val scope: Scope by lazy { b.d(this, this) }
+    override val scope: Scope by lazy { newScope(this) }
 
     companion object {
         @JvmStatic

@@ -5,5 +5,5 @@ import org.koin.androidx.scope.ScopeFragment
 
 class KoinScopeProvider(private val fragment: ScopeFragment) : () -> ViewModelOwner {
 
-    override fun invoke(): ViewModelOwner = ViewModelOwner.a(fragment, fragment)
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
 }

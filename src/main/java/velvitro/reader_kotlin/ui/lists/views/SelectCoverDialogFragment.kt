@@ -13,8 +13,12 @@ import app.databinding2.SelectCoverBinding
 import es.velvitro.edutecarm.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import java.util.ArrayList
+import org.koin.core.Koin
+import org.koin.core.scope.KoinScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.core.scope.newScope
 
-class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
+class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
     companion object {
         const val KEY_ARG_LIST = "key_arg_list"
         const val KEY_ARG_SELECTED_IDX = "key_arg_selected_idx"
@@ -33,13 +37,13 @@ class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
     private lateinit var binding: SelectCoverBinding
     private val viewModel: SelectCoverViewModel by lazy {
         val scope = getScope()
-        scope.i(SelectCoverViewModel::class, null, null)
+        scope.get(SelectCoverViewModel::class, null, null)
     }
     var onItemSelected: ((Int) -> Unit)? = null
 
     private fun observeViewModel() {
-        viewModel.cancelDialog.i(viewLifecycleOwner, { handleCancel(it) })
-        viewModel.changeCoverSelected.i(viewLifecycleOwner, { handleChangeCover(it) })
+        viewModel.cancelDialog.observe(viewLifecycleOwner, { handleCancel(it) })
+        viewModel.changeCoverSelected.observe(viewLifecycleOwner, { handleChangeCover(it) })
     }
 
     private fun handleCancel(event: SingleEvent<Boolean>) {
@@ -75,15 +79,15 @@ class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
             R.style.FullScreenDialog
     }
 
-    override fun getKoin(): l.c.c.a {
+    override fun getKoin(): Koin {
         return super.getKoin()
     }
 
-    private val fragmentScope: l.c.c.l.c by lazy {
-        l.c.c.l.b.c(this, this)
+    private val fragmentScope: Scope by lazy {
+        newScope(this)
     }
 
-    override fun getScope(): l.c.c.l.c = fragmentScope
+    override fun getScope(): Scope = fragmentScope
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

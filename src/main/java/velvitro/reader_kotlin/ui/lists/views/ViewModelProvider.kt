@@ -5,6 +5,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ViewModelProvider(
     private val fragment: ScopeFragment,
@@ -15,5 +16,5 @@ class ViewModelProvider(
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel =
-        l.c.b.a.e.a.a.a(fragment, qualifier, state, owner, UserListsViewModel::class, parameters)
+        fragment.getViewModel(qualifier, state, owner, UserListsViewModel::class, parameters)
 }

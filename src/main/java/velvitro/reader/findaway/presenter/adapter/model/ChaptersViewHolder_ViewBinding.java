@@ -13,9 +13,9 @@ import es.velvitro.edutecarm.R;
 
 public class ChaptersViewHolder_ViewBinding implements Unbinder {
     public ChaptersViewHolder_ViewBinding(ChaptersViewHolder target, View view) {
-        target.mPlayButton = Utils.f(view, R.id.chapter_button, "field 'mPlayButton'", AppCompatImageButton.class);
-        target.mChapterLabel = Utils.f(view, R.id.chapter_label, "field 'mChapterLabel'", AppCompatTextView.class);
-        target.mChapterDuration = Utils.f(view, R.id.chapter_duration, "field 'mChapterDuration'", AppCompatTextView.class);
+        target.mPlayButton = Utils.findRequiredViewAsType(view, R.id.chapter_button, "field 'mPlayButton'", AppCompatImageButton.class);
+        target.mChapterLabel = Utils.findRequiredViewAsType(view, R.id.chapter_label, "field 'mChapterLabel'", AppCompatTextView.class);
+        target.mChapterDuration = Utils.findRequiredViewAsType(view, R.id.chapter_duration, "field 'mChapterDuration'", AppCompatTextView.class);
 
         Resources res = view.getContext().getResources();
         target.mLabelDuration = res.getString(R.string.STRING_LABEL_TIME_MINUTES_SECONDS);

@@ -84,7 +84,7 @@ public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadIcon(String icon) {
-        GlideHelper.getInstance().getRequestManager().load(icon).c()
+        GlideHelper.getInstance().getRequestManager().load(icon).centerCrop()
                 .into(this.icon);
     }
 

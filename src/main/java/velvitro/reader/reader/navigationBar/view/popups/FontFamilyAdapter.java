@@ -49,7 +49,7 @@ public class FontFamilyAdapter extends BaseAdapter {
         } else if (textView.getTag() == FontFamily.TIMES_NEW_ROMAN) {
             textView.setTypeface(Typeface.createFromAsset(App.getAppContext().getAssets(), "cloud-reader-lite/css/font-faces/TimesNR/TimesNewRoman.ttf"));
         }
-        textView.setTextColor(ContextCompat.d(App.getAppContext(), android.R.color.background_dark));
+        textView.setTextColor(ContextCompat.getColor(App.getAppContext(), android.R.color.background_dark));
         textView.setText(((FontFamily) textView.getTag()).getFontName());
     }
 

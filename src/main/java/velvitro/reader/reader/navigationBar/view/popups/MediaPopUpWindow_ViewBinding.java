@@ -22,21 +22,21 @@ import es.velvitro.edutecarm.R;
 public class MediaPopUpWindow_ViewBinding implements Unbinder {
 
     public MediaPopUpWindow_ViewBinding(MediaPopUpWindow target, View source) {
-        target.mLyMain = Utils.f(source, R.id.lyMain, "field 'mLyMain'", LinearLayout.class);
+        target.mLyMain = Utils.findRequiredViewAsType(source, R.id.lyMain, "field 'mLyMain'", LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.toggleplay, "field 'mTogglePlay' and method 'onClick'");
-        target.mTogglePlay = Utils.c(view, R.id.toggleplay, "field 'mTogglePlay'", AppCompatImageButton.class);
+        target.mTogglePlay = Utils.castView(view, R.id.toggleplay, "field 'mTogglePlay'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
                 target.onClick(viewClick);
             }
         });
-        target.mVolumeSeekBar = Utils.f(source, R.id.playrateseekbar, "field 'mVolumeSeekBar'", SeekBar.class);
-        target.mSpeedSeekBar = Utils.f(source, R.id.playspeedseekbar, "field 'mSpeedSeekBar'", SeekBar.class);
-        target.mSpeedLabel = Utils.f(source, R.id.speedratelabel, "field 'mSpeedLabel'", AppCompatTextView.class);
+        target.mVolumeSeekBar = Utils.findRequiredViewAsType(source, R.id.playrateseekbar, "field 'mVolumeSeekBar'", SeekBar.class);
+        target.mSpeedSeekBar = Utils.findRequiredViewAsType(source, R.id.playspeedseekbar, "field 'mSpeedSeekBar'", SeekBar.class);
+        target.mSpeedLabel = Utils.findRequiredViewAsType(source, R.id.speedratelabel, "field 'mSpeedLabel'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.next, "field 'ibNext' and method 'onClick'");
-        target.ibNext = Utils.c(view, R.id.next, "field 'ibNext'", AppCompatImageButton.class);
+        target.ibNext = Utils.castView(view, R.id.next, "field 'ibNext'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
@@ -44,16 +44,16 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.prev, "field 'ibPrev' and method 'onClick'");
-        target.ibPrev = Utils.c(view, R.id.prev, "field 'ibPrev'", AppCompatImageButton.class);
+        target.ibPrev = Utils.castView(view, R.id.prev, "field 'ibPrev'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
                 target.onClick(viewClick);
             }
         });
-        target.ivVolumeDown = Utils.f(source, R.id.ivVolumeDown, "field 'ivVolumeDown'", AppCompatImageView.class);
-        target.ivVolumeUp = Utils.f(source, R.id.ivVolumeUp, "field 'ivVolumeUp'", AppCompatImageView.class);
-        target.ivSpeed = Utils.f(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
+        target.ivVolumeDown = Utils.findRequiredViewAsType(source, R.id.ivVolumeDown, "field 'ivVolumeDown'", AppCompatImageView.class);
+        target.ivVolumeUp = Utils.findRequiredViewAsType(source, R.id.ivVolumeUp, "field 'ivVolumeUp'", AppCompatImageView.class);
+        target.ivSpeed = Utils.findRequiredViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
 
         Context context = source.getContext();
         target.background = ContextCompat.f(context, R.drawable.background_floating_pop_up_a);

@@ -24,11 +24,11 @@ public class ThemePopUpWindow_ViewBinding implements Unbinder {
 
     public ThemePopUpWindow_ViewBinding(ThemePopUpWindow target, View source) {
         View view;
-        target.lyMain = Utils.f(source, R.id.lyMain, "field 'lyMain'", LinearLayout.class);
-        target.seekBarBrightness = Utils.f(source, R.id.seekBarBrightness, "field 'seekBarBrightness'", SeekBar.class);
-        target.clSeekBar = Utils.f(source, R.id.clSeekBar, "field 'clSeekBar'", ConstraintLayout.class);
+        target.lyMain = Utils.findRequiredViewAsType(source, R.id.lyMain, "field 'lyMain'", LinearLayout.class);
+        target.seekBarBrightness = Utils.findRequiredViewAsType(source, R.id.seekBarBrightness, "field 'seekBarBrightness'", SeekBar.class);
+        target.clSeekBar = Utils.findRequiredViewAsType(source, R.id.clSeekBar, "field 'clSeekBar'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.buttonA, "field 'buttonWhiteTheme' and method 'onClickButtonTheme'");
-        target.buttonWhiteTheme = Utils.c(view, R.id.buttonA, "field 'buttonWhiteTheme'", AppCompatImageButton.class);
+        target.buttonWhiteTheme = Utils.castView(view, R.id.buttonA, "field 'buttonWhiteTheme'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
@@ -36,7 +36,7 @@ public class ThemePopUpWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonB, "field 'buttonBlackTheme' and method 'onClickButtonTheme'");
-        target.buttonBlackTheme = Utils.c(view, R.id.buttonB, "field 'buttonBlackTheme'", AppCompatImageButton.class);
+        target.buttonBlackTheme = Utils.castView(view, R.id.buttonB, "field 'buttonBlackTheme'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
@@ -44,7 +44,7 @@ public class ThemePopUpWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonC, "field 'buttonSephiaTheme' and method 'onClickButtonTheme'");
-        target.buttonSephiaTheme = Utils.c(view, R.id.buttonC, "field 'buttonSephiaTheme'", AppCompatImageButton.class);
+        target.buttonSephiaTheme = Utils.castView(view, R.id.buttonC, "field 'buttonSephiaTheme'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
@@ -52,17 +52,17 @@ public class ThemePopUpWindow_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonD, "field 'buttonDarkGray' and method 'onClickButtonTheme'");
-        target.buttonDarkGray = Utils.c(view, R.id.buttonD, "field 'buttonDarkGray'", AppCompatImageButton.class);
+        target.buttonDarkGray = Utils.castView(view, R.id.buttonD, "field 'buttonDarkGray'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View viewClick) {
                 target.onClickButtonTheme(viewClick);
             }
         });
-        target.tvPromptBrightness = Utils.f(source, R.id.tvPromptBrightness, "field 'tvPromptBrightness'", AppCompatTextView.class);
-        target.tvPromptBkgColor = Utils.f(source, R.id.tvPromptBkgColor, "field 'tvPromptBkgColor'", AppCompatTextView.class);
-        target.ibBrightLow = Utils.f(source, R.id.ibBrightLow, "field 'ibBrightLow'", AppCompatImageButton.class);
-        target.ibBrightHigh = Utils.f(source, R.id.ibBrightHigh, "field 'ibBrightHigh'", AppCompatImageButton.class);
+        target.tvPromptBrightness = Utils.findRequiredViewAsType(source, R.id.tvPromptBrightness, "field 'tvPromptBrightness'", AppCompatTextView.class);
+        target.tvPromptBkgColor = Utils.findRequiredViewAsType(source, R.id.tvPromptBkgColor, "field 'tvPromptBkgColor'", AppCompatTextView.class);
+        target.ibBrightLow = Utils.findRequiredViewAsType(source, R.id.ibBrightLow, "field 'ibBrightLow'", AppCompatImageButton.class);
+        target.ibBrightHigh = Utils.findRequiredViewAsType(source, R.id.ibBrightHigh, "field 'ibBrightHigh'", AppCompatImageButton.class);
 
         Context context = source.getContext();
         target.drawableCheck = ContextCompat.f(context, R.drawable.i_check_24);

@@ -198,13 +198,13 @@ public class FragmentReaderWidget extends BaseFragment {
 
     @OnClick
     public void goTo(View view) {
-        CustomTabsIntent.a builder = new CustomTabsIntent.a();
-        builder.h(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
-        builder.e(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
-        builder.b(DrawableUtils.getBitmap(App.getAppContext(), R.drawable.i_arrow_back_header_24));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
+        builder.setSecondaryToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
+        builder.setCloseButtonIcon(DrawableUtils.getBitmap(App.getAppContext(), R.drawable.i_arrow_back_header_24));
         Uri uri = Uri.parse(getTranslateUrl() + currentWord);
-        CustomTabsIntent tabIntent = builder.a();
-        tabIntent.a(App.getCurrentActivity(), uri);
+        CustomTabsIntent tabIntent = builder.build();
+        tabIntent.launchUrl(App.getCurrentActivity(), uri);
     }
 
     public String getTranslateUrl() {
@@ -223,8 +223,8 @@ public class FragmentReaderWidget extends BaseFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.f(null);
-        builder.r(null);
+        builder.setIcon(null);
+        builder.setTitle(null);
         ArrayAdapter<String> arrayAdapter =
                 new ArrayAdapter<>(getContext(), R.layout.list_item_row);
 
@@ -238,7 +238,7 @@ public class FragmentReaderWidget extends BaseFragment {
 
         builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex - 3, (dialogInterface, index) -> onLanguageSelected(dialogInterface, index));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setLayout((int) (App.getScreenWidth() * 0.75), (int) (App.getScreenHeight() * 0.75));

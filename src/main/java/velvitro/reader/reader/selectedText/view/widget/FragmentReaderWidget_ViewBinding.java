@@ -18,8 +18,8 @@ import es.velvitro.edutecarm.R;
 public class FragmentReaderWidget_ViewBinding implements Unbinder {
 
     public FragmentReaderWidget_ViewBinding(FragmentReaderWidget target, View view) {
-        target.mWebview = Utils.f(view, R.id.id_widget_webview_dictionary, "field 'mWebview'", WebView.class);
-        target.mProgressBar = Utils.f(view, R.id.webProgressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebview = Utils.findRequiredViewAsType(view, R.id.id_widget_webview_dictionary, "field 'mWebview'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.webProgressBar, "field 'mProgressBar'", ProgressBar.class);
         View view2 = Utils.findRequiredView(view, R.id.id_widget_textview_goto, "field 'btGoTo' and method 'goTo'");
         target.btGoTo = Utils.castView(view2, R.id.id_widget_textview_goto, "field 'btGoTo'", AppCompatButton.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +28,7 @@ public class FragmentReaderWidget_ViewBinding implements Unbinder {
                 target.goTo(v);
             }
         });
-        target.mTitle = Utils.f(view, R.id.textView2, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, R.id.textView2, "field 'mTitle'", TextView.class);
         view2 = Utils.findRequiredView(view, R.id.selector_language_widget, "field 'translateLabel' and method 'showLanguageSupported'");
         target.translateLabel = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,9 +37,9 @@ public class FragmentReaderWidget_ViewBinding implements Unbinder {
                 target.showLanguageSupported(v);
             }
         });
-        target.originLanguage = Utils.f(view, R.id.origin_language, "field 'originLanguage'", TextView.class);
-        target.destLanguage = Utils.f(view, R.id.dest_language, "field 'destLanguage'", TextView.class);
-        target.ibArrow = Utils.f(view, R.id.imageView2, "field 'ibArrow'", AppCompatImageView.class);
-        target.clMain = Utils.f(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.originLanguage = Utils.findRequiredViewAsType(view, R.id.origin_language, "field 'originLanguage'", TextView.class);
+        target.destLanguage = Utils.findRequiredViewAsType(view, R.id.dest_language, "field 'destLanguage'", TextView.class);
+        target.ibArrow = Utils.findRequiredViewAsType(view, R.id.imageView2, "field 'ibArrow'", AppCompatImageView.class);
+        target.clMain = Utils.findRequiredViewAsType(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
     }
 }

@@ -43,13 +43,13 @@ public class SelectedTextPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return wikiFragment;
@@ -74,7 +74,7 @@ public class SelectedTextPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 3;
     }
 

@@ -97,18 +97,18 @@ public class WidgetSelectedTextView extends FrameLayout {
     }
 
     private void addPageListener() {
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b0(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void X2(int page) {
+            public void onPageScrollStateChanged(int page) {
 
             }
 
             @Override
-            public void k3(int page) {
+            public void onPageSelected(int page) {
 
                 // translate page
                 if (page == 2) {

@@ -14,9 +14,9 @@ public class SearchResultsFilterItemViewHolder_ViewBinding implements Unbinder {
 
   public SearchResultsFilterItemViewHolder_ViewBinding(
       SearchResultsFilterItemViewHolder target, View source) {
-    target.textViewWithValue = Utils.f(source,
+    target.textViewWithValue = Utils.findRequiredViewAsType(source,
         R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
-    target.checkBox = Utils.f(source, R.id.checkBox_filter, "field 'checkBox'",
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'",
         CheckBox.class);
   }
 }

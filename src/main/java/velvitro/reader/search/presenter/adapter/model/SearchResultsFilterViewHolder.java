@@ -70,9 +70,9 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
         strListMore.concat(" ").concat(txtLabel.getText().toString()));
     txtLabel.announceForAccessibility(
         strContract.concat(" ").concat(txtLabel.getText().toString()));
-    motionLayout.z1(R.id.starting_set, R.id.ending_set);
-    motionLayout.C1();
-    motionLayout.d1(new MotionLayout.TransitionListener() {
+    motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
+    motionLayout.transitionToEnd();
+    motionLayout.addTransitionListener(new MotionLayout.TransitionListener() {
       @Override
       public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
       }
@@ -102,8 +102,8 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
         strListLess.concat(" ").concat(txtLabel.getText().toString()));
     txtLabel.announceForAccessibility(
         strExpand.concat(" ").concat(txtLabel.getText().toString()));
-    motionLayout.z1(R.id.ending_set, R.id.starting_set);
-    motionLayout.D1();
+    motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
+    motionLayout.transitionToStart();
   }
 
   private void updateButtons(int childCount) {

@@ -20,7 +20,7 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
       View source) {
     View view = Utils.findRequiredView(source, R.id.label_result_filter,
         "field 'txtLabel' and method 'onClick'");
-    holder.txtLabel = Utils.c(view, R.id.label_result_filter, "field 'txtLabel'",
+    holder.txtLabel = Utils.castView(view, R.id.label_result_filter, "field 'txtLabel'",
         TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,9 +28,9 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
         holder.onClick(v);
       }
     });
-    holder.mRecyclerValues = Utils.f(source,
+    holder.mRecyclerValues = Utils.findRequiredViewAsType(source,
         R.id.recycler_result_filter, "field 'mRecyclerValues'", RecyclerView.class);
-    holder.motionLayout = Utils.f(source,
+    holder.motionLayout = Utils.findRequiredViewAsType(source,
         R.id.search_result_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
     view = Utils.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onClick'");
     holder.showMore = view;

@@ -19,7 +19,7 @@ public class RegisterCallback extends SingleSubscriber<RegisterResponse> {
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (callback != null) {
             if (throwable instanceof HttpException) {
                 // Forward the server's error body to the listener
@@ -37,7 +37,7 @@ public class RegisterCallback extends SingleSubscriber<RegisterResponse> {
     }
 
     @Override
-    public void c(RegisterResponse registerResponse) {
+    public void onSuccess(RegisterResponse registerResponse) {
         if (callback != null) {
             callback.onRegisterSuccess(registerResponse.getStatus());
         }

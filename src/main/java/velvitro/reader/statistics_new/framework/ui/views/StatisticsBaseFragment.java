@@ -143,7 +143,7 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   private void collapseMotion() {
-    motionView.D1();
+    motionView.transitionToStart();
   }
 
   public void shareStatistics(int tabPosition) {
@@ -175,7 +175,7 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   private void expandMotion() {
-    motionView.C1();
+    motionView.transitionToEnd();
   }
 
   private void showBackground() {

@@ -121,7 +121,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (latestUseFragment == null) {
                     latestUseFragment = StatisticsLatestUseFragment.newInstance();
@@ -136,7 +136,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return tabTitles.length;
         }
 

@@ -33,10 +33,10 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
       latestUseFragment.setListener(this);
       totalFragment.setListener(this);
 
-      FragmentTransaction transaction = getChildFragmentManager().n();
-      transaction.c(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
-      transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
-      transaction.k();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      transaction.add(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
+      transaction.add(flMain.getId(), totalFragment, totalFragment.getClass().getName());
+      transaction.commitNow();
     }
   }
 

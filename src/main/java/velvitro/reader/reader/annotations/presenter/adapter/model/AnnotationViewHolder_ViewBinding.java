@@ -21,23 +21,23 @@ import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class AnnotationViewHolder_ViewBinding implements Unbinder {
   public AnnotationViewHolder_ViewBinding(final AnnotationViewHolder target, View view) {
-    target.clMain = Utils.f(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.tvChapter = Utils.f(view, R.id.tvChapter, "field 'tvChapter'", TextView.class);
-    target.tvSelectedText = Utils.f(view, R.id.tvSelectedText, "field 'tvSelectedText'", TextView.class);
-    target.tvNote = Utils.f(view, R.id.tvNote, "field 'tvNote'", TextView.class);
-    target.mNoteEditText = Utils.f(view, R.id.editNoteText, "field 'mNoteEditText'", EditText.class);
+    target.clMain = Utils.findRequiredViewAsType(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.tvChapter = Utils.findRequiredViewAsType(view, R.id.tvChapter, "field 'tvChapter'", TextView.class);
+    target.tvSelectedText = Utils.findRequiredViewAsType(view, R.id.tvSelectedText, "field 'tvSelectedText'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(view, R.id.tvNote, "field 'tvNote'", TextView.class);
+    target.mNoteEditText = Utils.findRequiredViewAsType(view, R.id.editNoteText, "field 'mNoteEditText'", EditText.class);
     View noteTextView = Utils.findRequiredView(view, R.id.txNoteText, "field 'mNoteTextView' and method 'onClick'");
-    target.mNoteTextView = Utils.c(noteTextView, R.id.txNoteText, "field 'mNoteTextView'", TextView.class);
+    target.mNoteTextView = Utils.castView(noteTextView, R.id.txNoteText, "field 'mNoteTextView'", TextView.class);
     noteTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvPageNumber = Utils.f(view, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
-    target.ivIconMark = Utils.f(view, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
+    target.tvPageNumber = Utils.findRequiredViewAsType(view, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
+    target.ivIconMark = Utils.findRequiredViewAsType(view, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
     View selectableView = Utils.findRequiredView(view, R.id.ivSelectableCircle, "field 'ivSelectable' and method 'onClick'");
-    target.ivSelectable = Utils.c(selectableView, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
+    target.ivSelectable = Utils.castView(selectableView, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
     selectableView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,7 +45,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
       }
     });
     View saveView = Utils.findRequiredView(view, R.id.save_note, "field 'mSaveNoteButton' and method 'onClick'");
-    target.mSaveNoteButton = Utils.c(saveView, R.id.save_note, "field 'mSaveNoteButton'", TextView.class);
+    target.mSaveNoteButton = Utils.castView(saveView, R.id.save_note, "field 'mSaveNoteButton'", TextView.class);
     saveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -53,7 +53,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
       }
     });
     View cancelView = Utils.findRequiredView(view, R.id.cancel_edit, "field 'mCancelNoteButton' and method 'onClick'");
-    target.mCancelNoteButton = Utils.c(cancelView, R.id.cancel_edit, "field 'mCancelNoteButton'", TextView.class);
+    target.mCancelNoteButton = Utils.castView(cancelView, R.id.cancel_edit, "field 'mCancelNoteButton'", TextView.class);
     cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
       }
     });
     View editView = Utils.findRequiredView(view, R.id.edit_note, "field 'mEditNoteButton' and method 'onClick'");
-    target.mEditNoteButton = Utils.c(editView, R.id.edit_note, "field 'mEditNoteButton'", AppCompatImageView.class);
+    target.mEditNoteButton = Utils.castView(editView, R.id.edit_note, "field 'mEditNoteButton'", AppCompatImageView.class);
     editView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
       }
     });
     View removeView = Utils.findRequiredView(view, R.id.remove_note, "field 'mRemoveNoteButton' and method 'onClick'");
-    target.mRemoveNoteButton = Utils.c(removeView, R.id.remove_note, "field 'mRemoveNoteButton'", AppCompatImageView.class);
+    target.mRemoveNoteButton = Utils.castView(removeView, R.id.remove_note, "field 'mRemoveNoteButton'", AppCompatImageView.class);
     removeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,14 +77,14 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
       }
     });
     View arrowsView = Utils.findRequiredView(view, R.id.arrows_direction, "field 'mArrowsDirectionImage' and method 'onClick'");
-    target.mArrowsDirectionImage = Utils.c(arrowsView, R.id.arrows_direction, "field 'mArrowsDirectionImage'", AppCompatImageView.class);
+    target.mArrowsDirectionImage = Utils.castView(arrowsView, R.id.arrows_direction, "field 'mArrowsDirectionImage'", AppCompatImageView.class);
     arrowsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.cvNote = Utils.f(view, R.id.cvNote, "field 'cvNote'", CardView.class);
+    target.cvNote = Utils.findRequiredViewAsType(view, R.id.cvNote, "field 'cvNote'", CardView.class);
     target.viewDivider = Utils.findRequiredView(view, R.id.viewDivider, "field 'viewDivider'");
     View menuView = Utils.findRequiredView(view, R.id.ivMenu, "method 'onClick'");
     menuView.setOnClickListener(new DebouncingOnClickListener() {

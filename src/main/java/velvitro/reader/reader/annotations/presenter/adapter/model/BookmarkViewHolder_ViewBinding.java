@@ -16,11 +16,11 @@ import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class BookmarkViewHolder_ViewBinding implements Unbinder {
   public BookmarkViewHolder_ViewBinding(BookmarkViewHolder target, View view) {
-    target.clMain = Utils.f(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-    target.tvChapter = Utils.f(view, R.id.tvChapter, "field 'tvChapter'", TextView.class);
-    target.tvPageNumber = Utils.f(view, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
+    target.clMain = Utils.findRequiredViewAsType(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.tvChapter = Utils.findRequiredViewAsType(view, R.id.tvChapter, "field 'tvChapter'", TextView.class);
+    target.tvPageNumber = Utils.findRequiredViewAsType(view, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
     target.viewDivider = Utils.findRequiredView(view, R.id.viewDivider, "field 'viewDivider'");
-    target.ivSelectable = Utils.f(view, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
+    target.ivSelectable = Utils.findRequiredViewAsType(view, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
 
     Context context = view.getContext();
     Resources res = context.getResources();
