@@ -15,8 +15,8 @@ import app.databinding2.NotificationFragmentBinding
 import app.notification.domain.UiNotification
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
-import velvitro.reader.utils.layoutmanager.CarouselLayoutManager
-import velvitro.reader.utils.widgets.IconTextListAdapter
+import velvitro.reader.utils.recycler.CarouselLayoutManager
+import velvitro.reader.utils.widgets.IconListAdapter
 import velvitro.reader.utils.widgets.LoadingWidget
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState
@@ -95,7 +95,7 @@ class NotificationFragment : MainPaneFragment() {
             add(R.drawable.i_delete_24)
         }
 
-        val adapter = IconTextListAdapter(o5(), text, icon);
+        val adapter = IconListAdapter(o5(), text, icon);
         LoadingWidget(s7()).apply {
             r("")
             setAdapter(adapter) { p_dialog2: DialogInterface, p_which: Int ->

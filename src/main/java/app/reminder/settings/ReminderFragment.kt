@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.AppUtils
 import velvitro.reader.utils.widgets.recyclerview.GridSpacingItemDecoration
-import velvitro.reader.utils.list.CarouselLayoutManager
+import velvitro.reader.utils.recycler.CarouselLayoutManager
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -28,7 +28,7 @@ import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.utils.CustomRecycleView;
 import velvitro.reader.utils.PreferenceStore;
-import velvitro.reader.utils.layoutmanager.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class CatalogFragment extends MainContainerFragment implements CatalogView, CatalogBannerFragment.CatalogBannerListener {
 

@@ -28,7 +28,7 @@ import velvitro.reader.logIn.model.network.entity.Activation;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.ListItemAnimator;
 import velvitro.reader.utils.PreferenceStore;
-import velvitro.reader.utils.list.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import velvitro.reader.utils.widgets.recyclerview.GridSpacingDecoration;
 
 public class DeactivateActivity extends BaseActivity implements DeactivateView {

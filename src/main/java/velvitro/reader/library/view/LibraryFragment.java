@@ -45,7 +45,7 @@ import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.view.intent.RecordIntent;
 import velvitro.reader.utils.analytics.AnalyticsTracker;
 import velvitro.reader.utils.analytics.CrashReporter;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import velvitro.reader.utils.network.ConnectivityUtils;
 import velvitro.reader.utils.widgets.IconListAdapter;
 import velvitro.reader.utils.widgets.LoadingWidget;

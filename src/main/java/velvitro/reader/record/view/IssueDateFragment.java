@@ -42,7 +42,7 @@ import velvitro.reader.record.view.decorators.TodayDecorator;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.AppUtils;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, RecordActionListener, IssueSelectionListener {
 

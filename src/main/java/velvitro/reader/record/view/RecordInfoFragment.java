@@ -85,7 +85,7 @@ import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.AnalyticsTracker;
 import velvitro.reader.utils.clicks.DoubleClickListener;
 import velvitro.reader.utils.glide.GlideHelper;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import velvitro.reader.utils.network.ConnectivityUtils;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.TextViewWithValue;

@@ -29,7 +29,7 @@ import velvitro.reader.record.model.network.entity.Review;
 import velvitro.reader.record.model.network.entity.RecordDetail;
 import velvitro.reader.review.view.ReviewView;
 import velvitro.reader.review.view.add.ReviewAddPresenter;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import app.core.record.domain.model.RecordItem;
 
 public class ReviewListFragment extends BaseFragment implements ReviewView {

@@ -35,7 +35,7 @@ import velvitro.reader.userData.view.widgets.TutorsEmailFrame;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.PasswordValidator;
 import velvitro.reader.utils.PreferenceStore;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class UserDataViewFragment extends BaseFragment implements UserDataView {
 

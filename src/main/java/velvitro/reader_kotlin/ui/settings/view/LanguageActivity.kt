@@ -10,7 +10,7 @@ import app.core.settings.view.adapter.LanguageAdapter
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainActivity
-import velvitro.reader.utils.layout.CarouselLayoutManager
+import velvitro.reader.utils.recycler.CarouselLayoutManager
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

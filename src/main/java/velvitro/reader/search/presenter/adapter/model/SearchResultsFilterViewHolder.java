@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     implements SearchFiltersAdapter.OnValueClickListener {
