@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.binding.BindingModel
-import l.c.c.i.a
+import app.reader.interactor.favorites.BindingModel
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object BindingProvider : (Scope, a) -> BindingModel {
-    override fun invoke(scope: Scope, args: a) =
+object BindingProvider : (Scope, DefinitionParameters) -> BindingModel {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         BindingModel(scope.get())
 }

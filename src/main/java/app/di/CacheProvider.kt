@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.cache.CacheModel
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object CacheProvider : (Scope, a) -> CacheModel {
-    override fun invoke(scope: Scope, args: a) =
+object CacheProvider : (Scope, DefinitionParameters) -> CacheModel {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         CacheModel(scope.get())
 }

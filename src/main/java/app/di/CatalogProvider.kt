@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.catalog.CatalogModel
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object CatalogProvider : (Scope, a) -> CatalogModel {
-    override fun invoke(scope: Scope, args: a) =
+object CatalogProvider : (Scope, DefinitionParameters) -> CatalogModel {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         CatalogModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.catalog.GetFollowedUserLists
-import l.c.c.i.a
+import app.reader.interactor.lists.GetFollowedUserLists
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ReadingStateProvider : (Scope, a) -> GetFollowedUserLists {
-    override fun invoke(scope: Scope, args: a) =
+object ReadingStateProvider : (Scope, DefinitionParameters) -> GetFollowedUserLists {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetFollowedUserLists(scope.get())
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.reader.data.repository.AppRepository
-import app.reader.interactor.suggestions.PurchaseSuggestionsModel
+import app.reader.interactor.purchase.PurchaseSuggestionsModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.reader.data.repository.AppRepository
-import app.reader.interactor.suggestions.PurchaseSuggestionsBinding
+import app.reader.interactor.purchase.PurchaseSuggestionsBinding
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

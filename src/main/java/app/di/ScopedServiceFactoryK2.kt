@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.models.BindingModel
-import l.c.c.i.a
-import l.c.c.l.Scope
+import app.reader.interactor.favorites.BindingModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryK2 : Function2<Scope, a, BindingModel> {
-    override fun invoke(scope: Scope, parameters: a): BindingModel =
+internal object ScopedServiceFactoryK2 : Function2<Scope, DefinitionParameters, BindingModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BindingModel =
         BindingModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.binding.ServiceModel
-import l.c.c.i.a
+import app.reader.interactor.favorites.ServiceModel
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ServiceProvider : (Scope, a) -> ServiceModel {
-    override fun invoke(scope: Scope, args: a) =
+object ServiceProvider : (Scope, DefinitionParameters) -> ServiceModel {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         ServiceModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.shelf.GetEmptySearch
-import l.c.c.i.a
+import app.reader.interactor.search.GetEmptySearch
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ShelfProvider : (Scope, a) -> GetEmptySearch {
-    override fun invoke(scope: Scope, args: a) =
+object ShelfProvider : (Scope, DefinitionParameters) -> GetEmptySearch {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         GetEmptySearch(scope.get())
 }

@@ -57,13 +57,13 @@ import app.reader.interactor.SubmitNotificationsUseCase
 import app.reader.interactor.UpdateFlagUseCase
 import app.reader.interactor.favorites.BindingModel
 import app.reader.interactor.favorites.ServiceModel
-import app.reader.interactor.following.CacheModel
+import app.reader.interactor.cache.CacheModel
 import app.reader.interactor.following.FollowAuthorUseCase
 import app.reader.interactor.following.FollowedAuthorsUseCase
 import app.reader.interactor.listcontent.GetListContentUseCase
 import app.reader.interactor.listcontent.UpdateListContentUseCase
 import app.reader.interactor.listdetail.ListDetailUseCase
-import app.reader.interactor.lists.CatalogModel
+import app.reader.interactor.catalog.CatalogModel
 import app.reader.interactor.lists.EditUserListUseCase
 import app.reader.interactor.lists.GetFloatingListsUseCase
 import app.reader.interactor.lists.GetFollowedUserLists

@@ -616,6 +616,8 @@ class VelvitroRepository(
         localFileDataSource.setCounter(timeoutMillis)
     }
 
+    fun getLibraryUrl(): String = localFileDataSource.getClientLibrary()?.url ?: ""
+
     fun setFlagValue(isEnabled: Boolean) {
         localFileDataSource.setKeepScreenOn(isEnabled)
     }

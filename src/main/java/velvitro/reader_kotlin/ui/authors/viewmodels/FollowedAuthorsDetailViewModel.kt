@@ -11,7 +11,7 @@ import app.commons.ui.binding.items.authors.AuthorItem
 import app.commons.ui.binding.options.BottomSheetOption
 import app.commons.ui.search.models.SearchItemUi
 import app.reader.interactor.GetStringValueUseCase
-import app.reader.interactor.authors.CacheModel
+import app.reader.interactor.cache.CacheModel
 import app.reader.interactor.authors.UnFollowAllAuthors
 import app.reader.interactor.authors.UnFollowAuthors
 import app.reader.interactor.search.GetEmptySearch
