@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.catalog.CatalogModel
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryH3 : Function2<Scope, a, CatalogModel> {
-    override fun invoke(scope: Scope, parameters: a): CatalogModel =
+internal object ScopedServiceFactoryH3 : Function2<Scope, DefinitionParameters, CatalogModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CatalogModel =
         CatalogModel(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.search.GetEmptySearch
-import l.c.c.i.a
-import l.c.c.l.Scope
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryI2 : Function2<Scope, a, GetEmptySearch> {
-    override fun invoke(scope: Scope, parameters: a): GetEmptySearch =
+internal object ScopedServiceFactoryI2 : Function2<Scope, DefinitionParameters, GetEmptySearch> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetEmptySearch =
         GetEmptySearch(scope.get())
 }

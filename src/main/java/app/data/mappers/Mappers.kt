@@ -60,7 +60,7 @@ fun CheckoutHistoryItem.toDomain() = Checkout(
 fun CheckoutLoanDto.toDomain() = Article(id ?: "", recordId ?: "", format ?: "", startTime ?: 0L, endTime ?: 0L, issueDate ?: "")
 
 fun RecordListResultDto.toDomain() = ListDeleteResult(
-    listId ?: 0, recordId ?: "", title ?: "", author ?: "", coverUrl ?: "", format ?: ""
+    listId ?: 0, recordId ?: "", title ?: "", author ?: "", coverUrl ?: "", format ?: "", error
 )
 
 fun UserListDto.toDomain() = UserList(

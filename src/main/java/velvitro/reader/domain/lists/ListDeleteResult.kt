@@ -7,5 +7,6 @@ data class ListDeleteResult(
     val title: String,
     val author: String,
     val cover: String,
-    val format: String
+    val format: String,
+    val error: String? = null
 )

@@ -182,7 +182,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
 
     fun notifyDeleteItems(listIds: List<Int>, listId: Int): Job {
         return launch {
-            deleteRecordFromList.deleteRecords(getLocalUserId.getStringValue(), listIds)
+            deleteRecordFromList.deleteRecords(getLocalUserId.getStringValue(), listId, listIds)
                     .catch {
                         _viewState.value = ViewState.Error
                     }

@@ -6,5 +6,6 @@ data class RecordListResultDto(
     val title: String?,
     val author: String?,
     val coverUrl: String?,
-    val format: String?
+    val format: String?,
+    val error: String?
 )
