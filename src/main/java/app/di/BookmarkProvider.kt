@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.bookmark.BookmarkModel
-import l.c.c.i.a
+import app.reader.interactor.settings.BookmarkModel
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object BookmarkProvider : (Scope, a) -> BookmarkModel {
-    override fun invoke(scope: Scope, args: a) =
+object BookmarkProvider : (Scope, DefinitionParameters) -> BookmarkModel {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         BookmarkModel(scope.get())
 }

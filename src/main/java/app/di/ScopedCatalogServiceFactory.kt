@@ -1,7 +1,7 @@
 package app.di
 
 import app.reader.data.repository.DataRepository
-import app.reader.interactor.reminder.BookmarkModel
+import app.reader.interactor.settings.BookmarkModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

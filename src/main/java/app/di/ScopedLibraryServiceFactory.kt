@@ -1,7 +1,7 @@
 package app.di
 
 import app.reader.data.repository.DataRepository
-import app.reader.interactor.reminder.ReminderRepository
+import app.reader.interactor.reminders.ReminderRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

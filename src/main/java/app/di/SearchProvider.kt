@@ -1,10 +1,10 @@
 package app.di
 
 import app.reader.interactor.search.SearchModel
-import l.c.c.i.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SearchProvider : (Scope, a) -> SearchModel {
-    override fun invoke(scope: Scope, args: a) =
+object SearchProvider : (Scope, DefinitionParameters) -> SearchModel {
+    override fun invoke(scope: Scope, args: DefinitionParameters) =
         SearchModel(scope.get())
 }

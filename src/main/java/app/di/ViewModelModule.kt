@@ -75,11 +75,11 @@ import app.reader.interactor.lists.UserListItemsUseCase
 import app.reader.interactor.purchasesuggestions.GetPurchaseSuggestionsUseCase
 import app.reader.interactor.purchasesuggestions.SendPurchaseSuggestionUseCase
 import app.reader.interactor.recoverpass.SearchModel
-import app.reader.interactor.reminders.BookmarkModel
+import app.reader.interactor.settings.BookmarkModel
 import app.reader.interactor.reminders.GetRemindersUseCase
 import app.reader.interactor.reminders.ReminderRepository
 import app.reader.interactor.reminders.ReminderStore
-import app.reader.interactor.reminders.SettingsService
+import app.reader.interactor.settings.SettingsService
 import app.reader.interactor.search.GetEmptySearch
 import app.reader.interactor.signup.ValidateCodeUseCase
 
