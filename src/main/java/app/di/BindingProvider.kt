@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.binding.BindingModel
+import app.reader.interactor.favorites.BindingModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

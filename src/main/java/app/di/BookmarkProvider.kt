@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.bookmark.BookmarkModel
+import app.reader.interactor.settings.BookmarkModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -1,8 +1,8 @@
 package app.di
 
 import app.reader.interactor.GetStringValueUseCase
-import app.reader.interactor.lists.AddToListUseCase
-import app.reader.interactor.lists.RemoveFromListUseCase
+import app.reader.interactor.lists.PostUserListUseCase
+import app.reader.interactor.lists.PutUserListUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
@@ -12,9 +12,9 @@ val EditUserListViewModelDefinition: Function2<Scope, DefinitionParameters, Edit
     scope: Scope, params: DefinitionParameters ->
         EditUserListViewModel(
             dispatcher = scope.get<CoroutineDispatcher>(),
-            getStringValueUseCase = scope.get<GetStringValueUseCase>(),
-            addToListUseCase = scope.get<AddToListUseCase>(),
-            removeFromListUseCase = scope.get<RemoveFromListUseCase>(),
+            getLocalUserId = scope.get<GetStringValueUseCase>(),
+            postUserList = scope.get<PostUserListUseCase>(),
+            putUserList = scope.get<PutUserListUseCase>(),
         )
 
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.catalog.GetFollowedUserLists
+import app.reader.interactor.lists.GetFollowedUserLists
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

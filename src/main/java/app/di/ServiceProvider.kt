@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.binding.ServiceModel
+import app.reader.interactor.favorites.ServiceModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

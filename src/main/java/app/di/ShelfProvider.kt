@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.shelf.GetEmptySearch
+import app.reader.interactor.search.GetEmptySearch
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
