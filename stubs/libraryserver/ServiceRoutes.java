@@ -16,6 +16,7 @@ import libraryserver.LibraryServer.Req;
 final class ServiceRoutes {
     private static final String STATS = "/Admin/rest/v1/StatisticsExternal";
     private final LibraryState s;
+    private final Set<String> sessions = Collections.synchronizedSet(new HashSet<>());
 
     ServiceRoutes(LibraryState s) {
         this.s = s;
@@ -247,7 +248,28 @@ final class ServiceRoutes {
             for (JsonElement id : body.getAsJsonArray("account_ids"))
                 if (s.records.values().stream().noneMatch(x -> x.has("findaway") && str(x.getAsJsonObject("findaway"), "accountId").equals(id.getAsString())))
                     throw new ApiError(403, "ERROR_FINDAWAY_ACCOUNT", "Unknown Findaway account " + id.getAsString());
-            return obj("external_listener_id", str(body, "external_listener_id"), "key", UUID.randomUUID().toString());
+            String key = UUID.randomUUID().toString();
+            sessions.add(key);
+            return obj("external_listener_id", str(body, "external_listener_id"), "key", key);
+        });
+        // The AudioEngine's playlist of a licensed audiobook: the chapter files, for a session key issued above.
+        r.on("POST", "/v4/audiobooks/{contentId}/playlists", q -> {
+            if (!sessions.contains(q.header("Session-Key"))) throw new ApiError(401, "ERROR_FINDAWAY_SESSION", "Unknown session key");
+            JsonObject rec = s.records.values().stream().filter(x -> x.has("findaway") && str(x.getAsJsonObject("findaway"), "contentId").equals(q.p("contentId")))
+                    .findFirst().orElseThrow(() -> new ApiError(404, "ERROR_CONTENT_NOT_FOUND", "No audiobook " + q.p("contentId")));
+            JsonObject fw = rec.getAsJsonObject("findaway");
+            if (!str(fw, "licenseId").equals(str(q.jsonObject(), "license_id"))) throw new ApiError(403, "ERROR_FINDAWAY_LICENSE", "Wrong licence");
+            LibraryState.checkLicence(rec);
+            JsonArray list = new JsonArray();
+            int n = 0;
+            for (JsonElement e : fw.getAsJsonArray("chapters")) {
+                JsonObject c = e.getAsJsonObject();
+                list.add(obj("url", q.base() + "files/" + str(rec, "id") + "/" + (++n) + ".mp3", "part_number", num(c, "part"),
+                        "chapter_number", num(c, "chapter"), "duration", num(c, "duration")));
+            }
+            JsonObject o = obj("playlist_token", UUID.randomUUID().toString());
+            o.add("playlist", list);
+            return o;
         });
     }
 

@@ -11,8 +11,8 @@ internal class ChapterProgressFilter constructor(private val contentId: String,
                                         private val chapter: Int) : Func1<DownloadEvent, Boolean> {
     override fun call(event: DownloadEvent): Boolean {
         return when {
-            event.type == null -> false
-            event.type != 42000 -> false
+            event.code == null -> false
+            event.code != 42000 -> false
             event.content == null -> false
             event.content.id != contentId -> false
             event.chapter == null -> false

@@ -8,8 +8,8 @@ import rx.functions.Func1
 internal object CompletedProgressFilter : Func1<DownloadEvent, Boolean> {
     override fun call(event: DownloadEvent): Boolean {
         return when {
-            event.type == null -> return false
-            event.type == 42000 -> return true
+            event.code == null -> return false
+            event.code == 42000 -> return true
             else -> false
         }
     }

@@ -8,6 +8,6 @@ import rx.functions.Func1
  */
 internal object DownloadDequeueChaptersClosure : Func1<List<Chapter>, Observable<Chapter>> {
     override fun call(chapters: List<Chapter>): Observable<Chapter> {
-        return Observable.v(chapters)
+        return Observable.from(chapters)
     }
 }

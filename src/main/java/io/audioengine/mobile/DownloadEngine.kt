@@ -24,15 +24,15 @@ class DownloadEngine(
 
     init {
         requestBus.toObserverable()
-                .V(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 // Drops start requests that are already known
-                .o({
+                .filter({
                     log("Already have request? " + downloadManager.haveRequest(it))
                     it.action != DownloadRequest.Action.START || !downloadManager.haveRequest(it)
                 })
-                .j(RequestBusErrorLogger)
-                .k(RequestBusLogger)
-                .P(downloadManager)
+                .doOnError(RequestBusErrorLogger)
+                .doOnNext(RequestBusLogger)
+                .subscribe(downloadManager)
     }
 
     /**
@@ -80,12 +80,12 @@ class DownloadEngine(
      * For example a new location "/special/storage/9939"
      */
     fun move(contentId: String, directory: String) {
-        if (getStatus(contentId).a0().b() == DownloadStatus.DOWNLOADING) {
+        if (getStatus(contentId).toBlocking().first() == DownloadStatus.DOWNLOADING) {
             return
         }
 
         GlobalScope.launch {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 storageManager.moveContent(contentId, directory)
             }
         }
@@ -158,7 +158,7 @@ class DownloadEngine(
             requestBus.send(request)
             events(request.contentId)
         } else {
-            events(request.contentId).N(
+            events(request.contentId).startWith(
                     DownloadEvent(
                             request.id,
                             true,
@@ -184,7 +184,7 @@ class DownloadEngine(
             requestBus.send(request)
             events(request.contentId)
         } else {
-            events(request.contentId).N(
+            events(request.contentId).startWith(
                     DownloadEvent(
                             request.id,
                             true,
@@ -215,17 +215,17 @@ class DownloadEngine(
      * @return The [DownloadStatus].
      */
     fun getStatus(contentId: String): Observable<DownloadStatus> {
-        return persistenceEngine.status(contentId).B({ status ->
+        return persistenceEngine.status(contentId).map({ status ->
             if (status === DownloadStatus.PAUSED) {
                 for (r in downloadRequests()) {
                     if (r.contentId == contentId) {
                         val d = downloadManager.getDownload(r)
                         if (d != null && d.isRunning) {
-                            return@B DownloadStatus.DOWNLOADING
+                            return@map DownloadStatus.DOWNLOADING
                         }
                     }
                 }
-                return@B status
+                return@map status
             }
             status
         })
@@ -239,12 +239,12 @@ class DownloadEngine(
      */
     fun getProgress(contentId: String): Observable<Int> {
         val res = downloadManager.downloaded(contentId)
-                .B(ProgressFloatToInt)
-                .X(1)
-        return res.e(
+                .map(ProgressFloatToInt)
+                .take(1)
+        return res.concatWith(
                 downloadManager.events(contentId)
-                        .o(CompletedProgressFilter)
-                        .B(ContentPercentageMapper)
+                        .filter(CompletedProgressFilter)
+                        .map(ContentPercentageMapper)
         )
 
     }
@@ -258,9 +258,9 @@ class DownloadEngine(
      * @return A observable of the download progress.
      */
     fun getProgress(contentId: String, part: Int, chapter: Int): Observable<Int> {
-        return downloadManager.events(contentId).o(
+        return downloadManager.events(contentId).filter(
                 ChapterProgressFilter(contentId, part, chapter)
-        ).B(ChapterPercentageMapper)
+        ).map(ChapterPercentageMapper)
     }
 
     /**
@@ -337,7 +337,7 @@ class DownloadEngine(
         downloadManager.deleteAll()
         storageManager.deleteAllContent()
         downloadManager.send(DownloadEvent(UUID.randomUUID().toString(),
-                type = 40006))
+                code = 40006))
     }
 
     fun delete(request: DownloadRequest) {

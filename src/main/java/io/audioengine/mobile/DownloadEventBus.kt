@@ -6,7 +6,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 
 class DownloadEventBus() {
-  private val _bus: SerializedRelay<DownloadEvent, DownloadEvent> = SerializedRelay(PublishRelay.m0())
+  private val _bus: SerializedRelay<DownloadEvent, DownloadEvent> = SerializedRelay(PublishRelay.create())
 
   fun hasObservers(): Boolean {
     return _bus.hasObservers()

@@ -60,8 +60,8 @@ data class DownloadRequest(/** The download request id **/
       }
 
       override fun createFromParcel(parcel: Parcel): DownloadRequest {
-        return DownloadRequest(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(),
-            Action.valueOf(parcel.readString()), Type.valueOf(parcel.readString()), parcel.readInt() != 0)
+        return DownloadRequest(parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readString()!!,
+            Action.valueOf(parcel.readString()!!), Type.valueOf(parcel.readString()!!), parcel.readInt() != 0)
       }
     }
   }

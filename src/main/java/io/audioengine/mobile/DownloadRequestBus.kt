@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 
 class DownloadRequestBus() {
-  private val _bus = SerializedRelay<DownloadRequest, DownloadRequest>(PublishRelay.m0())
+  private val _bus = SerializedRelay<DownloadRequest, DownloadRequest>(PublishRelay.create())
 
   fun hasObservers(): Boolean {
     return _bus.hasObservers()

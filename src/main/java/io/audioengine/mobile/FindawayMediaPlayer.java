@@ -112,11 +112,11 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     private void resumePlayback() {
-        simpleExoPlayer.g(true);
+        simpleExoPlayer.setPlayWhenReady(true);
     }
 
     private void forcePlayback() {
-        simpleExoPlayer.g(true);
+        simpleExoPlayer.setPlayWhenReady(true);
     }
 
     private void stopPlayer() {
@@ -124,7 +124,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     private Long readPosition() throws Exception {
-        return simpleExoPlayer.i();
+        return simpleExoPlayer.getCurrentPosition();
     }
 
     /**
@@ -133,14 +133,14 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     private void broadcastProgress() {
         if (simpleExoPlayer.getPlaybackState() == Player.STATE_READY && getPlayWhenReady() || simpleExoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
             Chapter chapter = getChapter();
-            long currentPosition = simpleExoPlayer.i();
-            long duration = simpleExoPlayer.d();
-            float speed = simpleExoPlayer.e().speed;
+            long currentPosition = simpleExoPlayer.getCurrentPosition();
+            long duration = simpleExoPlayer.getDuration();
+            float speed = simpleExoPlayer.getPlaybackParameters().speed;
 
 
             if (content != null && chapter != null) {
                 PlaybackEvent message = new PlaybackEvent(null,
-                        false, 50009, "Progress updated.", null, content, chapter, currentPosition, duration, simpleExoPlayer.h(), simpleExoPlayer.V(), speed);
+                        false, 50009, "Progress updated.", null, content, chapter, currentPosition, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed);
                 eventBus.send(message);
             }
 
@@ -149,7 +149,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
             if (speed != lastSpeed) {
                 lastSpeed = speed;
                 eventBus.send(new
-                        PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter(), currentPosition, duration, simpleExoPlayer.h(), simpleExoPlayer.V(), speed));
+                        PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter(), currentPosition, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed));
 
             }
             if (!restrictListening()) {
@@ -184,11 +184,11 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     private void createPlayer(AudioEngineConfig audioEngineConfig) {
         simpleExoPlayer = new SimpleExoPlayer.Builder(audioEngineConfig.context()).build();
         // Add a listener to receive events from the player.
-        simpleExoPlayer.t(this);
+        simpleExoPlayer.addListener(this);
     }
 
     private Chapter getNextChapter() {
-        int nextIndex = simpleExoPlayer.H();
+        int nextIndex = simpleExoPlayer.getNextWindowIndex();
         List<Chapter> chapters = getChapters();
         if (nextIndex != -1 && chapters.size() > nextIndex) {
             return chapters.get(nextIndex);
@@ -204,11 +204,11 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
 
     private boolean getPlayWhenReady() {
-        return simpleExoPlayer.f();
+        return simpleExoPlayer.getPlayWhenReady();
     }
 
     private Chapter getPreviousChapter() {
-        int previousIndex = simpleExoPlayer.D();
+        int previousIndex = simpleExoPlayer.getPreviousWindowIndex();
         List<Chapter> chapters = getChapters();
         if (previousIndex != -1 && chapters.size() > previousIndex) {
             return chapters.get(previousIndex);
@@ -223,7 +223,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     private void skipToNext() {
-        simpleExoPlayer.Z();
+        simpleExoPlayer.next();
     }
 
     private void reportWifiRestricted() {
@@ -238,7 +238,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     private boolean lastChapter() {
-        return simpleExoPlayer.H() == -1;
+        return simpleExoPlayer.getNextWindowIndex() == -1;
     }
 
     private Boolean isNotRequestedChapter(Chapter chapter) {
@@ -246,21 +246,21 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     private void pausePlayer() {
-        simpleExoPlayer.g(false);
+        simpleExoPlayer.setPlayWhenReady(false);
 
     }
 
     private PlaybackEvent playbackEvent(boolean error, Integer code, String message) {
         if (!lastChapter() && code.equals(50001)) {
-            return new PlaybackEvent(null, error, code, message, null, content, getPreviousChapter(), simpleExoPlayer.C(), simpleExoPlayer.d(), simpleExoPlayer.h(), simpleExoPlayer.V(), simpleExoPlayer.e().speed);
+            return new PlaybackEvent(null, error, code, message, null, content, getPreviousChapter(), simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackParameters().speed);
         } else {
-            return new PlaybackEvent(null, error, code, message, null, content, getChapter(), simpleExoPlayer.C(), simpleExoPlayer.d(), simpleExoPlayer.h(), simpleExoPlayer.V(), simpleExoPlayer.e().speed);
+            return new PlaybackEvent(null, error, code, message, null, content, getChapter(), simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackParameters().speed);
 
         }
     }
 
     private void skipToPrevious() {
-        simpleExoPlayer.a0();
+        simpleExoPlayer.previous();
     }
 
     private boolean restrictListening() {
@@ -338,7 +338,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     Observable<PlaybackEvent> events() {
-        return eventBus.toObserverable().G();
+        return eventBus.toObserverable().asObservable();
     }
 
     @Override
@@ -348,10 +348,10 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     Chapter getChapter() {
         Chapter chapter = new Chapter();
-        if (simpleExoPlayer.M().q() > 0) {
-            chapter = (Chapter) simpleExoPlayer.X();
-        } else if (simpleExoPlayer.z() >= 0 && concatenatingMediaSource.V() > 0 && simpleExoPlayer.z() < concatenatingMediaSource.V()) {
-            MediaSource mediaSource = concatenatingMediaSource.R(simpleExoPlayer.z());
+        if (simpleExoPlayer.getCurrentTimeline().getWindowCount() > 0) {
+            chapter = (Chapter) simpleExoPlayer.getCurrentTag();
+        } else if (simpleExoPlayer.getCurrentWindowIndex() >= 0 && concatenatingMediaSource.getSize() > 0 && simpleExoPlayer.getCurrentWindowIndex() < concatenatingMediaSource.getSize()) {
+            MediaSource mediaSource = concatenatingMediaSource.getMediaSource(simpleExoPlayer.getCurrentWindowIndex());
             chapter = (Chapter) mediaSource.getTag();
 
         }
@@ -360,8 +360,8 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     List<Chapter> getChapters() {
         List<Chapter> chapters = new ArrayList<>();
-        Timeline timeLine = simpleExoPlayer.M();
-        for (int i = 0; i < timeLine.q(); i++) {
+        Timeline timeLine = simpleExoPlayer.getCurrentTimeline();
+        for (int i = 0; i < timeLine.getWindowCount(); i++) {
             chapters.add((Chapter) timeLine.getWindow(i, new Timeline.Window(), true).tag);
         }
         return chapters;
@@ -402,7 +402,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     Observable<PlayerState> getPlayerState() {
-        return stateBus.toObserverable().H();
+        return stateBus.toObserverable().asObservable();
     }
 
     public String getPlaylistToken() {
@@ -410,7 +410,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     long getPosition() {
-        return Observable.x(() -> readPosition()).V(AndroidSchedulers.a(getLooper())).a0().b();
+        return Observable.fromCallable(() -> readPosition()).subscribeOn(AndroidSchedulers.from(getLooper())).toBlocking().first();
     }
 
     @Override
@@ -470,7 +470,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
                 this.playRequest = playRequest;
                 this.chapters = chapters;
                 this.requestedChapter = requestedChapter;
-                concatenatingMediaSource.J();
+                concatenatingMediaSource.clear();
                 concatenatingMediaSource.addMediaSource(createMediaSource(requestedChapter));
                 findawayMediaPlayerHandler.post(() -> loadConcatenatedSource());
             }
@@ -515,24 +515,21 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        int type = error.f;
+        int type = error.type;
         error.getMessage();
 
-        switch (error.f) {
+        switch (error.type) {
             case ExoPlaybackException.TYPE_SOURCE:
-                sendEvent(true, 51001, error.f().getMessage());
+                sendEvent(true, 51001, error.getSourceException().getMessage());
                 break;
             case ExoPlaybackException.TYPE_RENDERER:
-                sendEvent(true, 51001, error.e().getMessage());
+                sendEvent(true, 51001, error.getRendererException().getMessage());
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
-                sendEvent(true, 51001, error.g().getMessage());
-                break;
-            case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
-                sendEvent(true, 51001, error.g().getMessage());
+                sendEvent(true, 51001, error.getUnexpectedException().getMessage());
                 break;
             case ExoPlaybackException.TYPE_REMOTE:
-                sendEvent(true, 51001, error.g().getMessage());
+                sendEvent(true, 51001, error.getUnexpectedException().getMessage());
                 break;
             default:
                 sendEvent(true, 51000, error.getMessage() != null ? error.getMessage() : "Unknown ExoPlayer exception occurred.");
@@ -610,7 +607,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             sendEvent(false, 50001, "Chapter playback complete.");
             if ((getChapter().getDownloadStatus() !=
                     DownloadStatus.DOWNLOADED) && !streamingAllowed(playRequest)) {
@@ -626,15 +623,15 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        if (reason == Player.TIMELINE_CHANGE_REASON_PREPARED) {
+        if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
             synchronized (preparing) {
                 start(playRequest.getSpeed());
                 seekTo(requestedChapter, playRequest.getPosition(), false);
                 int requestedIndex = chapters.indexOf(requestedChapter);
-                loadingChapters = Observable.v(chapters)
-                        .V(AndroidSchedulers.a(getLooper()))
-                        .o(chapter -> isNotRequestedChapter(chapter))
-                        .P(new Observer<Chapter>() {
+                loadingChapters = Observable.from(chapters)
+                        .subscribeOn(AndroidSchedulers.from(getLooper()))
+                        .filter(chapter -> isNotRequestedChapter(chapter))
+                        .subscribe(new Observer<Chapter>() {
                             @Override
                             public void onCompleted() {
 
@@ -684,9 +681,9 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     void seekTo(Chapter chap, long positionMillis, boolean force) {
         seeking = force;
         try {
-            Timeline timeLine = simpleExoPlayer.M();
-            int chapterCount = timeLine.q();
-            for (int i = 0; i < timeLine.q(); i++) {
+            Timeline timeLine = simpleExoPlayer.getCurrentTimeline();
+            int chapterCount = timeLine.getWindowCount();
+            for (int i = 0; i < timeLine.getWindowCount(); i++) {
                 Chapter timelineChapter = (Chapter) timeLine.getWindow(i, new Timeline.Window(), true).tag;
                 timelineChapter.friendlyName();
                 if (chap.equals(timelineChapter)) {
@@ -744,12 +741,12 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     public void updatePlaylist(Chapter chapter) {
         if (getChapter() != null && (!getChapter().equals(chapter))) {
             synchronized (preparing) {
-                concatenatingMediaSource.V();
-                for (int i = 0; i < concatenatingMediaSource.V(); i++) {
-                    MediaSource mediaSource = concatenatingMediaSource.R(i);
+                concatenatingMediaSource.getSize();
+                for (int i = 0; i < concatenatingMediaSource.getSize(); i++) {
+                    MediaSource mediaSource = concatenatingMediaSource.getMediaSource(i);
                     Chapter chapterTag = (Chapter) mediaSource.getTag();
                     if (chapterTag.getContentId().equals(chapter.getContentId()) && chapterTag.getPart() == chapter.getPart() && chapterTag.getChapter() == chapter.getChapter()) {
-                        concatenatingMediaSource.c0(i);
+                        concatenatingMediaSource.removeMediaSource(i);
                         concatenatingMediaSource.addMediaSource(i, createMediaSource(chapter));
                     }
                 }
@@ -797,12 +794,10 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     }
 
-    @Override
     public void onAudioSessionId(int sessionId) {
 
     }
 
-    @Override
     public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long
             elapsedSinceLastFeedMs) {
 

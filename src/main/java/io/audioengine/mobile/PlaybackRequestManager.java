@@ -24,8 +24,8 @@ class PlaybackRequestManager implements Observer<Object> {
     this.findawayMediaPlayer = findawayMediaPlayer;
 
     downloadEngine.allEvents()
-        .o(event -> event.getCode().equals(40002))
-        .P(new Observer<DownloadEvent>() {
+        .filter(event -> event.getCode().equals(40002))
+        .subscribe(new Observer<DownloadEvent>() {
           @Override
           public void onCompleted() {
 
@@ -79,7 +79,7 @@ class PlaybackRequestManager implements Observer<Object> {
   }
 
   private boolean downloadedAndPlayable(final String id) {
-    List<Chapter> chapters = persistenceEngine.getChapters(id).a0().b();
+    List<Chapter> chapters = persistenceEngine.getChapters(id).toBlocking().first();
     if (chapters != null && chapters.size() > 0) {
       for (Chapter chapter : chapters) {
         if (!chapter.getDownloadStatus().equals(DownloadStatus.DOWNLOADED)) {
@@ -114,14 +114,14 @@ class PlaybackRequestManager implements Observer<Object> {
   private Observable<List<Chapter>> playlistFromApi(final PlayRequest playRequest) {
     PlaylistRequest playlistRequest = new PlaylistRequest(playRequest.getLicense(), null);
     return audioEngineService.playlist(playRequest.getContentId(), playlistRequest)
-        .B(response -> parsePlaylistResponse(playRequest, response))
-        .B(playlist -> {
+        .map(response -> parsePlaylistResponse(playRequest, response))
+        .map(playlist -> {
           List<Chapter> chapters = new ArrayList<Chapter>();
           for (Chapter chapter : playlist.getChapters()) {
             chapters.add(chapter.toBuilder().contentId(playRequest.getContentId()).playlistToken(playlist.getToken()).build());
           }
           return chapters;
-        }).I(Observable.y(new ArrayList<>()));
+        }).onErrorResumeNext(Observable.just(new ArrayList<>()));
   }
 
   Observable<PlaybackEvent> events() {
@@ -129,7 +129,7 @@ class PlaybackRequestManager implements Observer<Object> {
   }
 
   Chapter getChapter() {
-    return Observable.fromCallable(this::currentChapter).V(AndroidSchedulers.from(findawayMediaPlayer.getLooper())).a0().b();
+    return Observable.fromCallable(this::currentChapter).subscribeOn(AndroidSchedulers.from(findawayMediaPlayer.getLooper())).toBlocking().first();
   }
 
   Content getContent() {
@@ -210,18 +210,18 @@ class PlaybackRequestManager implements Observer<Object> {
       }
     };
 
-    if (downloadEngine.getStatus(playRequest.getContentId()).a0().b() == DownloadStatus.DOWNLOADED) {
+    if (downloadEngine.getStatus(playRequest.getContentId()).toBlocking().first() == DownloadStatus.DOWNLOADED) {
       downloadEngine.getChapters(playRequest.getContentId())
-          .V(Schedulers.c())
-          .D(AndroidSchedulers.from(findawayMediaPlayer.getLooper()))
-          .X(1)
-          .P(subscriber);
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.from(findawayMediaPlayer.getLooper()))
+          .take(1)
+          .subscribe(subscriber);
     } else {
       downloadEngine.getChapters(playRequest.getContentId())
-          .V(Schedulers.c())
-          .D(Schedulers.c())
-          .X(1)
-          .k0(playlistFromApi(playRequest), (downloaded, playlist) -> {
+          .subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io())
+          .take(1)
+          .zipWith(playlistFromApi(playRequest), (downloaded, playlist) -> {
             if (playlist.isEmpty()) {
               // playlist request failed, just use the downloaded chapters
               return downloaded;
@@ -239,7 +239,7 @@ class PlaybackRequestManager implements Observer<Object> {
               return playlist;
             }
           })
-          .P(subscriber);
+          .subscribe(subscriber);
     }
   }
 

@@ -6,10 +6,10 @@ import com.jakewharton.rxrelay.SerializedRelay;
 import rx.Observable;
 
 class PlayerEventBus {
-    private final SerializedRelay<PlaybackEvent, PlaybackEvent> _bus = new SerializedRelay<>(BehaviorRelay.<PlaybackEvent>m0());
+    private final SerializedRelay<PlaybackEvent, PlaybackEvent> _bus = new SerializedRelay<>(BehaviorRelay.<PlaybackEvent>create());
 
     public boolean hasObservers() {
-        return _bus.l0();
+        return _bus.hasObservers();
     }
 
     public void send(PlaybackEvent event) {

@@ -5,10 +5,10 @@ import com.jakewharton.rxrelay.BehaviorRelay;
 import rx.Observable;
 
 class PlayerStateBus {
-    private final BehaviorRelay<PlayerState> _bus = BehaviorRelay.n0(PlayerState.IDLE);
+    private final BehaviorRelay<PlayerState> _bus = BehaviorRelay.create(PlayerState.IDLE);
 
     public boolean hasObservers() {
-        return _bus.l0();
+        return _bus.hasObservers();
     }
 
     public void send(PlayerState state) {

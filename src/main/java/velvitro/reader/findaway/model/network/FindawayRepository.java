@@ -1,7 +1,11 @@
 package velvitro.reader.findaway.model.network;
 
+import android.app.ActivityThread;
+
 import core.app.audio.data.storage.ResourceStorage;
 import core.app.library.model.record.BookRecord;
+
+import es.velvitro.edutecarm.R;
 
 import rx.Single;
 
@@ -26,15 +30,15 @@ public class FindawayRepository {
     }
 
     public FindawayNetworkService createPublicService() {
-        return factory.getRetrofit("https://api.findawayworld.com").create(FindawayNetworkService.class);
+        return factory.getRetrofit(ActivityThread.currentApplication().getString(R.string.findawayApiUrl)).create(FindawayNetworkService.class);
     }
 
     public Single<ResourcesResponse> fetchResources(BookRecord bookInfo) {
         return createService().getFindawayResources(bookInfo.getResourceUrl())
-            .h(resources -> {
+            .flatMap(resources -> {
                 ResourceStorage storage = new ResourceStorage();
                 storage.save(bookInfo, new com.google.gson.Gson().toJson(resources, ResourcesResponse.class));
-                return Single.i(resources);
+                return Single.just(resources);
             });
     }
 
