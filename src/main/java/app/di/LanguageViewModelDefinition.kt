@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.theme.ColorTheme
+import app.data.preferences.HandlePreferences
 import app.reader.interactor.GetLocaleSettingsUseCase
 import app.reader.interactor.SetFlagUseCase
 import app.reader.interactor.SetStringUseCase

@@ -221,11 +221,11 @@ class DownloadEngine(
                     if (r.contentId == contentId) {
                         val d = downloadManager.getDownload(r)
                         if (d != null && d.isRunning) {
-                            return@B DownloadStatus.DOWNLOADING
+                            return@map DownloadStatus.DOWNLOADING
                         }
                     }
                 }
-                return@B status
+                return@map status
             }
             status
         })
@@ -337,7 +337,7 @@ class DownloadEngine(
         downloadManager.deleteAll()
         storageManager.deleteAllContent()
         downloadManager.send(DownloadEvent(UUID.randomUUID().toString(),
-                type = 40006))
+                code = 40006))
     }
 
     fun delete(request: DownloadRequest) {

@@ -140,7 +140,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
             if (content != null && chapter != null) {
                 PlaybackEvent message = new PlaybackEvent(null,
-                        false, 50009, "Progress updated.", null, content, chapter, currentPosition, duration, simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackState(), speed);
+                        false, 50009, "Progress updated.", null, content, chapter, currentPosition, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed);
                 eventBus.send(message);
             }
 
@@ -149,7 +149,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
             if (speed != lastSpeed) {
                 lastSpeed = speed;
                 eventBus.send(new
-                        PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter(), currentPosition, duration, simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackState(), speed));
+                        PlaybackEvent(null, false, 50010, "Progress update", null, content, getChapter(), currentPosition, duration, simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), speed));
 
             }
             if (!restrictListening()) {
@@ -252,9 +252,9 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     private PlaybackEvent playbackEvent(boolean error, Integer code, String message) {
         if (!lastChapter() && code.equals(50001)) {
-            return new PlaybackEvent(null, error, code, message, null, content, getPreviousChapter(), simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackState(), simpleExoPlayer.getPlaybackParameters().speed);
+            return new PlaybackEvent(null, error, code, message, null, content, getPreviousChapter(), simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackParameters().speed);
         } else {
-            return new PlaybackEvent(null, error, code, message, null, content, getChapter(), simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackState(), simpleExoPlayer.getPlaybackParameters().speed);
+            return new PlaybackEvent(null, error, code, message, null, content, getChapter(), simpleExoPlayer.getContentPosition(), simpleExoPlayer.getDuration(), simpleExoPlayer.getBufferedPosition(), simpleExoPlayer.getBufferedPercentage(), simpleExoPlayer.getPlaybackParameters().speed);
 
         }
     }
@@ -338,7 +338,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     Observable<PlaybackEvent> events() {
-        return eventBus.toObserverable().onBackpressureDrop();
+        return eventBus.toObserverable().asObservable();
     }
 
     @Override
@@ -402,7 +402,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
     }
 
     Observable<PlayerState> getPlayerState() {
-        return stateBus.toObserverable().onBackpressureLatest();
+        return stateBus.toObserverable().asObservable();
     }
 
     public String getPlaylistToken() {
@@ -515,10 +515,10 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        int type = error.f;
+        int type = error.type;
         error.getMessage();
 
-        switch (error.f) {
+        switch (error.type) {
             case ExoPlaybackException.TYPE_SOURCE:
                 sendEvent(true, 51001, error.getSourceException().getMessage());
                 break;
@@ -526,9 +526,6 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
                 sendEvent(true, 51001, error.getRendererException().getMessage());
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
-                sendEvent(true, 51001, error.getUnexpectedException().getMessage());
-                break;
-            case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
                 sendEvent(true, 51001, error.getUnexpectedException().getMessage());
                 break;
             case ExoPlaybackException.TYPE_REMOTE:
@@ -610,7 +607,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+        if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             sendEvent(false, 50001, "Chapter playback complete.");
             if ((getChapter().getDownloadStatus() !=
                     DownloadStatus.DOWNLOADED) && !streamingAllowed(playRequest)) {
@@ -626,7 +623,7 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        if (reason == Player.TIMELINE_CHANGE_REASON_PREPARED) {
+        if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
             synchronized (preparing) {
                 start(playRequest.getSpeed());
                 seekTo(requestedChapter, playRequest.getPosition(), false);
@@ -797,12 +794,10 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     }
 
-    @Override
     public void onAudioSessionId(int sessionId) {
 
     }
 
-    @Override
     public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long
             elapsedSinceLastFeedMs) {
 

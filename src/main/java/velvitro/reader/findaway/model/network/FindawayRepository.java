@@ -1,7 +1,11 @@
 package velvitro.reader.findaway.model.network;
 
+import android.app.ActivityThread;
+
 import core.app.audio.data.storage.ResourceStorage;
 import core.app.library.model.record.BookRecord;
+
+import es.velvitro.edutecarm.R;
 
 import rx.Single;
 
@@ -26,7 +30,7 @@ public class FindawayRepository {
     }
 
     public FindawayNetworkService createPublicService() {
-        return factory.getRetrofit("https://api.findawayworld.com").create(FindawayNetworkService.class);
+        return factory.getRetrofit(ActivityThread.currentApplication().getString(R.string.findawayApiUrl)).create(FindawayNetworkService.class);
     }
 
     public Single<ResourcesResponse> fetchResources(BookRecord bookInfo) {
