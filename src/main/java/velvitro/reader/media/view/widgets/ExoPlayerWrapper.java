@@ -1,5 +1,6 @@
 package velvitro.reader.media.view.widgets;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import velvitro.reader.media.view.MediaPlayerView;
@@ -11,7 +12,7 @@ public class ExoPlayerWrapper implements PlayerControl {
 
     public ExoPlayerWrapper(SimpleExoPlayer player, MediaPlayerView playerController) {
         this.player = player;
-        this.player.Q0(2);
+        this.player.setWakeMode(C.WAKE_MODE_NETWORK);
         this.playerController = playerController;
     }
 
@@ -20,7 +21,7 @@ public class ExoPlayerWrapper implements PlayerControl {
     }
 
     public void setExoPlayWhenReady(boolean play) {
-        this.player.g(play);
+        this.player.setPlayWhenReady(play);
     }
 
     public void setDurationOverride(long duration) {
@@ -30,32 +31,32 @@ public class ExoPlayerWrapper implements PlayerControl {
     @Override
     public long getDuration() {
         long override = this.durationOverride;
-        return override <= 0 ? this.player.d() : override;
+        return override <= 0 ? this.player.getDuration() : override;
     }
 
     @Override
     public boolean isPlaying() {
-        return this.player.f();
+        return this.player.getPlayWhenReady();
     }
 
     @Override
     public void setPlayWhenReady(boolean play) {
         this.playerController.setAudioFocusLocked(!play);
-        this.player.g(play);
+        this.player.setPlayWhenReady(play);
     }
 
     @Override
     public int getBufferedPercentage() {
-        return (int) this.player.h();
+        return this.player.getBufferedPercentage();
     }
 
     @Override
     public long getCurrentPosition() {
-        return this.player.i();
+        return this.player.getCurrentPosition();
     }
 
     @Override
     public void seekTo(long position) {
-        this.player.b0(position);
+        this.player.seekTo(position);
     }
 }

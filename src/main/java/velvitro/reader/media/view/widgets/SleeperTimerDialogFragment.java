@@ -1,5 +1,6 @@
 package velvitro.reader.media.view.widgets;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,21 +24,21 @@ import velvitro.reader.utils.TimeFormatter;
 public class SleeperTimerDialogFragment extends DialogFragment {
     public static int endOfChapterTime = -1;
     public static int defaultTime = 0;
-    @BindView
+    @BindView(R.id.add_time_button)
     AppCompatButton addTimeButton;
-    @BindView
+    @BindView(R.id.delete_time_button)
     AppCompatButton deleteTimeButton;
-    @BindString
+    @BindString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END)
     String endToChapterLabel;
-    @BindView
+    @BindView(R.id.remove_time_button)
     AppCompatButton removeTimeButton;
-    @BindView
+    @BindView(R.id.save_time_button)
     AppCompatButton saveTimeButton;
-    @BindView
+    @BindView(R.id.text_value)
     AppCompatTextView textValue;
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.to_final_chapter_time_button)
     AppCompatButton toFinalChapterTimeButton;
     private OnTimeSelectedListener listener;
     private View rootView;
@@ -105,19 +106,19 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         onSaveTimeButtonClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.add_time_button)
     public void onAddTimeButtonClicked() {
         this.selectedTime += 300000;
         updateTextValue();
     }
 
-    @OnClick
+    @OnClick(R.id.delete_time_button)
     public void onDeleteTimeButtonClicked() {
         this.selectedTime = defaultTime;
         onSaveTimeButtonClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.remove_time_button)
     public void onRemoveTimeButtonClicked() {
         long time = this.selectedTime;
         if (time > 0) {
@@ -126,7 +127,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         updateTextValue();
     }
 
-    @OnClick
+    @OnClick(R.id.save_time_button)
     public void onSaveTimeButtonClicked() {
         OnTimeSelectedListener onTimeSelectedListener = this.listener;
         if (onTimeSelectedListener != null) {
@@ -137,7 +138,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.to_final_chapter_time_button)
     public void onToFinalChapterTimeButtonClicked() {
         this.selectedTime = endOfChapterTime;
         onSaveTimeButtonClicked();
@@ -145,6 +146,13 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     public void show(FragmentManager fragmentManager) {
         show(fragmentManager, SleeperTimerDialogFragment.class.getName());
+        if (listener != null) listener.onSleepTimerToggled(true);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) listener.onSleepTimerToggled(false);
     }
 
     public void setTime(boolean isEndOfChapter, long time) {
@@ -166,5 +174,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     public interface OnTimeSelectedListener {
         void onTimeSelected(long millis);
+
+        void onSleepTimerToggled(boolean open);
     }
 }
