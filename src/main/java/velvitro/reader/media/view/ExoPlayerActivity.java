@@ -164,7 +164,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void onStop() {
         super.onStop();
-        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().E() && Util.SDK_INT > 23) {
+        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().isPlaying() && Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -179,7 +179,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     public void onPause() {
         super.onPause();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().E() && Util.SDK_INT <= 23) {
+        if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null) && !playerPresenter.getExoPlayer().isPlaying() && Util.SDK_INT <= 23) {
             mediaControlPresenter.releasePlayer();
             if (playerView != null) {
                 playerView.onPause();
@@ -254,7 +254,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
         }
         if (playerPresenter.getMediaPlayer() != null) {
             runOnUiThread(() ->
-                    playerPresenter.getMediaPlayer().getPlayer().b0(position * 1000)
+                    playerPresenter.getMediaPlayer().getPlayer().seekTo(position * 1000)
             );
         }
     }
@@ -263,7 +263,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     public void attachPlayerView() {
         playerView.setPlayer(playerPresenter.getMediaPlayer().getPlayer());
         playerView.setPlaybackPreparer(() ->
-                playerPresenter.getMediaPlayer().getPlayer().K0()
+                playerPresenter.getMediaPlayer().getPlayer().prepare()
         );
         playerView.setErrorMessageProvider(e -> {
             if (!(playerPresenter == null || playerPresenter.getExoPlayer() == null)) {
@@ -278,13 +278,13 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void togglePlayback() {
         if (sleepTimerActive) {
-            playerPresenter.getMediaPlayer().setPlaying(false);
+            playerPresenter.getMediaPlayer().setPlayWhenReady(false);
             sleepTimerActive = false;
             sleeperTimerDialog.saveDefaultTime();
         } else {
             if (mediaControlPresenter != null && mediaControlPresenter.isLastChapter()) {
                 loadingView.setVisibility(View.GONE);
-                playerPresenter.getMediaPlayer().setPlaying(false);
+                playerPresenter.getMediaPlayer().setPlayWhenReady(false);
             } else {
                 if (mediaControlPresenter != null) {
                     mediaControlPresenter.playNext();
@@ -365,7 +365,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
                 case KeyEvent.KEYCODE_MEDIA_STOP:
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    playerPresenter.getMediaPlayer().setPlaying(!playerPresenter.getMediaPlayer().isPlaying());
+                    playerPresenter.getMediaPlayer().setPlayWhenReady(!playerPresenter.getMediaPlayer().isPlaying());
                     new Handler().postDelayed(hideControlsTask, 5000);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
@@ -433,8 +433,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void onPlayPressed() {
         if (playerPresenter.getMediaPlayer() != null) {
-            if (!playerPresenter.getMediaPlayer().getPlayer().E()) {
-                playerPresenter.getMediaPlayer().setPlaying(true);
+            if (!playerPresenter.getMediaPlayer().getPlayer().isPlaying()) {
+                playerPresenter.getMediaPlayer().setPlayWhenReady(true);
             } else {
                 mediaControlPresenter.resumePlayback();
             }
@@ -453,7 +453,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void setPlaybackSpeed(float speed) {
         PlaybackParameters parameters = new PlaybackParameters(speed);
-        playerPresenter.getMediaPlayer().getPlayer().M0(parameters);
+        playerPresenter.getMediaPlayer().getPlayer().setPlaybackParameters(parameters);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     public static void stopRecordPlayback(String recordID) {
         if (!(instance == null || playerPresenter.getMediaPlayer() == null)) {
             if (instance.getIntent().getStringExtra("record_id").equalsIgnoreCase(recordID) || recordID.isEmpty()) {
-                playerPresenter.getMediaPlayer().setPlaying(false);
+                playerPresenter.getMediaPlayer().setPlayWhenReady(false);
             }
         }
     }
@@ -556,9 +556,9 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     }
 
     @Override
-    public void onSleepTimerSelected(long time) {
+    public void onTimeSelected(long time) {
         if (!isDestroyed()) {
-            if (time == SleeperTimerDialogFragment.cancelTime) {
+            if (time == SleeperTimerDialogFragment.defaultTime) {
                 sleepTimeRemaining = 0;
                 sleepTimerActive = false;
                 if (sleepTimer != null) sleepTimer.cancel();
@@ -581,6 +581,18 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
         }
     }
 
+    @Override
+    public void onSleepTimerToggled(boolean open) {
+        if (open) updateTimerViews();
+    }
+
+    private void playMediaInternal(boolean isOCS, Uri uri, long position) {
+        if (uri != null) {
+            playerPresenter.play(uri, position, isOCS);
+            showPlaybackNotification(true, uri, position);
+        }
+    }
+
     private void startSleepTimer(long time) {
         if (sleepTimer != null) {
             sleepTimer.cancel();
@@ -599,7 +611,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
                     playerContentController.setSleepTimer(false, 0);
                 }
                 if (playerPresenter != null && playerPresenter.getMediaPlayer() != null)
-                    playerPresenter.getMediaPlayer().setPlaying(false);
+                    playerPresenter.getMediaPlayer().setPlayWhenReady(false);
                 sleepTimerActive = false;
                 sleeperTimerDialog.saveDefaultTime();
             }
@@ -635,8 +647,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     private void savePlaybackState() {
         if (playerPresenter.getMediaPlayer() != null) {
             playerPresenter.getMediaPlayer().isPlaying();
-            playerPresenter.getMediaPlayer().getPlayer().z();
-            Math.max(0, playerPresenter.getMediaPlayer().getPlayer().C());
+            playerPresenter.getMediaPlayer().getPlayer().getCurrentWindowIndex();
+            Math.max(0, playerPresenter.getMediaPlayer().getPlayer().getContentPosition());
         }
     }
 
