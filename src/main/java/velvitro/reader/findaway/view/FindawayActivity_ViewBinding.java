@@ -34,14 +34,14 @@ public class FindawayActivity_ViewBinding implements Unbinder {
 
         Utils.findRequiredView(root, R.id.back_button, "method 'onBackButtonClick'").setOnClickListener(new DebouncingOnClickListener() { //id back_button
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 activity.onBackButtonClick();
             }
         });
 
         Utils.findRequiredView(root, R.id.show_bookmark, "method 'showBookmarkButtonClick'").setOnClickListener(new DebouncingOnClickListener() { //id show_bookmark
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.showBookmarkButtonClick(view);
             }
         });

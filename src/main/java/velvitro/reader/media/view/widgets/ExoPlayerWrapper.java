@@ -1,5 +1,6 @@
 package velvitro.reader.media.view.widgets;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import velvitro.reader.media.view.MediaPlayerView;
@@ -11,7 +12,7 @@ public class ExoPlayerWrapper implements PlayerControl {
 
     public ExoPlayerWrapper(SimpleExoPlayer player, MediaPlayerView playerController) {
         this.player = player;
-        this.player.setVideoScalingMode(2);
+        this.player.setWakeMode(C.WAKE_MODE_NETWORK);
         this.playerController = playerController;
     }
 
@@ -35,7 +36,7 @@ public class ExoPlayerWrapper implements PlayerControl {
 
     @Override
     public boolean isPlaying() {
-        return this.player.isPlaying();
+        return this.player.getPlayWhenReady();
     }
 
     @Override
@@ -46,7 +47,7 @@ public class ExoPlayerWrapper implements PlayerControl {
 
     @Override
     public int getBufferedPercentage() {
-        return (int) this.player.getBufferedPercentage();
+        return this.player.getBufferedPercentage();
     }
 
     @Override
