@@ -515,10 +515,10 @@ class FindawayMediaPlayer implements Player.EventListener, AudioRendererEventLis
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        int type = error.f;
+        int type = error.type;
         error.getMessage();
 
-        switch (error.f) {
+        switch (error.type) {
             case ExoPlaybackException.TYPE_SOURCE:
                 sendEvent(true, 51001, error.getSourceException().getMessage());
                 break;

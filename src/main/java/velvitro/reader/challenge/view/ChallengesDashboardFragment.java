@@ -33,16 +33,16 @@ import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPur
 
 public class ChallengesDashboardFragment extends MainContainerFragment {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     protected TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.view_pager)
     protected ViewPager viewPager;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_SECTION_TITLE)
     String mTitleApp;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY)
     String pEmptyHistoryLabel;
 
     private Menu menu;

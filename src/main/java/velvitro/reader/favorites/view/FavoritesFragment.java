@@ -12,22 +12,22 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class FavoritesFragment extends MainContainerFragment {
 
-    @BindString
+    @BindString(es.velvitro.edutecarm.R.string.STRING_FAVORITES)
     String mTitle;
 
-    @BindString
+    @BindString(es.velvitro.edutecarm.R.string.STRING_FAVORITES_LABEL_EMPTY)
     String mEmptyLabel;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.favorites_recycler_view)
     PaginationRecyclerView mFavoritesRecyclerView;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.favorites_empty)
     View mFavoritesEmptyView;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.text_empty_message)
     AppCompatTextView mEmptyTextView;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.loading_view)
     View mLoadingView;
 
     @Override

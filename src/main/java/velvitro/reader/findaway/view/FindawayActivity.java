@@ -49,18 +49,18 @@ public class FindawayActivity
     BookmarkDialogFragment.OnBookmarkSelectedListener,
     FindawayView {
 
-    @BindView ThumbnailImageView infoThumbnail;
-    @BindView TextView chapterName;
-    @BindView TextView titleName;
-    @BindView PlayerContentController playerContentController;
-    @BindView PlayerController playerController;
-    @BindView ConstraintLayout mediaController;
-    @BindView NotTouchableLoadingView loadingView;
-    @BindView ExoPlayerMotionView exoOverlayView;
+    @BindView(R.id.info_thumbnail) ThumbnailImageView infoThumbnail;
+    @BindView(R.id.chapter_name) TextView chapterName;
+    @BindView(R.id.title_name) TextView titleName;
+    @BindView(R.id.player_content_controller) PlayerContentController playerContentController;
+    @BindView(R.id.player_controller) PlayerController playerController;
+    @BindView(R.id.media_controller) ConstraintLayout mediaController;
+    @BindView(R.id.loading_view) NotTouchableLoadingView loadingView;
+    @BindView(R.id.exo_overlay_view) ExoPlayerMotionView exoOverlayView;
 
-    @BindView Guideline horizontalGuideline;
+    @BindView(R.id.horizontal_guideline) Guideline horizontalGuideline;
 
-    @BindString String chapterFormat;
+    @BindString(R.string.STRING_CHAPTER_READ_FORMAT) String chapterFormat;
 
     private SleeperTimerDialogFragment sleeperTimerDialog;
     private FindawayPresenter presenter;
@@ -393,11 +393,11 @@ public class FindawayActivity
         }
     }
 
-    @OnClick public void onBackButtonClick(){
+    @OnClick(R.id.back_button) public void onBackButtonClick(){
         onBackPressed();
     }
 
-    @OnClick public void showBookmarkButtonClick(View view){
+    @OnClick(R.id.show_bookmark) public void showBookmarkButtonClick(View view){
         exoOverlayView.setBookmarkAdapter(player.getBookmarkAdapter());
         exoOverlayView.showOverlay();
     }

@@ -99,12 +99,12 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
             if(AppUtils.isTablet()){
                 final ConstraintLayout.LayoutParams paramsGlobal =
                     (ConstraintLayout.LayoutParams) scoreGlobalView.getLayoutParams();
-                paramsGlobal.q =  physicalConstraint.getId();
+                paramsGlobal.startToStart =  physicalConstraint.getId();
                 scoreGlobalView.setLayoutParams(paramsGlobal);
 
                 final ConstraintLayout.LayoutParams paramsMonth =
                     (ConstraintLayout.LayoutParams) scoreMonthView.getLayoutParams();
-                paramsMonth.q =  physicalConstraint.getId();
+                paramsMonth.startToStart =  physicalConstraint.getId();
 
                 scoreMonthView.setLayoutParams(paramsMonth);
             }
@@ -200,7 +200,7 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
         showErrorMessage(message);
     }
 
-    @OnClick
+    @OnClick({R.id.txtMoreInformationMonth, R.id.txtMoreInformationGlobal})
     public void onClickInformation(View view) {
         AnalyticsTracker.getInstance().logEvent("event_info_ranking_points");
 
@@ -223,7 +223,7 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
         }
     }
 
-    @OnClick
+    @OnClick({R.id.buttonRankingMonth, R.id.buttonRankingGlobal})
     public void onClickRankingList(View view) {
         AnalyticsTracker.getInstance()
             .logEvent(view.getId() == R.id.buttonRankingGlobal
@@ -238,7 +238,7 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
 
     }
 
-    @OnClick
+    @OnClick({R.id.buttonPointMonth, R.id.buttonPointGlobal})
     public void onClickRankingPoint(View view) {
         AnalyticsTracker.getInstance()
                 .logEvent(view.getId() == R.id.buttonPointGlobal

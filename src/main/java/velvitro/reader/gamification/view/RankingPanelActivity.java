@@ -103,7 +103,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         if (centreRanking == null) tabLayout.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.imageClose)
     public void closeActivity() {
         onBackPressed();
     }

@@ -69,7 +69,7 @@ public class RankingPointActivity extends BaseActivity implements RankingCountVi
         showErrorMessage(error);
     }
 
-    @OnClick
+    @OnClick(R.id.imageClose)
     public void closeActivity() {
         onBackPressed();
     }

@@ -14,7 +14,7 @@ import velvitro.reader.otk.view.OtkWebviewFragment;
 
 public class HelpFragment extends OtkWebviewFragment {
 
-    @BindString
+    @BindString(es.velvitro.edutecarm.R.string.HELP)
     String mTitle;
 
     public HelpFragment() {

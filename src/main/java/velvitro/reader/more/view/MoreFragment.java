@@ -14,34 +14,34 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
 
 public class MoreFragment extends MainContainerFragment implements View.OnClickListener {
 
-  @BindView AppCompatImageView mLogoView;
-  @BindView CircleUserPhoto mCircleUserPhoto;
-  @BindView TextView mUsername;
-  @BindView AppCompatTextView notificationValue;
+  @BindView(es.velvitro.edutecarm.R.id.imageView3) AppCompatImageView mLogoView;
+  @BindView(es.velvitro.edutecarm.R.id.circle_user_logo) CircleUserPhoto mCircleUserPhoto;
+  @BindView(es.velvitro.edutecarm.R.id.user_name) TextView mUsername;
+  @BindView(es.velvitro.edutecarm.R.id.nav_notification_value) AppCompatTextView notificationValue;
 
-  @BindView AppCompatTextView nav_history;
-  @BindView AppCompatTextView nav_visualization;
-  @BindView AppCompatTextView nav_hold;
-  @BindView AppCompatTextView nav_statistics;
-  @BindView AppCompatTextView nav_bookclub;
-  @BindView AppCompatTextView nav_purchase_suggestion;
-  @BindView AppCompatTextView nav_recommended;
-  @BindView AppCompatTextView nav_introduction;
-  @BindView AppCompatTextView nav_gamification;
-  @BindView AppCompatTextView settings;
-  @BindView AppCompatTextView account;
-  @BindView AppCompatTextView nav_help;
-  @BindView AppCompatTextView nav_on_boarding;
-  @BindView AppCompatTextView navChallenges;
-  @BindView AppCompatTextView navSupport;
-  @BindView AppCompatTextView navInfo;
-  @BindView AppCompatTextView navReminder;
+  @BindView(es.velvitro.edutecarm.R.id.nav_history) AppCompatTextView nav_history;
+  @BindView(es.velvitro.edutecarm.R.id.nav_visualization) AppCompatTextView nav_visualization;
+  @BindView(es.velvitro.edutecarm.R.id.nav_hold) AppCompatTextView nav_hold;
+  @BindView(es.velvitro.edutecarm.R.id.nav_statistics) AppCompatTextView nav_statistics;
+  @BindView(es.velvitro.edutecarm.R.id.nav_bookclub) AppCompatTextView nav_bookclub;
+  @BindView(es.velvitro.edutecarm.R.id.nav_purchase_suggestion) AppCompatTextView nav_purchase_suggestion;
+  @BindView(es.velvitro.edutecarm.R.id.nav_recommended) AppCompatTextView nav_recommended;
+  @BindView(es.velvitro.edutecarm.R.id.nav_introduction) AppCompatTextView nav_introduction;
+  @BindView(es.velvitro.edutecarm.R.id.nav_gamification) AppCompatTextView nav_gamification;
+  @BindView(es.velvitro.edutecarm.R.id.settings) AppCompatTextView settings;
+  @BindView(es.velvitro.edutecarm.R.id.account) AppCompatTextView account;
+  @BindView(es.velvitro.edutecarm.R.id.nav_help) AppCompatTextView nav_help;
+  @BindView(es.velvitro.edutecarm.R.id.nav_on_boarding) AppCompatTextView nav_on_boarding;
+  @BindView(es.velvitro.edutecarm.R.id.nav_challenges) AppCompatTextView navChallenges;
+  @BindView(es.velvitro.edutecarm.R.id.nav_support) AppCompatTextView navSupport;
+  @BindView(es.velvitro.edutecarm.R.id.nav_info) AppCompatTextView navInfo;
+  @BindView(es.velvitro.edutecarm.R.id.nav_reminder) AppCompatTextView navReminder;
 
   protected int getLayoutRes() {
     throw new AbstractMethodError();
   }
 
-  @OnClick
+  @OnClick({es.velvitro.edutecarm.R.id.circle_user_logo, es.velvitro.edutecarm.R.id.user_name, es.velvitro.edutecarm.R.id.nav_history, es.velvitro.edutecarm.R.id.nav_visualization, es.velvitro.edutecarm.R.id.nav_hold, es.velvitro.edutecarm.R.id.nav_statistics, es.velvitro.edutecarm.R.id.nav_bookclub, es.velvitro.edutecarm.R.id.nav_purchase_suggestion, es.velvitro.edutecarm.R.id.nav_recommended, es.velvitro.edutecarm.R.id.nav_introduction, es.velvitro.edutecarm.R.id.nav_gamification, es.velvitro.edutecarm.R.id.settings, es.velvitro.edutecarm.R.id.account, es.velvitro.edutecarm.R.id.nav_help, es.velvitro.edutecarm.R.id.nav_on_boarding, es.velvitro.edutecarm.R.id.nav_challenges, es.velvitro.edutecarm.R.id.nav_support, es.velvitro.edutecarm.R.id.nav_info, es.velvitro.edutecarm.R.id.nav_reminder, es.velvitro.edutecarm.R.id.nav_notification, es.velvitro.edutecarm.R.id.nav_recommend, es.velvitro.edutecarm.R.id.nav_lists})
   @Override
   public void onClick(View view) {
     throw null;

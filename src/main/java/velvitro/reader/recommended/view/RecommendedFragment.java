@@ -29,18 +29,18 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class RecommendedFragment extends BaseFragment implements RecommendedView, RecommendedView.RecommendedPresenterActions {
 
-    @BindView
+    @BindView(R.id.recommended_empty_list)
     View emptyListView;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView onLoadingView;
 
-    @BindView
+    @BindView(R.id.recommended_pages_view)
     RecommendedPagesView recommendedPagesView;
-    @BindString
+    @BindString(R.string.RECOMMENDATIONS)
     String mTitle;
-    @BindView
+    @BindView(R.id.recommended_tutorial_view)
     RecommendedTutorialView recommendedTutorialView;
-    @BindView
+    @BindView(R.id.recommended_empty_view_text)
     TextView recommendedEmptyViewText;
 
     private RecommendedPagesProvider presenter;

@@ -194,7 +194,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
         runOnUi(this::showPendingApprovalDialog);
     }
 
-    @OnClick
+    @OnClick(R.id.bt_add_review)
     public void goToAddReview(View view){
         new ReviewAddPresenter(activity, record).show();
     }

@@ -43,30 +43,30 @@ import velvitro.reader.utils.AppUtils;
 public class SearchViewFragment extends MainContainerFragment implements
     SearchFragmentView, MainView.MainCallback, ToolbarSearchView.ToolbarSearchListener {
 
-  @BindString
+  @BindString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON)
   String mFilterTitle;
-  @BindView
+  @BindView(R.id.search_view_container)
   FrameLayout mContainerLayout;
-  @BindView
+  @BindView(R.id.loadingViewPager)
   ProgressBar loadingViewPager;
-  @BindView
+  @BindView(R.id.loading_view)
   View mLoadingView;
-  @BindString
+  @BindString(R.string.SEARCH)
   String mTitle;
 
-  @BindView
+  @BindView(R.id.motion_search)
   MotionLayout motionView;
-  @BindView
+  @BindView(R.id.backgroundSearch)
   View backgroundSearch;
-  @BindView
+  @BindView(R.id.viewPagerSearch)
   ViewPager viewPagerSearch;
-  @BindView
+  @BindView(R.id.toolBarSearch)
   ToolbarSearchView toolbarSearchView;
-  @BindView
+  @BindView(R.id.search_all)
   ConstraintLayout searchAll;
-  @BindView
+  @BindView(R.id.searchFilterTypeView)
   SearchFilterTypeView searchFilterTypeView;
-  @BindView
+  @BindView(R.id.viewSeparateMonth)
   View viewSeparate;
 
   private boolean resumed = false;
@@ -290,7 +290,7 @@ public class SearchViewFragment extends MainContainerFragment implements
     viewSeparate.setVisibility(View.VISIBLE);
   }
 
-  @OnClick
+  @OnClick({R.id.search_all, R.id.backgroundSearch})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.add_suggest_button_no:

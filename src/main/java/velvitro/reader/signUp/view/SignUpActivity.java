@@ -41,25 +41,25 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     private SignUpPresenter presenter;
 
-    @BindView
+    @BindView(R.id.container_validate_code)
     FragmentContainerView containerValidateCode;
 
-    @BindView
+    @BindView(R.id.register_fields_list)
     RecyclerView registerFieldsList;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.progress_circular)
     View progressCircular;
 
-    @BindView
+    @BindView(R.id.register_library_list)
     SpinnerWithTitle registerLibraryList;
 
-    @BindView
+    @BindView(R.id.register_button)
     AppCompatButton registerButton;
 
-    @BindView
+    @BindView(R.id.accept_terms_and_conditions)
     CheckBoxTermsAndConditions acceptTermsAndConditions;
 
-    @BindView
+    @BindView(R.id.footerLogin)
     AppCompatTextView footerLogin;
 
     //region --- Events Click
@@ -136,7 +136,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     //region events click
 
-    @OnClick
+    @OnClick(R.id.register_button)
     public void onClickRegister(View view) {
         if (!acceptTermsAndConditions.isChecked()) {
             showErrorMessage(getString(R.string.terms_no_accept));

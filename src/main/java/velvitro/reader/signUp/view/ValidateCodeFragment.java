@@ -12,13 +12,13 @@ import velvitro.reader.base.view.BaseFragment;
 
 public class ValidateCodeFragment extends BaseFragment {
 
-  @BindView
+  @BindView(es.velvitro.edutecarm.R.id.editPromoCode)
   AppCompatEditText editPromoCode;
 
-  @BindView
+  @BindView(es.velvitro.edutecarm.R.id.footerLogin)
   AppCompatTextView footerLogin;
 
-  @OnClick
+  @OnClick(es.velvitro.edutecarm.R.id.button_validate_promo_code)
   public void onValidateClick(View view) {
     throw null;
   }

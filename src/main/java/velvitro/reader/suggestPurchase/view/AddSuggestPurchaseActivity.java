@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class AddSuggestPurchaseActivity extends BaseActivity implements MainView {
 
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mFilterTitle;
 
     private DrawerLayout drawerLayout;

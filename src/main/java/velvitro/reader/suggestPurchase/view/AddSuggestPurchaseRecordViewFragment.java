@@ -11,17 +11,17 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 
 public class AddSuggestPurchaseRecordViewFragment extends BaseFragment {
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.txtTitle)
     AppCompatTextView txtTitle;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.txtAutor)
     AppCompatTextView txtAutor;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.txtDescription)
     AppCompatTextView txtDescription;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.txtPubliser)
     AppCompatTextView txtPubliser;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.imgCover)
     ThumbnailImageView imgCover;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.iconBook)
     ImageView iconBook;
 
 }

@@ -11,16 +11,16 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class SuggestPurchaseViewFragment extends MainContainerFragment {
 
-  @BindView
+  @BindView(es.velvitro.edutecarm.R.id.empty_suggest_view_list)
   View emptySuggestView;
-  @BindView
+  @BindView(es.velvitro.edutecarm.R.id.loading_view)
   View mLoadingView;
-  @BindString
+  @BindString(es.velvitro.edutecarm.R.string.MENU_PURCHASE_SUGGESTIONS)
   String mTitleApp;
-  @BindView
+  @BindView(es.velvitro.edutecarm.R.id.suggest_list)
   PaginationRecyclerView suggestRecyclerView;
 
-  @OnClick
+  @OnClick(es.velvitro.edutecarm.R.id.btnNewSuggest)
   public void onClick(View v) {
     throw null;
   }

@@ -265,7 +265,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_new_password)
     public void onTextChanged(Editable text) {
         if (text != null && ( PasswordValidator.isValid(text.toString()) || text.toString().isEmpty()) ) {
             this.editNewPassword.setError(null);
@@ -275,7 +275,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
             this.editNewPassword.setError(getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
         }
     }
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_confirm_new_password)
     public void onTextChangedConfirm(Editable text) {
         if (text == null || (!text.toString().isEmpty() &&
                 (this.editNewPassword == null || !this.editNewPassword.getText().toString().equals(text.toString()))) ){

@@ -109,7 +109,7 @@ public class GlideHelper extends AppGlideModule {
                     .with(App.getAppContext())
                     .load(url)
                     .error(placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
                     .fitCenter()
                     .centerInside()
@@ -146,7 +146,7 @@ public class GlideHelper extends AppGlideModule {
                     .with(App.getAppContext())
                     .load(requireAuth ? buildAuthenticatedGlideUrl(url) : url)
                     .error(placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
                     .fitCenter()
                     .centerInside()
@@ -221,7 +221,7 @@ public class GlideHelper extends AppGlideModule {
             Glide.with(App.getAppContext())
                     .load(url)
                     .error(R.drawable.acsm_thumbnail)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .into(thumbnail);
         } else {
@@ -235,7 +235,7 @@ public class GlideHelper extends AppGlideModule {
                     .with(App.getAppContext())
                     .load(url)
                     .error(R.drawable.acsm_thumbnail)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .priority(Priority.IMMEDIATE)
                     .fitCenter()
                     .centerInside()
@@ -296,7 +296,7 @@ public class GlideHelper extends AppGlideModule {
                 .with(App.getAppContext())
                 .asBitmap()
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,

@@ -25,15 +25,15 @@ public class CircleUserPhoto extends ConstraintLayout {
 
     private boolean editable = false;
 
-    @BindView
+    @BindView(R.id.user_image)
     AppCompatImageView mImageView;
-    @BindView
+    @BindView(R.id.user_camera_icon)
     View mCamera;
-    @BindString
+    @BindString(R.string.STRING_TAKE_A_USER_PICTURE)
     String strTakePicture;
-    @BindString
+    @BindString(R.string.ASSOCIATED)
     String strAssociated;
-    @BindString
+    @BindString(R.string.app_name_branding)
     String appName;
 
     private int placeholderResId;

@@ -15,9 +15,9 @@ import es.velvitro.edutecarm.R;
 
 public class CoverMusicView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.image_cover)
     ImageView imageCover;
-    @BindView
+    @BindView(R.id.image_background)
     ImageView imageBackground;
 
     public CoverMusicView(Context context, AttributeSet attrs) {

@@ -22,11 +22,11 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 public class ImageViewLoading extends RelativeLayout {
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.circle_progress)
     CircleProgressBar mCircleProgressBar;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.circle_indeterminate)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.image)
     AppCompatImageView imageView;
 
     LayoutInflater inflater;

@@ -18,11 +18,11 @@ import app.databinding.StyleableAttrIds;
 
 public class ItemRowWithIcon extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.settings_icon_row)
     AppCompatImageView icon;
-    @BindView
+    @BindView(R.id.settings_title_row)
     AppCompatTextView textTitle;
-    @BindView
+    @BindView(R.id.settings_message_row)
     AppCompatTextView textMessage;
 
     private final int titleResId;

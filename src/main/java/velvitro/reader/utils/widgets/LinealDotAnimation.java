@@ -17,7 +17,7 @@ import es.velvitro.edutecarm.R;
 
 public class LinealDotAnimation extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.dot_3)
     AppCompatImageView dot0, dot1, dot2, dot3;
 
     private int dotTravelWidth = 0;

@@ -26,13 +26,13 @@ import velvitro.reader.utils.widgets.LoadingWidget;
 
 public class FloatingMenuFilterChallenge extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.check_manager)
     CheckBox checkManager;
-    @BindView
+    @BindView(R.id.check_own)
     CheckBox checkOwn;
-    @BindView
+    @BindView(R.id.check_text_manager)
     AppCompatTextView checkTextManager;
-    @BindView
+    @BindView(R.id.check_text_own)
     AppCompatTextView checkTextOwn;
 
     private final HashMap<ChallengeRole, Boolean> filters = new HashMap<>();
@@ -59,12 +59,12 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
         dialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.check_text_manager)
     void checkManager(View view) {
         checkManager.setChecked(!checkManager.isChecked());
     }
 
-    @OnClick
+    @OnClick(R.id.check_text_own)
     void checkOwn(View view) {
         checkOwn.setChecked(!checkOwn.isChecked());
     }

@@ -34,25 +34,25 @@ import velvitro.reader.utils.widgets.PlayPauseDrawable;
 
 public class PlayerController extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.exo_rew)
     AppCompatImageView backReplay;
-    @BindView
+    @BindView(R.id.exo_duration_player)
     TextView exoDuration;
-    @BindView
+    @BindView(R.id.exo_position_player)
     TextView exoPosition;
-    @BindView
+    @BindView(R.id.exo_ffwd)
     AppCompatImageView forwardReplay;
-    @BindView
+    @BindView(R.id.exo_next)
     AppCompatImageView next;
-    @BindView
+    @BindView(R.id.exo_play)
     AppCompatImageView playPause;
-    @BindView
+    @BindView(R.id.player_progress)
     DottedSeekBar playerProgress;
-    @BindView
+    @BindView(R.id.exo_prev)
     AppCompatImageView previous;
-    @BindString
+    @BindString(R.string.STRING_MEDIA_TIME_LEFT)
     String strTimeLeft;
-    @BindString
+    @BindString(R.string.STRING_MEDIA_TIME_PLAYED)
     String strTimePlayed;
 
     PlayPauseDrawable playPauseDrawable;
@@ -225,7 +225,7 @@ public class PlayerController extends ConstraintLayout {
         this.handler.removeCallbacks(this.updateRunnable);
     }
 
-    @OnClick
+    @OnClick({R.id.exo_prev, R.id.exo_rew, R.id.exo_play, R.id.exo_ffwd, R.id.exo_next})
     public void onViewClicked(View view) {
         if (this.player != null) {
             switch (view.getId()) {

@@ -23,21 +23,21 @@ import velvitro.reader.utils.TimeFormatter;
 public class SleeperTimerDialogFragment extends DialogFragment {
     public static int endOfChapterTime = -1;
     public static int defaultTime = 0;
-    @BindView
+    @BindView(R.id.add_time_button)
     AppCompatButton addTimeButton;
-    @BindView
+    @BindView(R.id.delete_time_button)
     AppCompatButton deleteTimeButton;
-    @BindString
+    @BindString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END)
     String endToChapterLabel;
-    @BindView
+    @BindView(R.id.remove_time_button)
     AppCompatButton removeTimeButton;
-    @BindView
+    @BindView(R.id.save_time_button)
     AppCompatButton saveTimeButton;
-    @BindView
+    @BindView(R.id.text_value)
     AppCompatTextView textValue;
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.title)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.to_final_chapter_time_button)
     AppCompatButton toFinalChapterTimeButton;
     private OnTimeSelectedListener listener;
     private View rootView;
@@ -105,19 +105,19 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         onSaveTimeButtonClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.add_time_button)
     public void onAddTimeButtonClicked() {
         this.selectedTime += 300000;
         updateTextValue();
     }
 
-    @OnClick
+    @OnClick(R.id.delete_time_button)
     public void onDeleteTimeButtonClicked() {
         this.selectedTime = defaultTime;
         onSaveTimeButtonClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.remove_time_button)
     public void onRemoveTimeButtonClicked() {
         long time = this.selectedTime;
         if (time > 0) {
@@ -126,7 +126,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         updateTextValue();
     }
 
-    @OnClick
+    @OnClick(R.id.save_time_button)
     public void onSaveTimeButtonClicked() {
         OnTimeSelectedListener onTimeSelectedListener = this.listener;
         if (onTimeSelectedListener != null) {
@@ -137,7 +137,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.to_final_chapter_time_button)
     public void onToFinalChapterTimeButtonClicked() {
         this.selectedTime = endOfChapterTime;
         onSaveTimeButtonClicked();

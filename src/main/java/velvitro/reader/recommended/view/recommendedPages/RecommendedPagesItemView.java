@@ -24,15 +24,15 @@ import velvitro.reader.utils.AppUtils;
 
 public class RecommendedPagesItemView extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recommended_title)
     TextView recommendedTitle;
-    @BindView
+    @BindView(R.id.recommended_author)
     TextView recommendedAuthor;
-    @BindView
+    @BindView(R.id.recommended_publisher)
     TextView recommendedPublisher;
-    @BindView
+    @BindView(R.id.recommended_resume)
     TextView recommendedResume;
-    @BindView
+    @BindView(R.id.recommended_thumbnail)
     AppCompatImageView recommendedThumbnail;
     MotionLayout motionLayout;
 

@@ -22,7 +22,7 @@ import velvitro.reader.utils.widgets.RipplePulseLayout;
 
 public class RecommendedPagesView extends ConstraintLayout implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.recommended_pager)
     ViewPager pager;
 
     private int currentPosition;

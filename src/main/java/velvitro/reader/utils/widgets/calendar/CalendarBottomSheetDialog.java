@@ -35,11 +35,11 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     private long selectedMillis;
     private final CalendarBottomSheetListener listener;
     private final long initialMillis;
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
     public CalendarBottomSheetDialog(CalendarBottomSheetListener listener, long initialSelection) {

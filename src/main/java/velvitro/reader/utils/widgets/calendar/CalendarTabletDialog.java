@@ -31,11 +31,11 @@ public class CalendarTabletDialog extends DialogFragment
     private long selectedMillis;
     private final CalendarTabletListener listener;
     private final long initialMillis;
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
     public CalendarTabletDialog(CalendarTabletListener listener, long initialSelection) {

@@ -15,8 +15,8 @@ import velvitro.reader.logIn.model.network.entity.Activation;
 
 public class DeactivateViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView AppCompatTextView titleDevice;
-    @BindView AppCompatTextView labelStatus;
+    @BindView(es.velvitro.edutecarm.R.id.titleDevice) AppCompatTextView titleDevice;
+    @BindView(es.velvitro.edutecarm.R.id.labelStatus) AppCompatTextView labelStatus;
     private DeactivatePresenter listener;
     public View itemView;
 
@@ -35,7 +35,7 @@ public class DeactivateViewHolder extends RecyclerView.ViewHolder {
         titleDevice.setText(label);
     }
 
-    @OnClick
+    @OnClick(es.velvitro.edutecarm.R.id.btnDeactivate)
     public void clickDeactivate(){
         if ((Activation) itemView.getTag() != null)
             listener.onDeactivate((Activation) itemView.getTag());

@@ -14,21 +14,21 @@ import velvitro.reader.utils.list.holder.BaseViewHolder;
 
 public class FavoriteRowViewHolder extends BaseViewHolder {
 
-    @BindView SelectableImageView favoritesThumbnail;
-    @BindView AppCompatImageView favoritesFormat;
-    @BindView TextView favoritesTitle;
-    @BindView TextView favoritesAuthor;
-    @BindView TextView favoritesNotAvailable;
-    @BindView TextView favoritesLabelStatus;
-    @BindView TextView favoritesStatus;
-    @BindView AppCompatButton favoritesRequestLoan;
-    @BindView AppCompatButton favoritesHoldLoan;
-    @BindView AppCompatButton favoritesAlreadyOnLoan;
-    @BindView AppCompatButton favoritesAlreadyOnHold;
-    @BindView AppCompatButton favoritesForOnline;
-    @BindView AppCompatImageView favoritesDelete;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_thumbnail) SelectableImageView favoritesThumbnail;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_format) AppCompatImageView favoritesFormat;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_title) TextView favoritesTitle;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_author) TextView favoritesAuthor;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_label_not_available) TextView favoritesNotAvailable;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_label_status) TextView favoritesLabelStatus;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_status) TextView favoritesStatus;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_request_loan) AppCompatButton favoritesRequestLoan;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_hold_loan) AppCompatButton favoritesHoldLoan;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_already_on_loan) AppCompatButton favoritesAlreadyOnLoan;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_already_on_hold) AppCompatButton favoritesAlreadyOnHold;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_already_for_online) AppCompatButton favoritesForOnline;
+    @BindView(es.velvitro.edutecarm.R.id.favorites_delete) AppCompatImageView favoritesDelete;
 
-    @OnClick
+    @OnClick({es.velvitro.edutecarm.R.id.favorites_thumbnail, es.velvitro.edutecarm.R.id.favorites_request_loan, es.velvitro.edutecarm.R.id.favorites_hold_loan, es.velvitro.edutecarm.R.id.favorites_already_on_loan, es.velvitro.edutecarm.R.id.favorites_already_on_hold, es.velvitro.edutecarm.R.id.favorites_delete, es.velvitro.edutecarm.R.id.container_list_item})
     public void onClick(View view) {
         throw null;
     }

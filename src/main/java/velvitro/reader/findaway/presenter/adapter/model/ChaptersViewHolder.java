@@ -12,19 +12,19 @@ import butterknife.BindView;
  */
 public class ChaptersViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.chapter_button)
     AppCompatImageButton mPlayButton;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.chapter_label)
     AppCompatTextView mChapterLabel;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.chapter_duration)
     AppCompatTextView mChapterDuration;
 
-    @BindString
+    @BindString(es.velvitro.edutecarm.R.string.STRING_LABEL_TIME_MINUTES_SECONDS)
     String mLabelDuration;
 
-    @BindString
+    @BindString(es.velvitro.edutecarm.R.string.STRING_CHAPTER_READ_FORMAT)
     String mLabelChapter;
 
     protected ChaptersViewHolder() {

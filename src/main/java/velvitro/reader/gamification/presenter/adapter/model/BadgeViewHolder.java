@@ -21,10 +21,10 @@ import velvitro.reader.utils.AppUtils;
 
 public class BadgeViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.recycle_item_badges)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.text_item_badges)
     AppCompatTextView title;
 
     private BadgeAdapter adapter;

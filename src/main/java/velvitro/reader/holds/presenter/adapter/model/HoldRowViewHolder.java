@@ -14,44 +14,44 @@ import velvitro.reader.utils.adapter.viewholder.BaseViewHolder;
 
 public class HoldRowViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_thumbnail)
     SelectableImageView holdThumbnail;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_title)
     TextView holdTitle;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_author)
     TextView holdAuthor;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_status)
     TextView holdStatus;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_request)
     TextView holdRequest;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_notify)
     TextView holdNotify;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_available_until)
     TextView holdAvailableUntil;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_format)
     AppCompatImageView holdFormat;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_icon_status)
     AppCompatImageView holdIconStatus;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_request_loan)
     AppCompatButton holdLoanButton;
 
-    @BindView
+    @BindView(es.velvitro.edutecarm.R.id.hold_delete)
     AppCompatImageView holdDelete;
 
     protected HoldRowViewHolder() {
         super(null);
     }
 
-    @OnClick
+    @OnClick({es.velvitro.edutecarm.R.id.hold_thumbnail, es.velvitro.edutecarm.R.id.hold_request_loan, es.velvitro.edutecarm.R.id.hold_delete, es.velvitro.edutecarm.R.id.container_list_item})
     public void onClick(View view) {
         throw null;
     }

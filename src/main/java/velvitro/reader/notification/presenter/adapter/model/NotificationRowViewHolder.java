@@ -14,13 +14,13 @@ import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class NotificationRowViewHolder extends BaseViewHolder {
 
-  @BindView AppCompatTextView notificationSubject;
-  @BindView AppCompatTextView notiDate;
-  @BindView AppCompatImageView notiNotRead;
-  @BindView ConstraintLayout containerListItem;
-  @BindView SelectableCircle selectableCircle;
+  @BindView(es.velvitro.edutecarm.R.id.notiSubject) AppCompatTextView notificationSubject;
+  @BindView(es.velvitro.edutecarm.R.id.notiDate) AppCompatTextView notiDate;
+  @BindView(es.velvitro.edutecarm.R.id.ic_notRead) AppCompatImageView notiNotRead;
+  @BindView(es.velvitro.edutecarm.R.id.container_list_item) ConstraintLayout containerListItem;
+  @BindView(es.velvitro.edutecarm.R.id.selectableNotification) SelectableCircle selectableCircle;
 
-  @OnClick
+  @OnClick(es.velvitro.edutecarm.R.id.container_list_item)
   public void onClick(View view) {
     throw null;
   }

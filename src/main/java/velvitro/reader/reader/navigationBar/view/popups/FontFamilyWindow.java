@@ -20,7 +20,7 @@ import velvitro.reader.utils.widgets.BasePopUpWindow;
 
 public class FontFamilyWindow extends BasePopUpWindow {
 
-    @BindView
+    @BindView(R.id.list_font_family)
     ListView mListView;
 
     private final PopUpPresenter listener;

@@ -34,48 +34,48 @@ import velvitro.reader.utils.widgets.BasePopUpWindow;
 
 public class FontPopUpWindow extends BasePopUpWindow {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.background_floating_pop_up_a)
     Drawable background;
-    @BindDrawable
+    @BindDrawable(R.drawable.background_search_radius)
     Drawable backgroundMargin;
 
-    @BindView
+    @BindView(R.id.txtFontType)
     TextView txtFontType;
-    @BindView
+    @BindView(R.id.txtFontSize)
     TextView txtFontSize;
-    @BindView
+    @BindView(R.id.txtMargins)
     TextView txtMargins;
-    @BindView
+    @BindView(R.id.txtLineSpacing)
     TextView txtLineSpacing;
-    @BindView
+    @BindView(R.id.txtColumns)
     TextView txtColumns;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
-    @BindView
+    @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
-    @BindView
+    @BindView(R.id.spinner_font_family)
     TextView spinnerFontFamily;
-    @BindView
+    @BindView(R.id.font_down)
     AppCompatImageButton buttonFontDown;
-    @BindView
+    @BindView(R.id.font_up)
     AppCompatImageButton buttonFontUp;
-    @BindView
+    @BindView(R.id.seekBarFontSize)
     SeekBar seekBarFontSize;
-    @BindView
+    @BindView(R.id.font_interline_down)
     AppCompatImageButton buttonInterlineDown;
-    @BindView
+    @BindView(R.id.font_interline_up)
     AppCompatImageButton buttonInterlineUp;
-    @BindView
+    @BindView(R.id.seekBarLineSpacing)
     SeekBar seekBarLineSpacing;
-    @BindView
+    @BindView(R.id.font_margin_down)
     AppCompatImageButton buttonMarginDown;
-    @BindView
+    @BindView(R.id.font_margin_up)
     AppCompatImageButton buttonMarginUp;
-    @BindView
+    @BindView(R.id.seekBarMargins)
     SeekBar seekBarMargins;
-    @BindView
+    @BindView(R.id.column_one)
     AppCompatImageButton columnOne;
-    @BindView
+    @BindView(R.id.column_two)
     AppCompatImageButton columnTwo;
 
     PopUpPresenter listener;
@@ -300,7 +300,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         familyWindow.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.column_one)
     void onClickColumnOne(View v) {
         listener.setAppearance(ColumnMode.SINGLE);
         AnalyticsTracker.getInstance().logEvent("READER_SETTING_SIMPLE_PAGE");
@@ -308,7 +308,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         columnTwo.setBackgroundDrawable(config.theme.getPopUpBackground());
     }
 
-    @OnClick
+    @OnClick(R.id.column_two)
     void onClickColumnTwo(View v) {
         listener.setAppearance(ColumnMode.DOUBLE);
         AnalyticsTracker.getInstance().logEvent("READER_SETTINGS_DOUBLE_PAGE");
@@ -316,7 +316,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         columnOne.setBackgroundDrawable(config.theme.getPopUpBackground());
     }
 
-    @OnClick
+    @OnClick({R.id.font_down, R.id.font_up})
     void onFontClick(View v) {
         switch (v.getId()) {
             case R.id.font_down:
@@ -331,7 +331,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         reloadSettings();
     }
 
-    @OnClick
+    @OnClick({R.id.font_interline_down, R.id.font_interline_up})
     void onInterlineClick(View v) {
         switch (v.getId()) {
             case R.id.font_interline_down:
@@ -346,7 +346,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         reloadSettings();
     }
 
-    @OnClick
+    @OnClick({R.id.font_margin_down, R.id.font_margin_up})
     void onMarginClick(View v) {
         switch (v.getId()) {
             case R.id.font_margin_down:

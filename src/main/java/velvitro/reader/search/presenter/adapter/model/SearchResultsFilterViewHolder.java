@@ -29,25 +29,25 @@ import velvitro.reader.utils.layout.CarouselLayoutManager;
 public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     implements SearchFiltersAdapter.OnValueClickListener {
 
-  @BindView
+  @BindView(R.id.recycler_result_filter)
   RecyclerView mRecyclerValues;
-  @BindView
+  @BindView(R.id.label_result_filter)
   TextView txtLabel;
-  @BindView
+  @BindView(R.id.search_result_filter_list_item_view)
   MotionLayout motionLayout;
-  @BindView
+  @BindView(R.id.show_more)
   View showMore;
-  @BindView
+  @BindView(R.id.show_less)
   View showLess;
-  @BindView
+  @BindView(R.id.show_all)
   View showAll;
-  @BindString
+  @BindString(R.string.STRING_LIST_SEE_MORE)
   String strListMore;
-  @BindString
+  @BindString(R.string.STRING_LIST_SEE_LESS)
   String strListLess;
-  @BindString
+  @BindString(R.string.STRING_SEARCH_TYPE_CONTRACT)
   String strContract;
-  @BindString
+  @BindString(R.string.STRING_SEARCH_TYPE_EXPAND)
   String strExpand;
 
   private final ArrayList<SearchFilterValue> selectedValues = new ArrayList<>();
@@ -220,7 +220,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     listener.onShowAll(filter, valuesAdapter, n());
   }
 
-  @OnClick
+  @OnClick({R.id.label_result_filter, R.id.show_more, R.id.show_less, R.id.show_all, R.id.arrows_direction})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.label_result_filter:

@@ -364,7 +364,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         searchableSpinner.setTextInputHint(value);
     }
     
-    @OnClick
+    @OnClick({R.id.text_input, R.id.text_input_valid, R.id.edit_input, R.id.edit_input_valid})
     public void onClickEvent(View view) {
         if ((this.inputType == InputType.FECHA_NACIMIENTO ||
                 this.inputType == InputType.ATTACH_FILES) && view.hasFocus()) {
@@ -372,7 +372,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.text_input, R.id.text_input_valid, R.id.edit_input, R.id.edit_input_valid, R.id.edit_text_input_spinner})
     public void onFocusChange(View view, boolean hasFocus) {
         if (this.inputType == InputType.FECHA_NACIMIENTO) {
             if (hasFocus) {

@@ -56,7 +56,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
 
                     return Observable.just(statisticsItem);
                 })
-                .doOnError(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
 
                     return Observable.just(statisticsItem);
                 })
-                .doOnError(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
 
                     return Observable.just(statisticsItem);
                 })
-                .doOnError(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
 
 
                 })
-                .doOnError(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(record -> Single.just(new RecordItem(record)))
-                .doOnError(Single::g);
+                .doOnError(Single::error);
     }
 
     @Override
