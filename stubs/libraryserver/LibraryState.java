@@ -33,7 +33,8 @@ public final class LibraryState {
             reviews = new ArrayList<>(), ratings = new ArrayList<>(), suggestions = new ArrayList<>(),
             notifications = new ArrayList<>(), visualizations = new ArrayList<>(), readingEvents = new ArrayList<>(),
             mediaEvents = new ArrayList<>(), annotations = new ArrayList<>(), bookmarks = new ArrayList<>(),
-            positions = new ArrayList<>(), lastReadings = new ArrayList<>(), activations = new ArrayList<>(), responses = new ArrayList<>();
+            positions = new ArrayList<>(), lastReadings = new ArrayList<>(), activations = new ArrayList<>(), responses = new ArrayList<>(),
+            challenges = new ArrayList<>();
     private final AtomicInteger seq = new AtomicInteger(5000);
 
     private LibraryState(JsonObject seed) {
@@ -58,6 +59,12 @@ public final class LibraryState {
             l.addProperty("created", date("2024-01-01"));
             l.addProperty("selectedCoverIdx", 0);
             lists.add(l);
+        }
+        for (JsonElement e : seed.getAsJsonArray("challenges")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("startDate", date(str(c, "startDate")));
+            c.addProperty("endDate", date(str(c, "endDate")));
+            challenges.add(c);
         }
         for (JsonElement e : seed.getAsJsonArray("notifications")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
@@ -434,11 +441,11 @@ public final class LibraryState {
     synchronized int count(String patronId, String metric, long from, long to) {
         Predicate<JsonObject> mine = o -> str(o, "patronId").equals(patronId);
         switch (metric) {
-            case "loans": return where(loans, mine.and(o -> num(o, "startDate") >= from && num(o, "startDate") < to)).size();
-            case "reviews": return where(reviews, mine.and(o -> num(o, "date") >= from && num(o, "date") < to)).size();
+            case "loans": case "checkouts": return where(loans, mine.and(o -> num(o, "startDate") >= from && num(o, "startDate") < to)).size();
+            case "reviews": case "comments": return where(reviews, mine.and(o -> num(o, "date") >= from && num(o, "date") < to)).size();
             case "ratings": return where(ratings, mine.and(o -> num(o, "date") >= from && num(o, "date") < to)).size();
             case "favorites": return where(favorites, mine.and(o -> num(o, "date") >= from && num(o, "date") < to)).size();
-            case "readings": return where(readingEvents, o -> str(o, "userId").equals(patronId) && num(o, "dateOpen") >= from && num(o, "dateOpen") < to).size();
+            case "readings": case "consumed": return where(readingEvents, o -> str(o, "userId").equals(patronId) && num(o, "dateOpen") >= from && num(o, "dateOpen") < to).size();
             default: return 0;
         }
     }

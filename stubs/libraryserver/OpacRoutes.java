@@ -34,6 +34,7 @@ final class OpacRoutes {
         suggestions(r);
         lists(r);
         gamification(r);
+        challenges(r);
     }
 
     private static String firstNonEmpty(String... values) {
@@ -813,6 +814,73 @@ final class OpacRoutes {
             if (str(slots.get(i), "user").equals(str(me, "id"))) center = slots.get(i);
         }
         return obj("clientCode", library == null ? "" : library, "totalUsers", slots.size(), "center", center, "slots", array(slots));
+    }
+
+    // ---- reading challenges (a group is the patron's library; library challenges have no owner) ------------
+
+    private void challenges(LibraryServer r) {
+        r.on("GET", API + "/patrons/{userId}/challenges", q -> {
+            JsonObject p = s.patron(q.p("userId"));
+            return map(where(visibleChallenges(p, str(p, "libraryId")), c -> num(c, "endDate") >= now()), c -> challenge(c, p));
+        });
+        r.on("GET", API + "/groups/{groupId}/challenges", q -> {
+            JsonObject p = s.patron(required(q.q("userId"), "userId"));
+            return map(where(visibleChallenges(p, q.p("groupId")), c -> num(c, "endDate") >= now()), c -> challenge(c, p));
+        });
+        r.on("GET", API + "/groups/{groupId}/challenges/history", q -> {
+            JsonObject p = s.patron(required(q.q("userId"), "userId"));
+            List<String> roles = Arrays.asList(firstNonEmpty(q.q("roles"), "MANAGER,OWN").split(","));
+            List<JsonObject> past = where(visibleChallenges(p, q.p("groupId")), c -> num(c, "endDate") < now()
+                    && roles.contains(str(c, "ownerId").isEmpty() ? "MANAGER" : "OWN"));
+            past.sort(Comparator.comparing((JsonObject c) -> num(c, "endDate")).reversed());
+            int pageNo = q.qi("page", 0), size = Math.max(1, q.qi("size", 20));
+            return obj("challenges", map(page(past, pageNo * size, size), c -> challenge(c, p)), "page", pageNo, "total", past.size(),
+                    "totalPages", (past.size() + size - 1) / size, "size", size);
+        });
+        r.on("POST", API + "/groups/{groupId}/challenges", q -> {
+            JsonObject p = s.patron(required(q.q("userId"), "userId")), body = q.jsonObject();
+            if (!str(p, "libraryId").equals(q.p("groupId"))) throw new ApiError(403, "ERROR_NOT_YOUR_GROUP", "Not a group of the patron");
+            required(str(body, "name").trim(), "name");
+            if (num(body, "amount") <= 0) throw new ApiError(400, "ERROR_INVALID_AMOUNT", "The amount must be positive");
+            if (num(body, "endDate") < now()) throw new ApiError(400, "ERROR_PAST_DEADLINE", "The deadline has passed");
+            JsonObject c = obj("id", "C" + s.nextId(), "groupId", q.p("groupId"), "ownerId", str(p, "id"), "name", str(body, "name").trim(),
+                    "description", str(body, "description"), "type", firstNonEmpty(str(body, "type"), "READING_TIME_CHALLENGE"),
+                    "amount", num(body, "amount"), "startDate", now(), "endDate", num(body, "endDate"));
+            s.challenges.add(c);
+            return challenge(c, p);
+        });
+        r.on("DELETE", API + "/groups/{groupId}/challenges/{challengeId}", q -> {
+            JsonObject p = s.patron(required(q.q("userId"), "userId"));
+            JsonObject c = visibleChallenges(p, q.p("groupId")).stream().filter(x -> str(x, "id").equals(q.p("challengeId"))).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "ERROR_CHALLENGE_NOT_FOUND", "No challenge " + q.p("challengeId")));
+            if (!str(c, "ownerId").equals(str(p, "id"))) throw new ApiError(403, "ERROR_CHALLENGE_BLOCKED", "Only its creator removes a challenge");
+            s.challenges.remove(c);
+            return "DELETED";
+        });
+    }
+
+    private List<JsonObject> visibleChallenges(JsonObject p, String groupId) {
+        return where(s.challenges, c -> str(c, "groupId").equals(groupId)
+                && (str(c, "ownerId").isEmpty() || str(c, "ownerId").equals(str(p, "id"))));
+    }
+
+    private JsonObject challenge(JsonObject c, JsonObject p) {
+        String pid = str(p, "id");
+        long from = num(c, "startDate"), to = num(c, "endDate") + LibraryState.DAY;
+        long progress;
+        switch (str(c, "type")) {
+            case "CHECKOUT_TITLES_CHALLENGE": progress = s.count(pid, "loans", from, to); break;
+            case "TITLES_READ_CHALLENGE": progress = where(s.readingEvents, e -> str(e, "userId").equals(pid) && num(e, "dateOpen") >= from
+                    && num(e, "dateOpen") < to).stream().map(e -> str(e, "id")).distinct().count(); break;
+            default: progress = where(s.readingEvents, e -> str(e, "userId").equals(pid) && num(e, "dateOpen") >= from && num(e, "dateOpen") < to)
+                    .stream().mapToLong(e -> Math.max(0, num(e, "dateClose") - num(e, "dateOpen"))).sum() / 60000;
+        }
+        JsonObject out = c.deepCopy();
+        out.addProperty("progress", progress);
+        out.addProperty("status", num(c, "endDate") < now() ? "FINISHED" : "ON_GOING");
+        out.addProperty("role", str(c, "ownerId").isEmpty() ? "MANAGER" : "OWN");
+        out.addProperty("deleteBlocked", !str(c, "ownerId").equals(pid));
+        return out;
     }
 
 }

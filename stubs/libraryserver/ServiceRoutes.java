@@ -60,6 +60,10 @@ final class ServiceRoutes {
     private Object event(Req q, String kind) {
         JsonObject e = q.jsonObject().deepCopy();
         s.patron(userOf(e));
+        for (String k : new String[]{"dateOpen", "dateClose"})
+            if (e.has(k) && !e.get(k).isJsonNull() && !str(e, k).matches("-?\\d*")) e.addProperty(k, Instant.parse(str(e, k)).toEpochMilli());
+        if (str(e, "id").isEmpty())
+            s.loans.stream().filter(l -> str(l, "id").equals(str(e, "checkoutId"))).findFirst().ifPresent(l -> e.addProperty("id", str(l, "recordId")));
         if (num(e, "dateOpen") == 0) e.addProperty("dateOpen", now());
         if (num(e, "dateClose") == 0) e.addProperty("dateClose", num(e, "dateOpen"));
         e.addProperty("kind", kind);
@@ -107,6 +111,10 @@ final class ServiceRoutes {
                 "totalItems", ev.stream().map(e -> str(e, "id")).distinct().count(), "totalSessions", ev.size(),
                 "firstDate", ev.isEmpty() ? 0 : num(ev.get(0), "dateOpen"), "lastDate", num(last, "dateClose"),
                 "lastRecordId", str(last, "id"), "lastTitle", rec == null ? "" : str(rec, "title"));
+        List<JsonObject> ofLast = where(ev, e -> str(e, "id").equals(str(last, "id")));
+        o.addProperty("lastTimeReading", ofLast.stream().mapToLong(ServiceRoutes::spent).sum());
+        o.addProperty("lastPagesRead", ofLast.stream().mapToLong(e -> num(e, "pages")).sum());
+        o.addProperty("lastReadingPercentage", last.has("readingPercentage") ? last.get("readingPercentage").getAsDouble() : 0);
         o.add("minutesByHourInLast30days", minutesByHour(ev));
         return o;
     }
@@ -279,6 +287,9 @@ final class ServiceRoutes {
             return o;
         });
         r.on("GET", "/covers/{name}", q -> new LibraryServer.Bytes("image/png", Placeholders.png(q.p("name"))));
+        for (Map.Entry<String, JsonElement> page : s.seed.getAsJsonObject("pages").entrySet())
+            r.on("GET", "/" + page.getKey(), q -> new LibraryServer.Bytes("text/html; charset=utf-8",
+                    page.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         r.on("GET", "/files/{recordId}/{file}", q -> {
             JsonObject rec = s.record(q.p("recordId"));
             String file = q.p("file"), ext = file.contains(".") ? file.substring(file.lastIndexOf('.') + 1) : "";

@@ -33,7 +33,7 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null){
             binding = ReaderWebBinding.inflate(inflater, container, false)
-            binding.J(this)
+            binding.setLifecycleOwner(this)
             rootView = binding.root
         }
         disconnectionView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_disconnection, null, false)
@@ -121,7 +121,7 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
     private fun loadUrlWhenReady(url: String) {
         when {
             webView.url == null -> webView.loadUrl(url)
-            binding.swipeRefresh.h() -> {
+            binding.swipeRefresh.isRefreshing() -> {
                 showWebView()
                 webView.reloadContent()
             }
@@ -195,7 +195,7 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
 
     private fun displayLoading() {
         binding.statusContainer.visibility = View.GONE
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.progressBar.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
         } else {

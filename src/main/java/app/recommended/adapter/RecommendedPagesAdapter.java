@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.recommended.RecommendedPagesProvider;
+import app.feature.recommended.presenter.RecommendedPagesProvider;
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
 
 public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
@@ -21,24 +21,24 @@ public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // -2 (POSITION_NONE): pages are rebuilt on every data change
         return -2;
     }
 
     @Override
-    public void j() {
+    public void notifyDataSetChanged() {
         views = new ArrayList<>(Collections.nCopies(this.presenter.getPageCount(), null));
-        super.j();
+        super.notifyDataSetChanged();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
 
         if (views.get(position) == null) {
             RecommendedPagesItemView view = new RecommendedPagesItemView(this.presenter.getPage(position));

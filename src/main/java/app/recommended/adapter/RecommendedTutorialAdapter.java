@@ -21,12 +21,12 @@ public class RecommendedTutorialAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return tutorialViews[position];
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 4;
     }
 }

@@ -18,8 +18,8 @@ import app.databinding.record.repository.model.RelatedRecordsSection;
 import app.databinding.learning.service.LearningCallback;
 import app.databinding.learning.service.LearningService;
 import app.databinding.favorites.service.FavoritesService;
-import app.databinding.gamification.service.BadgesCallback;
-import app.databinding.gamification.service.GamificationRepository;
+import app.modules.gamification.data.BadgesCallback;
+import app.modules.gamification.data.GamificationRepository;
 import app.databinding.holds.service.HoldsCallback;
 import app.databinding.holds.service.HoldsService;
 import app.databinding.books.data.storage.DownloadStore;
@@ -602,7 +602,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
 
             }
         });

@@ -105,10 +105,10 @@ public class BaseFragment extends Fragment {
   public void refreshActionBarColor(int color) {
     ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(new ColorDrawable(color));
+      actionBar.setBackgroundDrawable(new ColorDrawable(color));
 
-      actionBar.y(false);
-      actionBar.y(true);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayShowTitleEnabled(true);
     }
   }
 
@@ -120,7 +120,7 @@ public class BaseFragment extends Fragment {
   public void setActionBarColorRes(int colorId) {
     if (activity != null && activity.getSupportActionBar() != null) {
       activity.getSupportActionBar()
-      .u(new ColorDrawable(
+      .setBackgroundDrawable(new ColorDrawable(
                   ContextCompat.getColor(requireContext(), colorId)));
     }
   }
@@ -148,11 +148,11 @@ public class BaseFragment extends Fragment {
   }
 
   protected void setTitleColor(int color) {
-    if (activity != null && activity.getSupportActionBar() != null && activity.getSupportActionBar().l() != null) {
-      Spannable text = new SpannableString(activity.getSupportActionBar().l());
+    if (activity != null && activity.getSupportActionBar() != null && activity.getSupportActionBar().getTitle() != null) {
+      Spannable text = new SpannableString(activity.getSupportActionBar().getTitle());
       text.setSpan( new ForegroundColorSpan(color), 0, text.length(),
               Spannable.SPAN_INCLUSIVE_INCLUSIVE );
-      activity.getSupportActionBar().E(text);
+      activity.getSupportActionBar().setTitle(text);
     }
   }
 

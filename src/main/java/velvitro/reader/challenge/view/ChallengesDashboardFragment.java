@@ -33,16 +33,16 @@ import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPur
 
 public class ChallengesDashboardFragment extends MainContainerFragment {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     protected TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.view_pager)
     protected ViewPager viewPager;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_SECTION_TITLE)
     String mTitleApp;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY)
     String pEmptyHistoryLabel;
 
     private Menu menu;
@@ -59,7 +59,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
     private class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void k3(int position) {
+        public void onPageSelected(int position) {
             ChallengesDashboardFragment.this.onPrepareOptionsMenu(menu);
         }
     }
@@ -73,7 +73,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (activeFragment == null) {
                     activeFragment = ChallengesFragment.newInstance();
@@ -89,7 +89,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return 2;
         }
 
@@ -176,7 +176,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         PageChangeListener pageChangeListener = new PageChangeListener();
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         refreshChallenges();
     }
 

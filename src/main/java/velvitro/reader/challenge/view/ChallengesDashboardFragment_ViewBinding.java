@@ -14,9 +14,9 @@ import es.velvitro.edutecarm.R;
 
 public class ChallengesDashboardFragment_ViewBinding implements Unbinder {
   public ChallengesDashboardFragment_ViewBinding(ChallengesDashboardFragment target, View source) {
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 
-    target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
 
     Resources res = source.getContext().getResources();
     target.mTitleApp =

@@ -41,40 +41,40 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
         ChallengeListView, ChallengesRecyclerAdapter.ChallengeActionListener,
         ChallengesRecyclerAdapter.LoadMoreListener {
 
-    @BindView
+    @BindView(R.id.rvHistoryChallenges)
     protected PaginationRecyclerView rvHistoryChallenges;
 
-    @BindView
+    @BindView(R.id.loading_view)
     protected NotTouchableLoadingView loadingView;
 
-    @BindView
+    @BindView(R.id.viewEmpty)
     protected View viewEmpty;
 
-    @BindView
+    @BindView(R.id.viewEmptyHistory)
     protected View viewEmptyHistory;
 
-    @BindView
+    @BindView(R.id.ivAddChallenge)
     protected AppCompatImageView ivAddChallenge;
 
-    @BindView
+    @BindView(R.id.rvActiveChallenges)
     protected RecyclerView rvActiveChallenges;
 
-    @BindView
+    @BindView(R.id.ivFilterChallenges)
     protected AppCompatImageView ivFilterChallenge;
 
-    @BindView
+    @BindView(R.id.lyHeader)
     protected LinearLayoutCompat lyHeader;
 
-    @BindView
+    @BindView(R.id.tvChallengesActiveEmpty)
     protected AppCompatTextView tvChallengesActiveEmpty;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY)
     String pEmptyHistoryLabel;
 
-    @BindString
+    @BindString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
     String pEmptyErrorConnection;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_SECTION_TITLE)
     String mTitleApp;
 
     protected AppCompatTextView emptyHistoryText;
@@ -132,7 +132,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
         Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_divider);
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
-        rvHistoryChallenges.i(divider);
+        rvHistoryChallenges.addItemDecoration(divider);
     }
 
     private void hideLoading2() {
@@ -274,7 +274,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     public void resetAndReload() {
-        rvHistoryChallenges.B1(0);
+        rvHistoryChallenges.scrollToPosition(0);
         presenter.resetPagination();
         presenter.loadActiveChallenges();
         presenter.loadHistory();

@@ -34,25 +34,25 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class ChallengesFragment extends BaseFragment implements ChallengeView {
 
-    @BindView
+    @BindView(R.id.loading_view)
     protected NotTouchableLoadingView loadingView;
 
-    @BindView
+    @BindView(R.id.floatingActionButton)
     protected FloatingActionButton btAddChallenge;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE)
     String mEmptyLabel;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_SECTION_TITLE)
     String mTitleApp;
 
-    @BindView
+    @BindView(R.id.text_empty_message)
     AppCompatTextView mEmptyTextView;
 
-    @BindView
+    @BindView(R.id.viewEmpty)
     protected View viewEmpty;
 
-    @BindView
+    @BindView(R.id.rvChallenges)
     protected RecyclerView rvChallenges;
 
     private ChallengesListener listener;
@@ -76,7 +76,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
         Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider);
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
-        rvChallenges.i(divider);
+        rvChallenges.addItemDecoration(divider);
         rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(presenter.getAdapter(0));
     }

@@ -17,14 +17,14 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class ChallengesFragment_ViewBinding implements Unbinder {
     public ChallengesFragment_ViewBinding(ChallengesFragment target, View source) {
-        target.rvChallenges = Utils.f(source, R.id.rvChallenges, "field 'rvChallenges'",
+        target.rvChallenges = Utils.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'",
                 RecyclerView.class);
         target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
-        target.mEmptyTextView = Utils.f(source, R.id.text_empty_message, "field 'mEmptyTextView'",
+        target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.text_empty_message, "field 'mEmptyTextView'",
                 AppCompatTextView.class);
-        target.btAddChallenge = Utils.f(source, R.id.floatingActionButton, "field 'btAddChallenge'",
+        target.btAddChallenge = Utils.findRequiredViewAsType(source, R.id.floatingActionButton, "field 'btAddChallenge'",
                 FloatingActionButton.class);
-        target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'",
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'",
                 NotTouchableLoadingView.class);
 
         Resources res = source.getContext().getResources();

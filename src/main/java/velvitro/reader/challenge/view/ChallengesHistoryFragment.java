@@ -31,16 +31,16 @@ import app.core.challenge.presenter.ChallengesHistoryPresenterImpl;
 
 public class ChallengesHistoryFragment extends BaseFragment implements ChallengesHistoryView {
 
-    @BindView
+    @BindView(R.id.loading_view)
     protected NotTouchableLoadingView loadingView;
-    @BindString
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY)
     String mEmptyLabel;
-    @BindView
+    @BindView(R.id.text_empty_message)
     AppCompatTextView mEmptyTextView;
 
-    @BindView
+    @BindView(R.id.rvChallenges)
     protected PaginationRecyclerView rvChallenges;
-    @BindView
+    @BindView(R.id.viewEmpty)
     protected View viewEmpty;
     private ChallengesHistoryPresenter presenter;
 
@@ -51,7 +51,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
                 R.drawable.line_divider);
         Objects.requireNonNull(lineDivider);
         itemDecoration.setDrawable(lineDivider);
-        rvChallenges.i(itemDecoration);
+        rvChallenges.addItemDecoration(itemDecoration);
         rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(presenter.getAdapter(0));
     }
@@ -141,7 +141,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
     }
 
     public void resetList() {
-        rvChallenges.B1(0);
+        rvChallenges.scrollToPosition(0);
         presenter.reloadChallenges();
     }
 }

@@ -15,12 +15,12 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class ChallengesHistoryFragment_ViewBinding implements Unbinder {
     public ChallengesHistoryFragment_ViewBinding(ChallengesHistoryFragment target, View source) {
-        target.rvChallenges = Utils.f(source, R.id.rvChallenges, "field 'rvChallenges'",
+        target.rvChallenges = Utils.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'",
                 PaginationRecyclerView.class);
         target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
-        target.mEmptyTextView = Utils.f(source, R.id.text_empty_message, "field 'mEmptyTextView'",
+        target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.text_empty_message, "field 'mEmptyTextView'",
                 AppCompatTextView.class);
-        target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'",
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'",
                 NotTouchableLoadingView.class);
         Resources res = source.getContext().getResources();
         target.mEmptyLabel = res.getString(R.string.CHALLENGES_EMPTY_HISTORY);

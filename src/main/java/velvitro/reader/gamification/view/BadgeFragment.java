@@ -22,11 +22,11 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class BadgeFragment extends MainContainerFragment implements RankingPointsView {
 
-    @BindView
+    @BindView(R.id.recycle_badges)
     RecyclerView recycleParent;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView loadingView;
-    @BindView
+    @BindView(R.id.view_disconnection)
     LinearLayout viewDisconnection;
 
     private BadgePresenter presenter;

@@ -27,9 +27,9 @@ import velvitro.reader.utils.AppUtils;
 
 public class GamificationFragment extends MainContainerFragment implements RankingPointsView, ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.viewPagerGamification)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     private SectionsPagerAdapter pagerAdapter;

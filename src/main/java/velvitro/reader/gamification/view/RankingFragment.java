@@ -200,7 +200,7 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
         showErrorMessage(message);
     }
 
-    @OnClick
+    @OnClick({R.id.txtMoreInformationMonth, R.id.txtMoreInformationGlobal})
     public void onClickInformation(View view) {
         AnalyticsTracker.getInstance().logEvent("event_info_ranking_points");
 
@@ -211,11 +211,11 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
             fillInfoTexts(informationView);
             NestedScrollView containerInfoPoint = informationView
                     .findViewById(R.id.containerInfoPoint);
-            Drawable backgroundPopup = ResourcesCompat.a(getContext().getResources(),
+            Drawable backgroundPopup = ResourcesCompat.getDrawable(getContext().getResources(),
                     R.drawable.background_card_rounded, null);
             containerInfoPoint.setBackground(backgroundPopup);
-            dialog.s(informationView);
-            dialog.t();
+            dialog.setView(informationView);
+            dialog.show();
         } else {
             Intent gamificationStatusIntent = new Intent(getContext(),
                     InformationPointActivity.class);
@@ -223,7 +223,7 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
         }
     }
 
-    @OnClick
+    @OnClick({R.id.buttonRankingMonth, R.id.buttonRankingGlobal})
     public void onClickRankingList(View view) {
         AnalyticsTracker.getInstance()
             .logEvent(view.getId() == R.id.buttonRankingGlobal
@@ -238,7 +238,7 @@ public class RankingFragment extends BaseFragment implements RankingPointsUpdate
 
     }
 
-    @OnClick
+    @OnClick({R.id.buttonPointMonth, R.id.buttonPointGlobal})
     public void onClickRankingPoint(View view) {
         AnalyticsTracker.getInstance()
                 .logEvent(view.getId() == R.id.buttonPointGlobal

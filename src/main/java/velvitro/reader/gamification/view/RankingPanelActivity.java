@@ -96,14 +96,14 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         viewPagerRankingPanel.setOffscreenPageLimit(2);
         pagerAdapter = new RankingPagerAdapter(getSupportFragmentManager(), 1);
         viewPagerRankingPanel.setAdapter(pagerAdapter);
-        viewPagerRankingPanel.c(this);
+        viewPagerRankingPanel.addOnPageChangeListener(this);
 
         tabLayout.setupWithViewPager(viewPagerRankingPanel);
 
         if (centreRanking == null) tabLayout.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.imageClose)
     public void closeActivity() {
         onBackPressed();
     }
@@ -114,7 +114,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void k3(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             AnalyticsTracker.getInstance()
                     .logEvent(isGlobal
@@ -129,7 +129,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void X2(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -140,7 +140,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (platformFragment == null) {
                     platformFragment = new RankingPanelFragment(platformRanking, labels);
@@ -154,7 +154,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return hasCentreRanking ? 2 : 1;
         }
 

@@ -69,7 +69,7 @@ public class RankingPointActivity extends BaseActivity implements RankingCountVi
         showErrorMessage(error);
     }
 
-    @OnClick
+    @OnClick(R.id.imageClose)
     public void closeActivity() {
         onBackPressed();
     }
@@ -107,8 +107,8 @@ public class RankingPointActivity extends BaseActivity implements RankingCountVi
         rvPoints.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(App.getAppContext(),
                 DividerItemDecoration.VERTICAL);
-        itemDecoration.l(ContextCompat.f(App.getAppContext(),
+        itemDecoration.setDrawable(ContextCompat.getDrawable(App.getAppContext(),
                 R.drawable.line_divider));
-        rvPoints.i(itemDecoration);
+        rvPoints.addItemDecoration(itemDecoration);
     }
 }

@@ -12,9 +12,11 @@ import app.navigation.menu.MenuItem2;
 
 import velvitro.reader.otk.view.OtkWebviewFragment;
 
+import es.velvitro.edutecarm.R;
+
 public class HelpFragment extends OtkWebviewFragment {
 
-    @BindString
+    @BindString(R.string.HELP)
     String mTitle;
 
     public HelpFragment() {
@@ -46,11 +48,11 @@ public class HelpFragment extends OtkWebviewFragment {
     }
 
     @Override
-    public void B4() {
+    public void showWebView() {
 
         runJavascript("$('button').click()");
 
-        super.B4();
+        super.showWebView();
     }
 
     @Override

@@ -15,9 +15,9 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.navigation.menu.account.model.InformationLoadType;
+import app.navigation.menu.MenuItem2;
 import app.base.ui.BaseActivity;
-import app.ui.screens.information.view.InformationContentFragment;
+import information.webview.InformationWebViewFragment;
 
 import es.velvitro.edutecarm.R;
 
@@ -28,8 +28,8 @@ public class InformationActivity extends BaseActivity {
 
     public static String EXTRA_INFORMATION_LOAD_TYPE = "information_load_type_intent_param";
 
-    private InformationContentFragment contentFragment;
-    private InformationLoadType informationType;
+    private InformationWebViewFragment contentFragment;
+    private MenuItem2 informationType;
 
     @BindView(R.id.version_name)
     TextView versionName;
@@ -67,7 +67,7 @@ public class InformationActivity extends BaseActivity {
     private void handleIntent(Intent intent) {
         Bundle bundle = intent.getExtras();
         if (bundle == null) return;
-        informationType = InformationLoadType.values()[bundle.getInt(EXTRA_INFORMATION_LOAD_TYPE, 0)];
+        informationType = MenuItem2.values()[bundle.getInt(EXTRA_INFORMATION_LOAD_TYPE, 0)];
         showInformationType(informationType);
     }
 
@@ -83,7 +83,7 @@ public class InformationActivity extends BaseActivity {
         contentFragment.openTerms();
     }
 
-    private void showInformationType(InformationLoadType informationType) {
+    private void showInformationType(MenuItem2 informationType) {
         setTitleFor(informationType);
         switch (informationType) {
             case ABOUT:
@@ -118,7 +118,7 @@ public class InformationActivity extends BaseActivity {
         }
     }
 
-    private void setTitleFor(InformationLoadType informationType) {
+    private void setTitleFor(MenuItem2 informationType) {
         switch (informationType) {
             case ABOUT:
                 setTitle(getString(R.string.STRING_TITLE_ABOUT_INFORMATION));
@@ -171,7 +171,7 @@ public class InformationActivity extends BaseActivity {
 
         versionName.setText(String.format(strVelvitroVersion, "4.3.0"));
         try {
-            dlreaderLogo.setImageDrawable(ContextCompat.f(this, R.drawable.dlreader_logo));
+            dlreaderLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.dlreader_logo));
         } catch (Exception ex){
             CrashReporter.recordException(ex);
         }
@@ -179,13 +179,13 @@ public class InformationActivity extends BaseActivity {
         versionCode.setText(strVersionComplete);
         versionCode.setVisibility(View.GONE);
 
-        contentFragment = InformationContentFragment.newInstance();
-        final FragmentTransaction fragmentManager = getSupportFragmentManager().n();
-        fragmentManager.c(R.id.view_container, contentFragment,
-                InformationContentFragment.class.getName());
-        fragmentManager.x(contentFragment);
-        fragmentManager.l();
-        getSupportFragmentManager().g0();
+        contentFragment = InformationWebViewFragment.newInstance();
+        final FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.view_container, contentFragment,
+                InformationWebViewFragment.class.getName());
+        fragmentManager.show(contentFragment);
+        fragmentManager.commitNowAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
 
         setBackNavigationIcon();
     }

@@ -14,11 +14,11 @@ import es.velvitro.edutecarm.R;
 
 public class InformationActivity_ViewBinding implements Unbinder {
     public InformationActivity_ViewBinding(InformationActivity target, View v) {
-        target.versionName = Utils.f(v, R.id.version_name, "field 'versionName'", TextView.class);
-        target.versionCode = Utils.f(v, R.id.version_code, "field 'versionCode'", TextView.class);
-        target.versionCompleteName = Utils.f(v, R.id.copyright_year, "field 'versionCompleteName'", TextView.class);
-        target.dlreaderLogo = Utils.f(v, R.id.dlreaderLogo, "field 'dlreaderLogo'", AppCompatImageView.class);
-        target.mFrameLayout = Utils.f(v, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
+        target.versionName = Utils.findRequiredViewAsType(v, R.id.version_name, "field 'versionName'", TextView.class);
+        target.versionCode = Utils.findRequiredViewAsType(v, R.id.version_code, "field 'versionCode'", TextView.class);
+        target.versionCompleteName = Utils.findRequiredViewAsType(v, R.id.copyright_year, "field 'versionCompleteName'", TextView.class);
+        target.dlreaderLogo = Utils.findRequiredViewAsType(v, R.id.dlreaderLogo, "field 'dlreaderLogo'", AppCompatImageView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(v, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
         target.vwAbout = Utils.findRequiredView(v, R.id.vw_about, "field 'vwAbout'");
         target.pbInformation = Utils.findRequiredView(v, R.id.info_progress_bar, "field 'pbInformation'");
 

@@ -11,6 +11,6 @@ import es.velvitro.edutecarm.R;
 
 public class InformationPdfViewFragment_ViewBinding implements Unbinder {
     public InformationPdfViewFragment_ViewBinding(InformationPdfViewFragment target, View v) {
-        target.mPdfReaderViewer = Utils.f(v, R.id.pdfView, "field 'mPdfReaderViewer'", PDFView.class);
+        target.mPdfReaderViewer = Utils.findRequiredViewAsType(v, R.id.pdfView, "field 'mPdfReaderViewer'", PDFView.class);
     }
 }

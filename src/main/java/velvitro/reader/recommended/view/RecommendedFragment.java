@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 import es.velvitro.edutecarm.R;
 
 import app.feature.recommended.presenter.RecommendedPagesProvider;
-import app.feature.recommended.data.model.RecommendedItem;
+import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.main.view.MainView;
@@ -29,18 +29,18 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class RecommendedFragment extends BaseFragment implements RecommendedView, RecommendedView.RecommendedPresenterActions {
 
-    @BindView
+    @BindView(R.id.recommended_empty_list)
     View emptyListView;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView onLoadingView;
 
-    @BindView
+    @BindView(R.id.recommended_pages_view)
     RecommendedPagesView recommendedPagesView;
-    @BindString
+    @BindString(R.string.RECOMMENDATIONS)
     String mTitle;
-    @BindView
+    @BindView(R.id.recommended_tutorial_view)
     RecommendedTutorialView recommendedTutorialView;
-    @BindView
+    @BindView(R.id.recommended_empty_view_text)
     TextView recommendedEmptyViewText;
 
     private RecommendedPagesProvider presenter;
@@ -121,12 +121,12 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public void showError(String messageError) {
         AlertDialog.Builder builder = new LoadingWidget(getContext());
-        builder.r(getString(R.string.STRING_ERROR));
-        builder.h(messageError);
-        builder.d(false);
-        builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, id) -> dialog.dismiss());
+        builder.setTitle(getString(R.string.STRING_ERROR));
+        builder.setMessage(messageError);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, id) -> dialog.dismiss());
 
-        builder.t();
+        builder.show();
     }
 
     @Override

@@ -15,11 +15,11 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class RecommendedFragment_ViewBinding implements Unbinder {
 
     public RecommendedFragment_ViewBinding(RecommendedFragment fragment, View view) {
-        fragment.recommendedEmptyViewText = Utils.f(view, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
-        fragment.recommendedTutorialView = Utils.f(view, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
+        fragment.recommendedEmptyViewText = Utils.findRequiredViewAsType(view, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
+        fragment.recommendedTutorialView = Utils.findRequiredViewAsType(view, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
         fragment.emptyListView = Utils.findRequiredView(view, R.id.recommended_empty_list, "field 'emptyListView'");
-        fragment.recommendedPagesView = Utils.f(view, R.id.recommended_pages_view, "field 'recommendedPagesView'", RecommendedPagesView.class);
-        fragment.onLoadingView = Utils.f(view, R.id.loading_view, "field 'onLoadingView'", NotTouchableLoadingView.class);
+        fragment.recommendedPagesView = Utils.findRequiredViewAsType(view, R.id.recommended_pages_view, "field 'recommendedPagesView'", RecommendedPagesView.class);
+        fragment.onLoadingView = Utils.findRequiredViewAsType(view, R.id.loading_view, "field 'onLoadingView'", NotTouchableLoadingView.class);
         fragment.mTitle = view.getContext().getResources().getString(R.string.RECOMMENDATIONS);
     }
 

@@ -1,6 +1,6 @@
 package velvitro.reader.recommended.view;
 
-import app.feature.recommended.data.model.RecommendedItem;
+import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
 public interface RecommendedView {
 

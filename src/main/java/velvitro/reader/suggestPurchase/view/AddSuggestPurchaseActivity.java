@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class AddSuggestPurchaseActivity extends BaseActivity implements MainView {
 
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mFilterTitle;
 
     private DrawerLayout drawerLayout;
@@ -43,21 +43,21 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
 
     public void toggleFilterDrawer(AddSuggestPurchaseFilterViewFragment fragment) {
         if (!fragment.isAdded()) {
-            FragmentTransaction transaction = getSupportFragmentManager().n();
-            transaction.s(R.id.filterContainer, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.filterContainer, fragment);
+            transaction.commit();
         }
-        if (drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
-            drawerLayout.J(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
     @Override
     public boolean isLoggedIn() {
-        if (drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
             return true;
         }
         return false;
@@ -96,28 +96,28 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
         if (AppUtils.isTablet()) {
             drawerLayout = findViewById(R.id.drawerLayout);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
                 @Override
-                public void a(View drawerView) {
-                    super.a(drawerView);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     setTitle(mFilterTitle);
                 }
 
                 @Override
-                public void b(View drawerView) {
-                    super.b(drawerView);
+                public void onDrawerClosed(View drawerView) {
+                    super.onDrawerClosed(drawerView);
                     searchFragment.setMainFrameHidden(false);
                 }
             });
         }
-        searchFragment = (AddSuggestPurchaseViewFragment) getSupportFragmentManager().j0(R.id.fragment_add_suggest_purchase_search);
+        searchFragment = (AddSuggestPurchaseViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_add_suggest_purchase_search);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerLayout != null && drawerLayout.C(Gravity.END)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END)) {
             searchFragment.setMainFrameHidden(false);
-            drawerLayout.d(Gravity.END);
+            drawerLayout.closeDrawer(Gravity.END);
             return true;
         }
         if (item.getItemId() == R.id.action_add_suggest_purchase_filter) {
@@ -130,8 +130,8 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
 
     @Override
     public void hideToolbarElevation(boolean hide) {
-        if (F2() != null) {
-            F2().z(hide ? 0.0F : 8.0F);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(hide ? 0.0F : 8.0F);
         }
     }
 

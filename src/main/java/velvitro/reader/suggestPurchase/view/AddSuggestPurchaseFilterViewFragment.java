@@ -38,23 +38,23 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implements SuggestPurchaseContract.SearchListener, SearchResultListener.FilterCallback, TextWatcher {
 
-    @BindView
+    @BindView(R.id.reloading_filter_view)
     NotTouchableLoadingView reloadingFilterView;
-    @BindString
+    @BindString(R.string.STRING_SEARCH_FILTERS_TITLE)
     String mTitle;
-    @BindView
+    @BindView(R.id.container_filters)
     View containerFilter;
-    @BindView
+    @BindView(R.id.container_filters_facets)
     View containerFilterFacets;
-    @BindView
+    @BindView(R.id.search_filter)
     RecyclerView searchFilterList;
-    @BindView
+    @BindView(R.id.search_filter_format)
     RecyclerView searchFilterFormat;
-    @BindView
+    @BindView(R.id.ic_search)
     ImageView icSearch;
-    @BindView
+    @BindView(R.id.text_search)
     EditText textSearch;
-    @BindView
+    @BindView(R.id.search_filter_facets)
     RecyclerView searchFilterFacets;
 
     private SuggestPurchaseContract parentListener;
@@ -214,11 +214,11 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View checkView = inflater.inflate(R.layout.checkbox_search, null);
         CheckBox investmentCheckBox = checkView.findViewById(es.velvitro.edutecarm.R.id.checkbox);
-        loadingWidget.s(checkView);
-        loadingWidget.h(getString(R.string.FILTERS_DELETE_FILTERS));
-        loadingWidget.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onClearFiltersConfirmed(investmentCheckBox, dialog, which));
-        loadingWidget.i(R.string.REUSABLE_KEY_CANCEL, null);
-        loadingWidget.t();
+        loadingWidget.setView(checkView);
+        loadingWidget.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
+        loadingWidget.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onClearFiltersConfirmed(investmentCheckBox, dialog, which));
+        loadingWidget.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null);
+        loadingWidget.show();
     }
 
 

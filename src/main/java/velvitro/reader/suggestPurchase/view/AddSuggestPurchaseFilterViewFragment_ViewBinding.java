@@ -19,14 +19,14 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class AddSuggestPurchaseFilterViewFragment_ViewBinding implements Unbinder {
 
     public AddSuggestPurchaseFilterViewFragment_ViewBinding(AddSuggestPurchaseFilterViewFragment target, View source) {
-        target.containerFilter = Utils.e(source, R.id.container_filters, "field 'containerFilter'");
-        target.searchFilterList = Utils.f(source, R.id.search_filter, "field 'searchFilterList'", RecyclerView.class);
-        target.icSearch = Utils.f(source, R.id.ic_search, "field 'icSearch'", ImageView.class);
-        target.containerFilterFacets = Utils.e(source, R.id.container_filters_facets, "field 'containerFilterFacets'");
-        target.textSearch = Utils.f(source, R.id.text_search, "field 'textSearch'", EditText.class);
-        target.searchFilterFacets = Utils.f(source, R.id.search_filter_facets, "field 'searchFilterFacets'", RecyclerView.class);
-        target.searchFilterFormat = Utils.f(source, R.id.search_filter_format, "field 'searchFilterFormat'", RecyclerView.class);
-        target.reloadingFilterView = Utils.f(source, R.id.reloading_filter_view, "field 'reloadingFilterView'", NotTouchableLoadingView.class);
+        target.containerFilter = Utils.findRequiredView(source, R.id.container_filters, "field 'containerFilter'");
+        target.searchFilterList = Utils.findRequiredViewAsType(source, R.id.search_filter, "field 'searchFilterList'", RecyclerView.class);
+        target.icSearch = Utils.findRequiredViewAsType(source, R.id.ic_search, "field 'icSearch'", ImageView.class);
+        target.containerFilterFacets = Utils.findRequiredView(source, R.id.container_filters_facets, "field 'containerFilterFacets'");
+        target.textSearch = Utils.findRequiredViewAsType(source, R.id.text_search, "field 'textSearch'", EditText.class);
+        target.searchFilterFacets = Utils.findRequiredViewAsType(source, R.id.search_filter_facets, "field 'searchFilterFacets'", RecyclerView.class);
+        target.searchFilterFormat = Utils.findRequiredViewAsType(source, R.id.search_filter_format, "field 'searchFilterFormat'", RecyclerView.class);
+        target.reloadingFilterView = Utils.findRequiredViewAsType(source, R.id.reloading_filter_view, "field 'reloadingFilterView'", NotTouchableLoadingView.class);
         target.mTitle = source.getContext().getResources().getString(R.string.STRING_SEARCH_FILTERS_TITLE);
     }
 

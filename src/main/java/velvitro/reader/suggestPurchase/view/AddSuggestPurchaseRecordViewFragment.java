@@ -9,19 +9,21 @@ import butterknife.BindView;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
+import es.velvitro.edutecarm.R;
+
 public class AddSuggestPurchaseRecordViewFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
-    @BindView
+    @BindView(R.id.txtAutor)
     AppCompatTextView txtAutor;
-    @BindView
+    @BindView(R.id.txtDescription)
     AppCompatTextView txtDescription;
-    @BindView
+    @BindView(R.id.txtPubliser)
     AppCompatTextView txtPubliser;
-    @BindView
+    @BindView(R.id.imgCover)
     ThumbnailImageView imgCover;
-    @BindView
+    @BindView(R.id.iconBook)
     ImageView iconBook;
 
 }

@@ -15,11 +15,11 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 public class AddSuggestPurchaseRecordViewFragment_ViewBinding implements Unbinder {
 
     public AddSuggestPurchaseRecordViewFragment_ViewBinding(AddSuggestPurchaseRecordViewFragment fragment, View view) {
-        fragment.txtTitle = Utils.f(view, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
-        fragment.txtAutor = Utils.f(view, R.id.txtAutor, "field 'txtAutor'", AppCompatTextView.class);
-        fragment.txtDescription = Utils.f(view, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
-        fragment.txtPubliser = Utils.f(view, R.id.txtPubliser, "field 'txtPubliser'", AppCompatTextView.class);
-        fragment.imgCover = Utils.f(view, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
-        fragment.iconBook = Utils.f(view, R.id.iconBook, "field 'iconBook'", ImageView.class);
+        fragment.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+        fragment.txtAutor = Utils.findRequiredViewAsType(view, R.id.txtAutor, "field 'txtAutor'", AppCompatTextView.class);
+        fragment.txtDescription = Utils.findRequiredViewAsType(view, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
+        fragment.txtPubliser = Utils.findRequiredViewAsType(view, R.id.txtPubliser, "field 'txtPubliser'", AppCompatTextView.class);
+        fragment.imgCover = Utils.findRequiredViewAsType(view, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
+        fragment.iconBook = Utils.findRequiredViewAsType(view, R.id.iconBook, "field 'iconBook'", ImageView.class);
     }
 }

@@ -43,19 +43,19 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 public class AddSuggestPurchaseViewFragment extends MainContainerFragment
     implements BackPressHandler, SuggestPurchaseContract, SearchTextView.OnSearchListener {
 
-  @BindView
+  @BindView(R.id.container_search_not_found)
   View containerSearchNotFound;
-  @BindView
+  @BindView(R.id.facets_list)
   RecyclerView facetsList;
-  @BindString
+  @BindString(R.string.MENU_PURCHASE_SUGGESTIONS)
   String mTitle;
-  @BindView
+  @BindView(R.id.reloading_filter_view)
   NotTouchableLoadingView reloadingFilterView;
-  @BindView
+  @BindView(R.id.search_result_suggest_list)
   PaginationRecyclerView searchResultSuggestList;
-  @BindView
+  @BindView(R.id.search_suggest_record)
   SearchTextView searchTextView;
-  @BindView
+  @BindView(R.id.suggest_count_value)
   TextView suggestCountValue;
   private SpanLayoutManager suggestLayoutManager;
   private AddSuggestPurchasePresenter suggestAdapter;
@@ -154,8 +154,8 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
     }
 
     com.google.android.flexbox.FlexboxLayoutManager staggeredGridLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
-    staggeredGridLayoutManager.c0(0);
-    staggeredGridLayoutManager.e0(0);
+    staggeredGridLayoutManager.setFlexDirection(0);
+    staggeredGridLayoutManager.setJustifyContent(0);
 
     facetsList.setLayoutManager(staggeredGridLayoutManager);
     facetsList.setAdapter(suggestAdapter.getFacetsAdapter());
@@ -227,7 +227,7 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
     postSearchBarState(true);
   }
 
-  @OnClick
+  @OnClick(R.id.container_suggest_count)
   public void onViewClicked() {
     openHome();
   }

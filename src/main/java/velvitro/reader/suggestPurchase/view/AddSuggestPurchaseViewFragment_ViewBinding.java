@@ -18,14 +18,14 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class AddSuggestPurchaseViewFragment_ViewBinding implements Unbinder {
   public AddSuggestPurchaseViewFragment_ViewBinding(final AddSuggestPurchaseViewFragment target, View source) {
-    target.facetsList = Utils.f(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
-    target.searchTextView = Utils.f(source, R.id.search_suggest_record,
+    target.facetsList = Utils.findRequiredViewAsType(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
+    target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_suggest_record,
         "field 'searchTextView'", SearchTextView.class);
-    target.searchResultSuggestList = Utils.f(source, R.id.search_result_suggest_list,
+    target.searchResultSuggestList = Utils.findRequiredViewAsType(source, R.id.search_result_suggest_list,
         "field 'searchResultSuggestList'", PaginationRecyclerView.class);
-    target.suggestCountValue = Utils.f(source, R.id.suggest_count_value,
+    target.suggestCountValue = Utils.findRequiredViewAsType(source, R.id.suggest_count_value,
         "field 'suggestCountValue'", TextView.class);
-    target.reloadingFilterView = Utils.f(source, R.id.reloading_filter_view,
+    target.reloadingFilterView = Utils.findRequiredViewAsType(source, R.id.reloading_filter_view,
         "field 'reloadingFilterView'", NotTouchableLoadingView.class);
     target.containerSearchNotFound = Utils
             .findRequiredView(source, R.id.container_search_not_found, "field 'containerSearchNotFound'");

@@ -9,18 +9,20 @@ import butterknife.OnClick;
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
+import es.velvitro.edutecarm.R;
+
 public class SuggestPurchaseViewFragment extends MainContainerFragment {
 
-  @BindView
+  @BindView(R.id.empty_suggest_view_list)
   View emptySuggestView;
-  @BindView
+  @BindView(R.id.loading_view)
   View mLoadingView;
-  @BindString
+  @BindString(R.string.MENU_PURCHASE_SUGGESTIONS)
   String mTitleApp;
-  @BindView
+  @BindView(R.id.suggest_list)
   PaginationRecyclerView suggestRecyclerView;
 
-  @OnClick
+  @OnClick(R.id.btnNewSuggest)
   public void onClick(View v) {
     throw null;
   }

@@ -14,7 +14,7 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 public class SuggestPurchaseViewFragment_ViewBinding implements Unbinder {
   public SuggestPurchaseViewFragment_ViewBinding(final SuggestPurchaseViewFragment target, View source) {
     target.suggestRecyclerView =
-        Utils.f(source, R.id.suggest_list, "field 'suggestRecyclerView'",
+        Utils.findRequiredViewAsType(source, R.id.suggest_list, "field 'suggestRecyclerView'",
             PaginationRecyclerView.class);
     target.emptySuggestView =
         Utils.findRequiredView(source, R.id.empty_suggest_view_list, "field 'emptySuggestView'");

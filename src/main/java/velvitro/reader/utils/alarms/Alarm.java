@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import es.velvitro.edutecarm.R;
 
-import core.app.notifications.NotificationHelper;
+import app.core.notification.NotificationHelper;
 import core.app.notifications.model.NotificationType;
 
 public class Alarm extends BroadcastReceiver {

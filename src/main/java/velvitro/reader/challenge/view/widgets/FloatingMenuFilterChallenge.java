@@ -26,13 +26,13 @@ import velvitro.reader.utils.widgets.LoadingWidget;
 
 public class FloatingMenuFilterChallenge extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.check_manager)
     CheckBox checkManager;
-    @BindView
+    @BindView(R.id.check_own)
     CheckBox checkOwn;
-    @BindView
+    @BindView(R.id.check_text_manager)
     AppCompatTextView checkTextManager;
-    @BindView
+    @BindView(R.id.check_text_own)
     AppCompatTextView checkTextOwn;
 
     private final HashMap<ChallengeRole, Boolean> filters = new HashMap<>();
@@ -59,12 +59,12 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
         dialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.check_text_manager)
     void checkManager(View view) {
         checkManager.setChecked(!checkManager.isChecked());
     }
 
-    @OnClick
+    @OnClick(R.id.check_text_own)
     void checkOwn(View view) {
         checkOwn.setChecked(!checkOwn.isChecked());
     }
@@ -77,12 +77,12 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
         checkOwn.setChecked(listener.isFilterEnabled(ChallengeRole.OWN));
 
         AlertDialog.Builder builder = new LoadingWidget(getActivity());
-        builder.s(view);
-        builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
-        builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::onFilterConfirmed);
-        builder.i(R.string.REUSABLE_KEY_CANCEL, (dialog, which) -> dialog.dismiss());
+        builder.setView(view);
+        builder.setTitle(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
+        builder.setPositiveButton(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::onFilterConfirmed);
+        builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, (dialog, which) -> dialog.dismiss());
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(dialog -> {
             LinearLayout.LayoutParams param =
                     (LinearLayout.LayoutParams) alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).getLayoutParams();

@@ -16,7 +16,7 @@ public class FloatingMenuFilterChallenge_ViewBinding implements Unbinder {
       View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.check_text_manager, "field 'checkTextManager' and method 'checkManager'");
-    target.checkTextManager = Utils.c(view, R.id.check_text_manager, "field 'checkTextManager'", AppCompatTextView.class);
+    target.checkTextManager = Utils.castView(view, R.id.check_text_manager, "field 'checkTextManager'", AppCompatTextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -24,14 +24,14 @@ public class FloatingMenuFilterChallenge_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.check_text_own, "field 'checkTextOwn' and method 'checkOwn'");
-    target.checkTextOwn = Utils.c(view, R.id.check_text_own, "field 'checkTextOwn'", AppCompatTextView.class);
+    target.checkTextOwn = Utils.castView(view, R.id.check_text_own, "field 'checkTextOwn'", AppCompatTextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.checkOwn(clicked);
       }
     });
-    target.checkManager = Utils.f(source, R.id.check_manager, "field 'checkManager'", CheckBox.class);
-    target.checkOwn = Utils.f(source, R.id.check_own, "field 'checkOwn'", CheckBox.class);
+    target.checkManager = Utils.findRequiredViewAsType(source, R.id.check_manager, "field 'checkManager'", CheckBox.class);
+    target.checkOwn = Utils.findRequiredViewAsType(source, R.id.check_own, "field 'checkOwn'", CheckBox.class);
   }
 }

@@ -14,7 +14,7 @@ public class AlternatingSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        if ((parent.h0(view) & 1) == 0) {
+        if ((parent.getChildAdapterPosition(view) & 1) == 0) {
             outRect.right = 20;
             outRect.left    = 0;
         } else {

@@ -3,7 +3,7 @@ package velvitro.reader.information.view.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.navigation.menu.account.model.InformationLoadType;
+import app.navigation.menu.MenuItem2;
 
 import velvitro.reader.information.view.InformationActivity;
 
@@ -12,7 +12,7 @@ public class InformationIntent extends Intent {
     private Context context;
     private Intent intent;
 
-    public InformationIntent(Context context, InformationLoadType informationLoadType){
+    public InformationIntent(Context context, MenuItem2 informationLoadType){
         this.context = context;
         this.intent = new Intent(context, InformationActivity.class);
         this.intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -44,28 +44,28 @@ public class RecommendedRepository {
         options.put("from", NavigationOrigin.RECORD_SCREEN.getValue());
         libraryService.checkout(item.getRecordId(),
             options)
-            .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .r(new RequestRecommendedCheckoutSubscriber(item, callback));
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new RequestRecommendedCheckoutSubscriber(item, callback));
     }
 
 
     public void loadRecommended(final RecommendedCallback callback) {
         createService().recommended(PreferenceStore.getInstance().getUserId())
-            .n(throwable -> Single.i(null))
-            .h(recommendedItems -> {
+            .onErrorResumeNext(throwable -> Single.just(null))
+            .flatMap(recommendedItems -> {
                 // Keep only the recommendations that currently have availability
                 List<RecommendedItem> resultItems = new ArrayList<>();
                 for (RecommendedItem recommended : recommendedItems) {
                     Availability availability = new RecordService()
                         .getService().getRecordAvailability(recommended.getRecordId(), PreferenceStore.getInstance().getUserId())
-                        .o(t -> new Availability()).v().b();
+                        .onErrorReturn(t -> new Availability()).toBlocking().value();
                     if (availability.getItems().size() > 0 && availability.getAvailableCopies() > 0) {
                         resultItems.add(recommended);
                     }
                 }
-                return Single.i(resultItems);
+                return Single.just(resultItems);
             })
-            .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .r(new RecommendedSubscriber(callback));
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new RecommendedSubscriber(callback));
     }
 }

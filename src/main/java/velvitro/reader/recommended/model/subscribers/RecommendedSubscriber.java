@@ -25,12 +25,12 @@ public class RecommendedSubscriber extends SingleSubscriber<List<RecommendedItem
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (callback != null) callback.showError(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(List<RecommendedItem> recommendeds) {
+    public void onSuccess(List<RecommendedItem> recommendeds) {
         if (recommendeds.isEmpty() && recommendedStore.getAll().isEmpty()) {
             if (callback != null) callback.showEmpty();
         } else {

@@ -45,7 +45,7 @@ public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<Check
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (callback != null && (e instanceof HttpException)) {
             if (((HttpException) e).response().code() == HttpsURLConnection.HTTP_CONFLICT) {
                 try {
@@ -67,7 +67,7 @@ public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<Check
     }
 
     @Override
-    public void c(CheckoutResponse checkoutRecommendedResponse) {
+    public void onSuccess(CheckoutResponse checkoutRecommendedResponse) {
         eventBus.dispatch(new BookRecord(checkoutRecommendedResponse));
         if (callback != null) {
             callback.onCheckoutCompleted(item);

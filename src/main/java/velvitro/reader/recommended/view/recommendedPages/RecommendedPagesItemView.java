@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import es.velvitro.edutecarm.R;
 
-import app.feature.recommended.data.model.RecommendedItem;
+import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.utils.glide.GlideHelper;
@@ -24,15 +24,15 @@ import velvitro.reader.utils.AppUtils;
 
 public class RecommendedPagesItemView extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recommended_title)
     TextView recommendedTitle;
-    @BindView
+    @BindView(R.id.recommended_author)
     TextView recommendedAuthor;
-    @BindView
+    @BindView(R.id.recommended_publisher)
     TextView recommendedPublisher;
-    @BindView
+    @BindView(R.id.recommended_resume)
     TextView recommendedResume;
-    @BindView
+    @BindView(R.id.recommended_thumbnail)
     AppCompatImageView recommendedThumbnail;
     MotionLayout motionLayout;
 
@@ -57,12 +57,12 @@ public class RecommendedPagesItemView extends BaseFragment {
 
     private void collapse(){
         if (motionLayout!=null)
-            motionLayout.C1();
+            motionLayout.transitionToEnd();
     }
 
     private void expand(){
         if (motionLayout!=null)
-            motionLayout.D1();
+            motionLayout.transitionToStart();
     }
 
     @Override

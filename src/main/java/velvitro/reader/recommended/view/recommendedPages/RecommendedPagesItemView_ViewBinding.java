@@ -15,16 +15,16 @@ public class RecommendedPagesItemView_ViewBinding implements Unbinder {
     public RecommendedPagesItemView_ViewBinding(final RecommendedPagesItemView target, View source) {
         View view;
         view = Utils.findRequiredView(source, R.id.recommended_thumbnail, "field 'recommendedThumbnail' and method 'onClick'");
-        target.recommendedThumbnail = Utils.c(view, R.id.recommended_thumbnail, "field 'recommendedThumbnail'", AppCompatImageView.class);
+        target.recommendedThumbnail = Utils.castView(view, R.id.recommended_thumbnail, "field 'recommendedThumbnail'", AppCompatImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.recommendedTitle = Utils.f(source, R.id.recommended_title, "field 'recommendedTitle'", TextView.class);
-        target.recommendedAuthor = Utils.f(source, R.id.recommended_author, "field 'recommendedAuthor'", TextView.class);
-        target.recommendedResume = Utils.f(source, R.id.recommended_resume, "field 'recommendedResume'", TextView.class);
-        target.recommendedPublisher = Utils.f(source, R.id.recommended_publisher, "field 'recommendedPublisher'", TextView.class);
+        target.recommendedTitle = Utils.findRequiredViewAsType(source, R.id.recommended_title, "field 'recommendedTitle'", TextView.class);
+        target.recommendedAuthor = Utils.findRequiredViewAsType(source, R.id.recommended_author, "field 'recommendedAuthor'", TextView.class);
+        target.recommendedResume = Utils.findRequiredViewAsType(source, R.id.recommended_resume, "field 'recommendedResume'", TextView.class);
+        target.recommendedPublisher = Utils.findRequiredViewAsType(source, R.id.recommended_publisher, "field 'recommendedPublisher'", TextView.class);
     }
 }

@@ -22,7 +22,7 @@ import velvitro.reader.utils.widgets.RipplePulseLayout;
 
 public class RecommendedPagesView extends ConstraintLayout implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.recommended_pager)
     ViewPager pager;
 
     private int currentPosition;
@@ -40,7 +40,7 @@ public class RecommendedPagesView extends ConstraintLayout implements ViewPager.
         adapter = new RecommendedPagesAdapter(fragmentManager);
         adapter.setPresenter(presenter);
         pager.setAdapter(adapter);
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
 
         adapter.notifyDataSetChanged();
     }
@@ -50,12 +50,12 @@ public class RecommendedPagesView extends ConstraintLayout implements ViewPager.
     }
 
     @Override
-    public void k3(int i) {
+    public void onPageSelected(int i) {
         currentPosition = i;
     }
 
     @Override
-    public void X2(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

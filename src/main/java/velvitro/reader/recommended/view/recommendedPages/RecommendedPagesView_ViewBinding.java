@@ -12,7 +12,7 @@ import es.velvitro.edutecarm.R;
 
 public class RecommendedPagesView_ViewBinding implements Unbinder {
   public RecommendedPagesView_ViewBinding(final RecommendedPagesView target, View source) {
-    target.pager = Utils.f(source, R.id.recommended_pager, "field 'pager'", ViewPager.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.recommended_pager, "field 'pager'", ViewPager.class);
     View view;
     view = Utils.findRequiredView(source, R.id.reject_recommended, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

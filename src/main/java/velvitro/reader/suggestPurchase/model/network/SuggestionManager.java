@@ -29,13 +29,13 @@ public class SuggestionManager {
 
     public void deleteSuggestion(String id, SuggestionListener callback) {
         createService().deleteAddSuggest(PreferenceStore.getInstance().getUserId(), id)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(suggestionRecord -> onSuggestAdded(callback, suggestionRecord))
-                .o(e -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(suggestionRecord -> onSuggestAdded(callback, suggestionRecord))
+                .onErrorReturn(e -> {
                     callback.onError(e);
                     return null;
                 })
-                .p();
+                .subscribe();
     }
 
     private void onSuggestAdded(SuggestionListener callback, SuggestionRecord suggestionRecord) {
@@ -49,13 +49,13 @@ public class SuggestionManager {
 
     public void addSuggestion(SuggestionRecord record, SuggestionListener callback) {
         createService().requestAddSuggest(PreferenceStore.getInstance().getUserId(), record)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(suggestionRecord -> handleAddResponse(callback, suggestionRecord))
-                .o(e -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(suggestionRecord -> handleAddResponse(callback, suggestionRecord))
+                .onErrorReturn(e -> {
                     callback.onError(e);
                     return null;
                 })
-                .p();
+                .subscribe();
     }
 
     private void handleAddResponse(SuggestionListener callback, SuggestionRecord suggestionRecord) {
@@ -73,16 +73,16 @@ public class SuggestionManager {
     public void loadSuggestions(int offset, int limit, String facets, String query, boolean enableCheckout, SuggestionListener loadList) {
         (enableCheckout ? createService().requestSuggestionListCheckout(offset, limit, facets,
                 query) : createService().requestSuggestionList(offset, limit, facets,
-                query)).h(searchResponse ->{
+                query)).flatMap(searchResponse ->{
                     loadList.onSearchResultsLoaded(searchResponse);
                     return rx.Single.just(searchResponse.getRecords());
-        }).h(records -> loadRecordDetails(loadList, records))
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .o(e -> {
+        }).flatMap(records -> loadRecordDetails(loadList, records))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(e -> {
                     loadList.onError(e);
                     return null;
                 })
-                .p();
+                .subscribe();
     }
 
     private rx.Single loadRecordDetails(SuggestionListener callback, List<RecordResponse> recordList) {
@@ -98,7 +98,7 @@ public class SuggestionManager {
 
         // Fetch suggestion counts and library availability for the listed records
         rx.Single.just(createService().requestSuggestionRecord(TextUtils.join(",", listIds_nInf))
-                .w().S(listIdsResponse -> {
+                .toObservable().subscribe(listIdsResponse -> {
                     if (listIdsResponse.body() != null) {
                         for (Map.Entry<String, Object> entry : ((Map<String, Object>) listIdsResponse.body()).entrySet()) {
                             String suggestionRecordId = entry.getKey();
@@ -108,7 +108,7 @@ public class SuggestionManager {
                     }
                 }));
         rx.Single.just(createService().requestSuggestionCheck(TextUtils.join(",", listIds_isbn))
-                .w().S(listIdsResponse -> {
+                .toObservable().subscribe(listIdsResponse -> {
                     if (listIdsResponse.body() != null) {
                         for (Map.Entry<String, Boolean> entry : ((Map<String, Boolean>) listIdsResponse.body()).entrySet()) {
                             String tbIsbn = entry.getKey();
@@ -123,10 +123,10 @@ public class SuggestionManager {
 
     public void loadUserSuggestions(UserSuggestionsListener listener) {
         createService().requestSuggestionUser(PreferenceStore.getInstance().getUserId())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .o(e -> new ArrayList<>())
-                .e(listener::onUserSuggestionsLoaded)
-                .p();
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(e -> new ArrayList<>())
+                .doOnSuccess(listener::onUserSuggestionsLoaded)
+                .subscribe();
     }
 
     private SuggestionService createService() {

@@ -26,11 +26,11 @@ public class ResponseException extends IOException {
 	public ResponseException(final Response response) {
 		String jsonErrorMessage;
 		try {
-			jsonErrorMessage = response.d() != null ? response.d().string() : "";
-			this.error = new ApiErrorInfo(response.B(),
-					jsonErrorMessage.isEmpty() ? response.r0() : jsonErrorMessage);
+			jsonErrorMessage = response.body() != null ? response.body().string() : "";
+			this.error = new ApiErrorInfo(response.code(),
+					jsonErrorMessage.isEmpty() ? response.message() : jsonErrorMessage);
 		} catch (IOException e) {
-			this.error = new ApiErrorInfo(response.B(), response.r0());
+			this.error = new ApiErrorInfo(response.code(), response.message());
 		}
 	}
 

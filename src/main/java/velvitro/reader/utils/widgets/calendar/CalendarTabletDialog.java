@@ -31,11 +31,11 @@ public class CalendarTabletDialog extends DialogFragment
     private long selectedMillis;
     private final CalendarTabletListener listener;
     private final long initialMillis;
-    @BindView
+    @BindView(R.id.btnCancel)
     ButtonView btCancel;
-    @BindView
+    @BindView(R.id.btnSelect)
     ButtonView btSelect;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
     public CalendarTabletDialog(CalendarTabletListener listener, long initialSelection) {
@@ -50,27 +50,27 @@ public class CalendarTabletDialog extends DialogFragment
         singleDayDecorator = new SingleDayDecorator(getActivity());
 
         calendarView.setOnDateChangedListener(this);
-        calendarView.k(todayDecorator, futureDecorator, singleDayDecorator);
+        calendarView.addDecorators(todayDecorator, futureDecorator, singleDayDecorator);
 
-        CalendarDay today = CalendarDay.E();
+        CalendarDay today = CalendarDay.today();
 
-        calendarView.I(today, true);
+        calendarView.setDateSelected(today, true);
         if (initialMillis > -1L) {
             selectedMillis = initialMillis;
             futureDecorator.setSelectedMillis(initialMillis);
             singleDayDecorator.setSelectedMillis(initialMillis);
             selectedDay = futureDecorator.getSelectedDay();
-            calendarView.I(futureDecorator.getSelectedDay(), true);
+            calendarView.setDateSelected(futureDecorator.getSelectedDay(), true);
             calendarView.setCurrentDate(futureDecorator.getSelectedDay());
         } else {
-            selectedMillis = toMillis(today.d(), today.i(), today.j());
+            selectedMillis = toMillis(today.getDay(), today.getMonth(), today.getYear());
             futureDecorator.setSelectedDay(today);
             singleDayDecorator.setSelectedDay(today);
             selectedDay = today;
-            calendarView.I(today, true);
+            calendarView.setDateSelected(today, true);
             calendarView.setCurrentDate(today);
         }
-        calendarView.B();
+        calendarView.invalidateDecorators();
     }
 
 
@@ -105,13 +105,13 @@ public class CalendarTabletDialog extends DialogFragment
 
     @Override
     public void Z(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        selectedMillis = toMillis(date.d(), date.i(), date.j());
+        selectedMillis = toMillis(date.getDay(), date.getMonth(), date.getYear());
         if (selectedDay != null && selectedDay != date) {
-            calendarView.I(selectedDay, false);
+            calendarView.setDateSelected(selectedDay, false);
         }
-        calendarView.I(date, true);
+        calendarView.setDateSelected(date, true);
         singleDayDecorator.setSelectedDay(date);
-        calendarView.B();
+        calendarView.invalidateDecorators();
         if (selected) {
             selectedDay = date;
         }
@@ -127,7 +127,7 @@ public class CalendarTabletDialog extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_calendar_bottom, container, false);
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -13,8 +13,8 @@ import velvitro.reader.utils.widgets.ButtonView;
 
 public class CalendarTabletDialog_ViewBinding implements Unbinder {
     public CalendarTabletDialog_ViewBinding(CalendarTabletDialog target, View source) {
-        target.btCancel = Utils.f(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
-        target.btSelect = Utils.f(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
-        target.calendarView = Utils.f(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+        target.btCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
+        target.btSelect = Utils.findRequiredViewAsType(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
     }
 }

@@ -21,13 +21,13 @@ public class FutureDaysDecorator implements DayViewDecorator {
 
     @Override
     public boolean b(CalendarDay day) {
-        return day.c().r(selectedDay.c());
+        return day.getDate().after(selectedDay.getDate());
     }
 
     @Override
     public void a(DayViewFacade view) {
-        view.j(true);
-        view.a(new ForegroundColorSpan(ContextCompat.d(App.getCurrentActivity(), R.color.color_11)));
+        view.setDaysDisabled(true);
+        view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_11)));
     }
 
     public CalendarDay getSelectedDay() {
@@ -37,7 +37,7 @@ public class FutureDaysDecorator implements DayViewDecorator {
     public void setSelectedMillis(long selectedMillis) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(selectedMillis);
-        selectedDay = CalendarDay.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        selectedDay = CalendarDay.addSpan(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {

@@ -23,24 +23,24 @@ public class SingleDayDecorator implements DayViewDecorator {
     private CalendarDay selectedDay;
 
     public SingleDayDecorator(Activity activity) {
-        selectorDrawable = ContextCompat.f(activity, R.drawable.selector_calendar_one_day);
+        selectorDrawable = ContextCompat.getDrawable(activity, R.drawable.selector_calendar_one_day);
     }
 
     @Override
     public void a(DayViewFacade view) {
-        view.k(selectorDrawable);
-        view.a(new ForegroundColorSpan(ContextCompat.d(App.getCurrentActivity(), R.color.color_04)));
+        view.setSelectionDrawable(selectorDrawable);
+        view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04)));
     }
 
     @Override
     public boolean b(CalendarDay day) {
-        return day.c().equals(selectedDay.c());
+        return day.getDate().equals(selectedDay.getDate());
     }
 
     public void setSelectedMillis(long selectedDay) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(selectedDay);
-        this.selectedDay = CalendarDay.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        this.selectedDay = CalendarDay.addSpan(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {

@@ -20,18 +20,18 @@ public class TodayDecorator implements DayViewDecorator {
     private final CalendarDay today;
 
     public TodayDecorator(Activity activity) {
-        today = CalendarDay.E();
-        selectorDrawable = ContextCompat.f(activity, R.drawable.selector_calendar);
+        today = CalendarDay.today();
+        selectorDrawable = ContextCompat.getDrawable(activity, R.drawable.selector_calendar);
     }
 
     @Override
     public void a(DayViewFacade view) {
-        view.k(selectorDrawable);
-        view.a(new ForegroundColorSpan(ContextCompat.d(App.getCurrentActivity(), R.color.text_color_default)));
+        view.setSelectionDrawable(selectorDrawable);
+        view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_default)));
     }
 
     @Override
     public boolean b(CalendarDay day) {
-        return day.c().equals(today.c());
+        return day.getDate().equals(today.getDate());
     }
 }

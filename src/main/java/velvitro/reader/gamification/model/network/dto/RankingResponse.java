@@ -58,6 +58,26 @@ public class RankingResponse implements Parcelable {
         return usersMap;
     }
 
+    public HashMap<String, String> getLabels() {
+        return usersMap;
+    }
+
+    public RankingList getGlobalPlatformRanking() {
+        return RankingList.of(platformAlltime);
+    }
+
+    public RankingList getMonthlyPlatformRanking() {
+        return RankingList.of(platformMonth);
+    }
+
+    public RankingList getGlobalCentreRanking() {
+        return RankingList.of(centerAlltime);
+    }
+
+    public RankingList getMonthlyCentreRanking() {
+        return RankingList.of(centerMonth);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(platformAlltime, flags);

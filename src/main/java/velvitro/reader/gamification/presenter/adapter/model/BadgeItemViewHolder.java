@@ -16,23 +16,25 @@ import butterknife.ButterKnife;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.glide.GlideHelper;
 
+import es.velvitro.edutecarm.R;
+
 public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.icon_badge)
     AppCompatImageView icon;
-    @BindView
+    @BindView(R.id.title_badge)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.subtitle_badge)
     AppCompatTextView subtitle;
-    @BindView
+    @BindView(R.id.position)
     AppCompatTextView position;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.won)
     AppCompatTextView won;
-    @BindView
+    @BindView(R.id.divider_line)
     View dividerLine;
-    @BindView
+    @BindView(R.id.container)
     ConstraintLayout container;
 
     public BadgeItemViewHolder(View itemView) {
@@ -84,7 +86,7 @@ public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadIcon(String icon) {
-        GlideHelper.getInstance().getRequestManager().load(icon).c()
+        GlideHelper.getInstance().getRequestManager().load(icon).centerCrop()
                 .into(this.icon);
     }
 

@@ -19,12 +19,14 @@ import java.util.List;
 import velvitro.reader.gamification.view.widget.AlternatingSpacingDecoration;
 import velvitro.reader.utils.AppUtils;
 
+import es.velvitro.edutecarm.R;
+
 public class BadgeViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.recycle_item_badges)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.text_item_badges)
     AppCompatTextView title;
 
     private BadgeAdapter adapter;

@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import es.velvitro.edutecarm.R;
+
 public class RankingPointRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtConcept)
     AppCompatTextView txtConcept;
-    @BindView
+    @BindView(R.id.txtValue)
     AppCompatTextView txtValue;
-    @BindView
+    @BindView(R.id.txtAmount)
     AppCompatTextView txtAmount;
-    @BindView
+    @BindView(R.id.txtSubtotal)
     AppCompatTextView txtSubtotal;
 
     public RankingPointRowViewHolder(View itemView) {

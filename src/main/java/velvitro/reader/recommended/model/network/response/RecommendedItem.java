@@ -1,5 +1,7 @@
 package velvitro.reader.recommended.model.network.response;
 
+import app.databinding.recommended.model.db.RecommendedEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -26,6 +28,26 @@ public class RecommendedItem {
 
     @SerializedName("title")
     private String title;
+
+    public RecommendedItem() {
+    }
+
+    public RecommendedItem(RecommendedEntity entity) {
+        this.recordId = entity.recordId;
+        this.author = entity.author;
+        this.title = entity.title;
+        this.description = entity.resume;
+        this.coverImageUrl = entity.image;
+        this.publisher = entity.publisher;
+    }
+
+    public String getThumbnailUrl() {
+        return coverImageUrl;
+    }
+
+    public String getResume() {
+        return description;
+    }
 
     public String getAuthor() {
         return author;

@@ -39,6 +39,14 @@ public class StatisticsEvent {
     @SerializedName("userId")
     private String userId;
 
+    private transient String resourceId;
+
+    private transient long dateOpen;
+
+    private transient long dateClose;
+
+    private transient long playbackTime;
+
     public StatisticsEvent() {
         fillDeviceInfo();
     }
@@ -85,6 +93,26 @@ public class StatisticsEvent {
         this.checkoutId = session.getCheckoutId();
         this.pages = (int) session.getPages();
         this.readingPercentage = session.getReadingPercentage();
+        this.resourceId = session.getItemId();
+        this.dateOpen = session.getOpenDate();
+        this.dateClose = session.getCloseDate();
+        this.playbackTime = Math.max(0, session.getCloseDate() - session.getOpenDate());
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public long getDateOpen() {
+        return dateOpen;
+    }
+
+    public long getDateClose() {
+        return dateClose;
+    }
+
+    public long getPlaybackTime() {
+        return playbackTime;
     }
 
 }

@@ -2,12 +2,11 @@ package velvitro.reader.statistics_new.framework.data.server;
 
 import es.velvitro.edutecarm.R;
 
-import app.databinding.record.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.statistics.data.source.StatisticsRemoteDataSource;
 import app.databinding.statistics.model.ReadingStatistics;
 import app.databinding.statistics.model.ResourceStatistics;
 import app.databinding.statistics.model.ResourceType;
-import app.databinding.statistics.model.StatisticsEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,6 +18,7 @@ import rx.Single;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordService;
+import velvitro.reader.statistics.model.network.request.StatisticsEvent;
 import velvitro.reader.statistics_new.framework.data.server.request.EbookEventsRequest;
 import velvitro.reader.statistics_new.framework.data.server.request.MediaEventsRequest;
 import velvitro.reader.utils.AppUtils;
@@ -38,9 +38,9 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
     @Override
     public Observable<ResourceStatistics> getAudioStatistics(String userId) {
         return serviceProvider.getStatisticsService().getStatisticsAudio(userId)
-                .V(rx.schedulers.Schedulers.io())
-                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q(statsResponse -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(statsResponse -> {
                     ResourceStatistics statisticsItem = new ResourceStatistics();
                     statisticsItem.setTitle(statsResponse.getTitle());
                     statisticsItem.setRecordId(statsResponse.getRecordId());
@@ -54,17 +54,17 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
                     statisticsItem.setResourceType(ResourceType.AUDIO);
 
-                    return Observable.y(statisticsItem);
+                    return Observable.just(statisticsItem);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
     public Observable<ResourceStatistics> getVideoStatistics(String userId) {
         return serviceProvider.getStatisticsService().getStatisticsVideo(userId)
-                .V(rx.schedulers.Schedulers.io())
-                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q(statsResponse -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(statsResponse -> {
                     ResourceStatistics statisticsItem = new ResourceStatistics();
                     statisticsItem.setTitle(statsResponse.getTitle());
                     statisticsItem.setRecordId(statsResponse.getRecordId());
@@ -78,18 +78,18 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
                     statisticsItem.setResourceType(ResourceType.VIDEO);
 
-                    return Observable.y(statisticsItem);
+                    return Observable.just(statisticsItem);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
     public Observable<ReadingStatistics> getReadingStatistics(String userId) {
 
         return serviceProvider.getStatisticsService().getTotalStatisticsReader(userId)
-                .V(rx.schedulers.Schedulers.io())
-                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q(readingStatsResponse -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(readingStatsResponse -> {
                     ReadingStatistics statisticsItem = new ReadingStatistics();
                     statisticsItem.setTitle(readingStatsResponse.getTitle());
                     statisticsItem.setRecordId(readingStatsResponse.getRecordId());
@@ -103,17 +103,17 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setTotalPages(readingStatsResponse.getTotalPages());
                     statisticsItem.setTotalItems(readingStatsResponse.getTotalItems());
 
-                    return Observable.y(statisticsItem);
+                    return Observable.just(statisticsItem);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
     public Observable<ResourceStatistics> getScormStatistics(String userId) {
         return serviceProvider.getStatisticsService().getStatisticsSCorm(userId)
-                .V(rx.schedulers.Schedulers.io())
-                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q(statsResponse -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(statsResponse -> {
                     ResourceStatistics statisticsItem = new ResourceStatistics();
                     statisticsItem.setTitle(statsResponse.getTitle());
                     statisticsItem.setRecordId(statsResponse.getRecordId());
@@ -127,11 +127,11 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
                     statisticsItem.setReadingPercentage(statsResponse.getReadingPercentage());
                     statisticsItem.setResourceType(ResourceType.SCORMS);
 
-                    return Observable.y(statisticsItem);
+                    return Observable.just(statisticsItem);
 
 
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setCheckoutId(event.getCheckoutId());
 
         return serviceProvider.getStatisticsService().postEBookEventsOffLine(eventRequest)
-                .u(rx.schedulers.Schedulers.io())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .h(o -> Single.i(event))
-                .o(new EbookErrorFallback(event));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(o -> Single.just(event))
+                .onErrorReturn(new EbookErrorFallback(event));
 
     }
 
@@ -184,20 +184,20 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setPlaybackTime(event.getPlaybackTime());
 
         return serviceProvider.getStatisticsService().postVideoEventsOffLine(eventRequest)
-                .u(rx.schedulers.Schedulers.io())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .h(o -> Single.i(event))
-                .o(new VideoErrorFallback(event));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(o -> Single.just(event))
+                .onErrorReturn(new VideoErrorFallback(event));
     }
 
     @Override
     public Single<RecordItem> getRecord(String recordId) {
 
         return recordService.getService().getRecord(recordId)
-                .u(rx.schedulers.Schedulers.io())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .h(record -> Single.i(new RecordItem(record)))
-                .c(Single::g);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(record -> Single.just(new RecordItem(record)))
+                .doOnError(Single::error);
     }
 
     @Override
@@ -222,9 +222,9 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setPlaybackTime(event.getPlaybackTime());
 
         return serviceProvider.getStatisticsService().postAudioEventsOffLine(eventRequest)
-                .u(rx.schedulers.Schedulers.io())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .h(o -> Single.i(event))
-                .o(new AudioErrorFallback(event));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(o -> Single.just(event))
+                .onErrorReturn(new AudioErrorFallback(event));
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.statistics_new.framework.data.server;
 
-import app.databinding.statistics.model.StatisticsEvent;
+import velvitro.reader.statistics.model.network.request.StatisticsEvent;
 
 import rx.functions.Func1;
 

@@ -28,42 +28,42 @@ import velvitro.reader.main.view.share.ShareLauncher;
 
 public abstract class StatisticsBaseFragment extends BaseFragment implements StatisticsView {
   public boolean shareEnabled;
-  @BindView
+  @BindView(R.id.backgroundStatistics)
   protected View backgroundStatistics;
-  @BindView
+  @BindView(R.id.statistics_empty)
   protected View emptyView;
-  @BindView
+  @BindView(R.id.text_empty_message)
   protected AppCompatTextView tvEmptyData;
-  @BindView
+  @BindView(R.id.loading_view)
   protected View mLoadingView;
-  @BindView
+  @BindView(R.id.motion_view)
   protected MotionLayout motionView;
-  @BindView
+  @BindView(R.id.statistics_scorm)
   protected AppCompatTextView shareOptionSCorm;
-  @BindView
+  @BindView(R.id.statistics_video)
   protected AppCompatTextView shareOptionVideo;
-  @BindView
+  @BindView(R.id.statistics_audio)
   protected AppCompatTextView shareOptionAudio;
-  @BindView
+  @BindView(R.id.statistics_ebook)
   protected AppCompatTextView shareOptionEBook;
-  @BindView
+  @BindView(R.id.statistics_all)
   protected AppCompatTextView shareOptionAll;
-  @BindString
+  @BindString(R.string.STATISTICS)
   protected String mTitle;
 
-  @BindView
+  @BindView(R.id.shared_reading_percent)
   TextView sharedReadingPercent;
-  @BindView
+  @BindView(R.id.shared_reading_time)
   TextView sharedReadingTime;
-  @BindView
+  @BindView(R.id.label_reading_first)
   TextView labelReading;
-  @BindView
+  @BindView(R.id.icon_reading_first)
   ImageView iconReading;
-  @BindView
+  @BindView(R.id.cover_last_reading)
   ImageView coverLastReading;
-  @BindView
+  @BindView(R.id.cover_title)
   TextView coverTitleLastReading;
-  @BindView
+  @BindView(R.id.container_share)
   View containerShare;
   private final StatisticsPresenter presenter;
 
@@ -143,7 +143,7 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   private void collapseMotion() {
-    motionView.D1();
+    motionView.transitionToStart();
   }
 
   public void shareStatistics(int tabPosition) {
@@ -175,7 +175,7 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   private void expandMotion() {
-    motionView.C1();
+    motionView.transitionToEnd();
   }
 
   private void showBackground() {

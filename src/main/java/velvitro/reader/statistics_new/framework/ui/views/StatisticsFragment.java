@@ -30,9 +30,9 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
             R.string.STRING_STATISTICS_LABEL_TOTAL
     };
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     private StatisticsPagerAdapter pagerAdapter;
@@ -74,7 +74,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         loadData();
     }
 
-    @OnClick
+    @OnClick({R.id.backgroundStatistics, R.id.statistics_scorm, R.id.statistics_video, R.id.statistics_audio, R.id.statistics_all, R.id.statistics_ebook})
     public void onClick(View FragmentStatePagerAdapter) {
         handleShareClick(FragmentStatePagerAdapter.getId(), viewPager.getCurrentItem());
     }
@@ -121,7 +121,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 if (latestUseFragment == null) {
                     latestUseFragment = StatisticsLatestUseFragment.newInstance();
@@ -136,7 +136,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return tabTitles.length;
         }
 

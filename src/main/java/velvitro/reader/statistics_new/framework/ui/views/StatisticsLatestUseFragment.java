@@ -18,9 +18,9 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.statistics_new.framework.ui.adapters.StatisticsRecyclerAdapter;
 
 public class StatisticsLatestUseFragment extends Fragment {
-  @BindView
+  @BindView(R.id.ivShareLastUse)
   ImageView ivShareLastUse;
-  @BindView
+  @BindView(R.id.rvListLastUse)
   public RecyclerView rvList;
   private StatisticsRecyclerAdapter adapter;
   private ShareListener listener;

@@ -19,7 +19,7 @@ import es.velvitro.edutecarm.R;
 public class StatisticsTabletFragment extends StatisticsBaseFragment implements StatisticsView,
                                                                                 StatisticsTotalFragment.TotalShareListener,
                                                                                 StatisticsLatestUseFragment.ShareListener {
-  @BindView
+  @BindView(R.id.fl_main)
   protected LinearLayout flMain;
   private int shareType = 0;
   private StatisticsLatestUseFragment latestUseFragment;
@@ -33,10 +33,10 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
       latestUseFragment.setListener(this);
       totalFragment.setListener(this);
 
-      FragmentTransaction transaction = getChildFragmentManager().n();
-      transaction.c(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
-      transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
-      transaction.k();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      transaction.add(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
+      transaction.add(flMain.getId(), totalFragment, totalFragment.getClass().getName());
+      transaction.commitNow();
     }
   }
 
@@ -71,7 +71,8 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
     shareStatistics(0);
   }
 
-  @OnClick
+  @OnClick({R.id.backgroundStatistics, R.id.statistics_scorm, R.id.statistics_video, R.id.statistics_audio,
+      R.id.statistics_all, R.id.statistics_ebook})
   public void onClick(View v) {
     handleShareClick(v.getId(), shareType);
   }

@@ -19,14 +19,14 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 public class SuggestPurchaseSearchViewHolder_ViewBinding implements Unbinder {
 
     public SuggestPurchaseSearchViewHolder_ViewBinding(SuggestPurchaseSearchViewHolder target, View source) {
-        target.suggestSearchThumbnail = Utils.f(source, R.id.suggest_search_thumbnail, "field 'suggestSearchThumbnail'", ThumbnailImageView.class);
-        target.suggestSearchTitle = Utils.f(source, R.id.suggest_search_title, "field 'suggestSearchTitle'", AppCompatTextView.class);
-        target.suggestSearchAuthor = Utils.f(source, R.id.suggest_search_author, "field 'suggestSearchAuthor'", TextView.class);
-        target.suggestSearchLabelPublisher = Utils.f(source, R.id.suggest_search_label_publisher, "field 'suggestSearchLabelPublisher'", TextView.class);
-        target.suggestSearchRequestLoanButton = Utils.f(source, R.id.suggest_search_request_loan, "field 'suggestSearchRequestLoanButton'", AddSuggestPurchaseButton.class);
-        target.suggestRecordCount = Utils.f(source, R.id.suggest_record_count, "field 'suggestRecordCount'", AppCompatTextView.class);
-        target.suggestRecordAlreadyOnOtk = Utils.f(source, R.id.suggest_record_already_on_otk, "field 'suggestRecordAlreadyOnOtk'", AppCompatTextView.class);
-        target.iconThumbnail = Utils.f(source, R.id.suggest_icon_thumbnail, "field 'iconThumbnail'", AppCompatImageView.class);
+        target.suggestSearchThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_search_thumbnail, "field 'suggestSearchThumbnail'", ThumbnailImageView.class);
+        target.suggestSearchTitle = Utils.findRequiredViewAsType(source, R.id.suggest_search_title, "field 'suggestSearchTitle'", AppCompatTextView.class);
+        target.suggestSearchAuthor = Utils.findRequiredViewAsType(source, R.id.suggest_search_author, "field 'suggestSearchAuthor'", TextView.class);
+        target.suggestSearchLabelPublisher = Utils.findRequiredViewAsType(source, R.id.suggest_search_label_publisher, "field 'suggestSearchLabelPublisher'", TextView.class);
+        target.suggestSearchRequestLoanButton = Utils.findRequiredViewAsType(source, R.id.suggest_search_request_loan, "field 'suggestSearchRequestLoanButton'", AddSuggestPurchaseButton.class);
+        target.suggestRecordCount = Utils.findRequiredViewAsType(source, R.id.suggest_record_count, "field 'suggestRecordCount'", AppCompatTextView.class);
+        target.suggestRecordAlreadyOnOtk = Utils.findRequiredViewAsType(source, R.id.suggest_record_already_on_otk, "field 'suggestRecordAlreadyOnOtk'", AppCompatTextView.class);
+        target.iconThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_icon_thumbnail, "field 'iconThumbnail'", AppCompatImageView.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         target.recordAlreadySuggestedByUser = res.getString(R.string.SUGGESTIONS_OPL_OTHER_USER_ALSO_SUGGEST);

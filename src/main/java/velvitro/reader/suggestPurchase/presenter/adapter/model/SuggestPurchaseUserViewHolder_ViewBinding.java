@@ -14,13 +14,13 @@ import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextVie
 public class SuggestPurchaseUserViewHolder_ViewBinding implements Unbinder {
 
     public SuggestPurchaseUserViewHolder_ViewBinding(SuggestPurchaseUserViewHolder target, View source) {
-        target.txTitle = Utils.f(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
-        target.txAuthor = Utils.f(source, R.id.suggest_author, "field 'txAuthor'", TextView.class);
-        target.statusTextView = Utils.f(source, R.id.suggest_status, "field 'statusTextView'", SuggestPurchaseStatusTextView.class);
-        target.txtRequestDate = Utils.f(source, R.id.suggest_request, "field 'txtRequestDate'", TextView.class);
-        target.labelResponse = Utils.e(source, R.id.suggest_label_response, "field 'labelResponse'");
-        target.txtResponseDate = Utils.f(source, R.id.suggest_response, "field 'txtResponseDate'", TextView.class);
-        target.suggestRemove = Utils.f(source, R.id.suggest_remove, "field 'suggestRemove'", ImageView.class);
+        target.txTitle = Utils.findRequiredViewAsType(source, R.id.suggest_title, "field 'txTitle'", TextView.class);
+        target.txAuthor = Utils.findRequiredViewAsType(source, R.id.suggest_author, "field 'txAuthor'", TextView.class);
+        target.statusTextView = Utils.findRequiredViewAsType(source, R.id.suggest_status, "field 'statusTextView'", SuggestPurchaseStatusTextView.class);
+        target.txtRequestDate = Utils.findRequiredViewAsType(source, R.id.suggest_request, "field 'txtRequestDate'", TextView.class);
+        target.labelResponse = Utils.findRequiredView(source, R.id.suggest_label_response, "field 'labelResponse'");
+        target.txtResponseDate = Utils.findRequiredViewAsType(source, R.id.suggest_response, "field 'txtResponseDate'", TextView.class);
+        target.suggestRemove = Utils.findRequiredViewAsType(source, R.id.suggest_remove, "field 'suggestRemove'", ImageView.class);
     }
 
 }
