@@ -29,7 +29,6 @@ import java.util.Objects;
 
 import velvitro.reader.challenge.view.widgets.FloatingMenuFilterChallenge;
 import velvitro.reader.main.view.MainContainerFragment;
-import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase;
 
 public class ChallengesDashboardFragment extends MainContainerFragment {
 
@@ -137,7 +136,7 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
                 }
             });
         }
-        filterMenu.show(fm, FloatingMenuFilterSuggestPurchase.class.getName());
+        filterMenu.show(fm, FloatingMenuFilterChallenge.class.getName());
     }
 
     @Override

@@ -33,7 +33,6 @@ import velvitro.reader.challenge.model.network.response.Challenge;
 import velvitro.reader.challenge.presenter.adapter.ChallengesRecyclerAdapter;
 import velvitro.reader.challenge.view.widgets.FloatingMenuFilterChallenge;
 import velvitro.reader.main.view.MainContainerFragment;
-import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
@@ -144,7 +143,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
         if (filterMenu == null) {
             filterMenu = new FloatingMenuFilterChallenge(presenter);
         }
-        filterMenu.show(fm, FloatingMenuFilterSuggestPurchase.class.getName());
+        filterMenu.show(fm, FloatingMenuFilterChallenge.class.getName());
     }
 
     private void addChallengeToList(Challenge challenge) {

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 
-import velvitro.reader.main.view.constants.MainRequestCodes;
+import velvitro.reader.main.view.codes.MainRequestCodes;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import velvitro.reader.main.view.MainContainerFragment;
+import velvitro.reader.suggestPurchase.view.dialog.SuggestPurchaseDialog;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 import es.velvitro.edutecarm.R;
@@ -24,11 +25,11 @@ public class SuggestPurchaseViewFragment extends MainContainerFragment {
 
   @OnClick(R.id.btnNewSuggest)
   public void onClick(View v) {
-    throw null;
+    new SuggestPurchaseDialog(activity).show();
   }
 
   @Override
   protected int getLayoutRes() {
-    throw new AbstractMethodError();
+    return R.layout.fragment_suggest_purchase_view;
   }
 }
