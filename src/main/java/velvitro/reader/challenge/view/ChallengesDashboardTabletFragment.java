@@ -179,7 +179,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void showDeleteError() {
-        showAlertDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
+        showDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
                 R.string.REUSABLE_KEY_ACCEPT, (dialogInterface, i) -> dialogInterface.dismiss());
     }
 
@@ -196,7 +196,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void confirmDelete(Challenge challenge) {
-        showConfirmDialog(-1,
+        showTwoButtonDialog(-1,
                 R.string.REUSABLE_KEY_CONFIRM_DELETE,
                 R.string.STRING_DELETE_BUTTON, (dialogInterface, i) -> deleteChallenge(challenge, dialogInterface, i),
                 R.string.REUSABLE_KEY_CANCEL,
@@ -231,7 +231,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void showMaxChallengesError() {
-        showMessage(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
+        showToastResource(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
     }
 
     private void onDeleteFailed() {

@@ -90,7 +90,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
     }
 
     private void showMaxChallengesError() {
-        showMessage(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
+        showToastResource(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
 
     @Override
     public void showError() {
-        runOnUi(() -> showMessage(R.string.REUSABLE_KEY_GENERIC_ERROR));
+        runOnUi(() -> showToastResource(R.string.REUSABLE_KEY_GENERIC_ERROR));
     }
 
     @Override
@@ -118,12 +118,12 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
     }
 
     private void showDeleteError() {
-        showAlertDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
+        showDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
                 R.string.REUSABLE_KEY_ACCEPT, (dialogInterface, i) -> dialogInterface.dismiss());
     }
 
     private void confirmDelete(Challenge challenge) {
-        showConfirmDialog(-1,
+        showTwoButtonDialog(-1,
                 R.string.REUSABLE_KEY_CONFIRM_DELETE,
                 R.string.STRING_DELETE_BUTTON, (dialogInterface, i) -> deleteConfirmed(challenge, dialogInterface, i),
                 R.string.REUSABLE_KEY_CANCEL,
