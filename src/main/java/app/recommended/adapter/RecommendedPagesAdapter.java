@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.recommended.RecommendedPagesProvider;
+import app.feature.recommended.presenter.RecommendedPagesProvider;
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
 
 public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {

@@ -33,7 +33,6 @@ import velvitro.reader.challenge.model.network.response.Challenge;
 import velvitro.reader.challenge.presenter.adapter.ChallengesRecyclerAdapter;
 import velvitro.reader.challenge.view.widgets.FloatingMenuFilterChallenge;
 import velvitro.reader.main.view.MainContainerFragment;
-import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
@@ -144,7 +143,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
         if (filterMenu == null) {
             filterMenu = new FloatingMenuFilterChallenge(presenter);
         }
-        filterMenu.show(fm, FloatingMenuFilterSuggestPurchase.class.getName());
+        filterMenu.show(fm, FloatingMenuFilterChallenge.class.getName());
     }
 
     private void addChallengeToList(Challenge challenge) {
@@ -180,7 +179,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void showDeleteError() {
-        showAlertDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
+        showDialog(-1, R.string.CHALLENGES_DELETE_ERROR,
                 R.string.REUSABLE_KEY_ACCEPT, (dialogInterface, i) -> dialogInterface.dismiss());
     }
 
@@ -197,7 +196,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void confirmDelete(Challenge challenge) {
-        showConfirmDialog(-1,
+        showTwoButtonDialog(-1,
                 R.string.REUSABLE_KEY_CONFIRM_DELETE,
                 R.string.STRING_DELETE_BUTTON, (dialogInterface, i) -> deleteChallenge(challenge, dialogInterface, i),
                 R.string.REUSABLE_KEY_CANCEL,
@@ -232,7 +231,7 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     private void showMaxChallengesError() {
-        showMessage(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
+        showToastResource(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
     }
 
     private void onDeleteFailed() {

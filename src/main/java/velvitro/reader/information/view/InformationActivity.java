@@ -15,9 +15,9 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.navigation.menu.account.model.InformationLoadType;
+import app.navigation.menu.MenuItem2;
 import app.base.ui.BaseActivity;
-import app.ui.screens.information.view.InformationContentFragment;
+import information.webview.InformationWebViewFragment;
 
 import es.velvitro.edutecarm.R;
 
@@ -28,8 +28,8 @@ public class InformationActivity extends BaseActivity {
 
     public static String EXTRA_INFORMATION_LOAD_TYPE = "information_load_type_intent_param";
 
-    private InformationContentFragment contentFragment;
-    private InformationLoadType informationType;
+    private InformationWebViewFragment contentFragment;
+    private MenuItem2 informationType;
 
     @BindView(R.id.version_name)
     TextView versionName;
@@ -67,7 +67,7 @@ public class InformationActivity extends BaseActivity {
     private void handleIntent(Intent intent) {
         Bundle bundle = intent.getExtras();
         if (bundle == null) return;
-        informationType = InformationLoadType.values()[bundle.getInt(EXTRA_INFORMATION_LOAD_TYPE, 0)];
+        informationType = MenuItem2.values()[bundle.getInt(EXTRA_INFORMATION_LOAD_TYPE, 0)];
         showInformationType(informationType);
     }
 
@@ -83,7 +83,7 @@ public class InformationActivity extends BaseActivity {
         contentFragment.openTerms();
     }
 
-    private void showInformationType(InformationLoadType informationType) {
+    private void showInformationType(MenuItem2 informationType) {
         setTitleFor(informationType);
         switch (informationType) {
             case ABOUT:
@@ -118,7 +118,7 @@ public class InformationActivity extends BaseActivity {
         }
     }
 
-    private void setTitleFor(InformationLoadType informationType) {
+    private void setTitleFor(MenuItem2 informationType) {
         switch (informationType) {
             case ABOUT:
                 setTitle(getString(R.string.STRING_TITLE_ABOUT_INFORMATION));
@@ -179,10 +179,10 @@ public class InformationActivity extends BaseActivity {
         versionCode.setText(strVersionComplete);
         versionCode.setVisibility(View.GONE);
 
-        contentFragment = InformationContentFragment.newInstance();
+        contentFragment = InformationWebViewFragment.newInstance();
         final FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         fragmentManager.add(R.id.view_container, contentFragment,
-                InformationContentFragment.class.getName());
+                InformationWebViewFragment.class.getName());
         fragmentManager.show(contentFragment);
         fragmentManager.commitNowAllowingStateLoss();
         getSupportFragmentManager().executePendingTransactions();

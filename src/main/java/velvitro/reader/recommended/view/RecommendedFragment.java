@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 import es.velvitro.edutecarm.R;
 
 import app.feature.recommended.presenter.RecommendedPagesProvider;
-import app.feature.recommended.data.model.RecommendedItem;
+import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.main.view.MainView;

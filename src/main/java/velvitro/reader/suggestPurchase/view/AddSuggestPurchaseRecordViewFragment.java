@@ -9,19 +9,21 @@ import butterknife.BindView;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
+import es.velvitro.edutecarm.R;
+
 public class AddSuggestPurchaseRecordViewFragment extends BaseFragment {
 
-    @BindView(es.velvitro.edutecarm.R.id.txtTitle)
+    @BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
-    @BindView(es.velvitro.edutecarm.R.id.txtAutor)
+    @BindView(R.id.txtAutor)
     AppCompatTextView txtAutor;
-    @BindView(es.velvitro.edutecarm.R.id.txtDescription)
+    @BindView(R.id.txtDescription)
     AppCompatTextView txtDescription;
-    @BindView(es.velvitro.edutecarm.R.id.txtPubliser)
+    @BindView(R.id.txtPubliser)
     AppCompatTextView txtPubliser;
-    @BindView(es.velvitro.edutecarm.R.id.imgCover)
+    @BindView(R.id.imgCover)
     ThumbnailImageView imgCover;
-    @BindView(es.velvitro.edutecarm.R.id.iconBook)
+    @BindView(R.id.iconBook)
     ImageView iconBook;
 
 }

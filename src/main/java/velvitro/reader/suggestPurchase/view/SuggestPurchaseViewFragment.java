@@ -7,26 +7,29 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import velvitro.reader.main.view.MainContainerFragment;
+import velvitro.reader.suggestPurchase.view.dialog.SuggestPurchaseDialog;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
+
+import es.velvitro.edutecarm.R;
 
 public class SuggestPurchaseViewFragment extends MainContainerFragment {
 
-  @BindView(es.velvitro.edutecarm.R.id.empty_suggest_view_list)
+  @BindView(R.id.empty_suggest_view_list)
   View emptySuggestView;
-  @BindView(es.velvitro.edutecarm.R.id.loading_view)
+  @BindView(R.id.loading_view)
   View mLoadingView;
-  @BindString(es.velvitro.edutecarm.R.string.MENU_PURCHASE_SUGGESTIONS)
+  @BindString(R.string.MENU_PURCHASE_SUGGESTIONS)
   String mTitleApp;
-  @BindView(es.velvitro.edutecarm.R.id.suggest_list)
+  @BindView(R.id.suggest_list)
   PaginationRecyclerView suggestRecyclerView;
 
-  @OnClick(es.velvitro.edutecarm.R.id.btnNewSuggest)
+  @OnClick(R.id.btnNewSuggest)
   public void onClick(View v) {
-    throw null;
+    new SuggestPurchaseDialog(activity).show();
   }
 
   @Override
   protected int getLayoutRes() {
-    throw new AbstractMethodError();
+    return R.layout.fragment_suggest_purchase_view;
   }
 }

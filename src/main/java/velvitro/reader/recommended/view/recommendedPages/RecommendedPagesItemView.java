@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import es.velvitro.edutecarm.R;
 
-import app.feature.recommended.data.model.RecommendedItem;
+import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.utils.glide.GlideHelper;

@@ -16,23 +16,25 @@ import butterknife.ButterKnife;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.glide.GlideHelper;
 
+import es.velvitro.edutecarm.R;
+
 public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(es.velvitro.edutecarm.R.id.icon_badge)
+    @BindView(R.id.icon_badge)
     AppCompatImageView icon;
-    @BindView(es.velvitro.edutecarm.R.id.title_badge)
+    @BindView(R.id.title_badge)
     AppCompatTextView title;
-    @BindView(es.velvitro.edutecarm.R.id.subtitle_badge)
+    @BindView(R.id.subtitle_badge)
     AppCompatTextView subtitle;
-    @BindView(es.velvitro.edutecarm.R.id.position)
+    @BindView(R.id.position)
     AppCompatTextView position;
-    @BindView(es.velvitro.edutecarm.R.id.progressbar)
+    @BindView(R.id.progressbar)
     ProgressBar progress;
-    @BindView(es.velvitro.edutecarm.R.id.won)
+    @BindView(R.id.won)
     AppCompatTextView won;
-    @BindView(es.velvitro.edutecarm.R.id.divider_line)
+    @BindView(R.id.divider_line)
     View dividerLine;
-    @BindView(es.velvitro.edutecarm.R.id.container)
+    @BindView(R.id.container)
     ConstraintLayout container;
 
     public BadgeItemViewHolder(View itemView) {

@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import es.velvitro.edutecarm.R;
+
 public class RankingPointRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(es.velvitro.edutecarm.R.id.txtConcept)
+    @BindView(R.id.txtConcept)
     AppCompatTextView txtConcept;
-    @BindView(es.velvitro.edutecarm.R.id.txtValue)
+    @BindView(R.id.txtValue)
     AppCompatTextView txtValue;
-    @BindView(es.velvitro.edutecarm.R.id.txtAmount)
+    @BindView(R.id.txtAmount)
     AppCompatTextView txtAmount;
-    @BindView(es.velvitro.edutecarm.R.id.txtSubtotal)
+    @BindView(R.id.txtSubtotal)
     AppCompatTextView txtSubtotal;
 
     public RankingPointRowViewHolder(View itemView) {

@@ -2,12 +2,11 @@ package velvitro.reader.statistics_new.framework.data.server;
 
 import es.velvitro.edutecarm.R;
 
-import app.databinding.record.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.statistics.data.source.StatisticsRemoteDataSource;
 import app.databinding.statistics.model.ReadingStatistics;
 import app.databinding.statistics.model.ResourceStatistics;
 import app.databinding.statistics.model.ResourceType;
-import app.databinding.statistics.model.StatisticsEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,6 +18,7 @@ import rx.Single;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordService;
+import velvitro.reader.statistics.model.network.request.StatisticsEvent;
 import velvitro.reader.statistics_new.framework.data.server.request.EbookEventsRequest;
 import velvitro.reader.statistics_new.framework.data.server.request.MediaEventsRequest;
 import velvitro.reader.utils.AppUtils;
