@@ -19,7 +19,7 @@ import velvitro.reader.picture.view.PictureAppCompatActivity
 import velvitro.reader.reader.base.view.ReaderViewActivity
 import velvitro.reader.record.view.ExternalLinkActivity
 import velvitro.reader.recoverPass.view.RecoverPassActivity
-import velvitro.reader.settings.view.LanguageActivity
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
 import velvitro.reader.signUp.view.SignUpActivity
 import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 

@@ -7,15 +7,15 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
 
-private val servicesDefinition = module(false, false, DataModule2::declareModule)
+private val servicesDefinition = module(false, false, DataModule2::invoke)
 
-private val preferencesDefinition = module(false, false, UseCaseModule::declareModule)
+private val preferencesDefinition = module(false, false, UseCaseModule::invoke)
 
 private val dataDefinition = module(false, false, DataModule.defineDataModule)
 
-private val networkDefinition = module(false, false, ViewModelModule::defineModule)
+private val networkDefinition = module(false, false, ViewModelModule.INSTANCE::defineModule)
 
-private val utilsDefinition = module(false, false, FragmentModule::declareModule)
+private val utilsDefinition = module(false, false, FragmentModule::invoke)
 
 private val activitiesDefinition = module(false, false, ActivityModule.defineActivities)
 

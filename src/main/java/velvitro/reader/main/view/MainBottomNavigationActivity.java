@@ -19,7 +19,7 @@ public class MainBottomNavigationActivity extends BaseActivity implements com.go
   }
 
   @Override
-  public boolean o(MenuItem menuItem) {
+  public boolean onNavigationItemSelected(MenuItem menuItem) {
     this.openSection(menuItem.getItemId());
     return true;
   }

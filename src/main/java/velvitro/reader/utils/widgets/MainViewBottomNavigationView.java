@@ -22,7 +22,7 @@ public class MainViewBottomNavigationView extends BottomNavigationView {
         if (menuView != null) {
             for (int j = 0; j < menuView.getChildCount(); j++) {
                 BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(j);
-                View largeTextView = itemView.findViewById(R.id.largeLabel);
+                View largeTextView = itemView.findViewById(R.id.navigation_bar_item_large_label_view);
                 if (largeTextView instanceof TextView) {
                     largeTextView.setPadding(0, 0, 0, 0);
                 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.base.ui.data.cache.CacheStore
+import app.presentation.ui.authors.adapter.FollowedAuthorsAdapter
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -12,6 +12,6 @@ class KoinLazyProviderOfLegacyService(
 ) : () -> Any? {
     override fun invoke(): Any? =
         koinComponent.getKoin().scopeRegistry.rootScope.get(
-            CacheStore::class, qualifier, parameters
+            FollowedAuthorsAdapter::class, qualifier, parameters
         )
 }
