@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velvitro.commons.binding.ViewBindingsKt;
-import core.ui.common.sheet.BottomSheetAdapter;
+import app.platform.commons.binding.adapter.BottomSheetAdapter;
 
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel;
 

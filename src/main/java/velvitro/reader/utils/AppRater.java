@@ -69,7 +69,8 @@ public class AppRater implements Application.ActivityLifecycleCallbacks {
                 .show();
     }
 
-    private void openStore(Activity activity) {
+    /** The app's page in the store (the web store when no store app is installed). */
+    public static void openStore(Activity activity) {
         String pkg = activity.getPackageName();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));

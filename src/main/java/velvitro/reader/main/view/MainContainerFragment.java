@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.catalog.model.filter.CatalogFilter;
-import app.data.record.model.network.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import purchase.suggestion.view.PurchaseSuggestionsFragment;
 
 import es.velvitro.edutecarm.R;
 
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.record.model.network.response.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.view.RecordFragment;
 import velvitro.reader.search.view.searchResult.SearchResultFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;

@@ -18,7 +18,7 @@ import velvitro.reader.utils.widgets.recyclerview.FilterItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.mappers.DataMappers
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import velvitro.reader_kotlin.ui.notification.adapter.Bookmark
+import app.commons.ui.list.adapter.Bookmark
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.*
 import org.koin.core.component.inject

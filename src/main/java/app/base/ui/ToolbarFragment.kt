@@ -1,0 +1,70 @@
+package app.base.ui
+
+import android.content.DialogInterface
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import es.velvitro.edutecarm.R
+
+// A screen that sets the host's app bar (title, back arrow) and shows its dialogs through the host.
+abstract class ToolbarFragment : Fragment() {
+
+    interface DialogHandler {
+        fun showDialog(title: Int, message: Int, okRes: Int, positiveListener: DialogInterface.OnClickListener)
+
+        fun showTwoButtonDialog(
+            title: Int, message: Int,
+            positiveButton: Int, positiveListener: DialogInterface.OnClickListener,
+            negativeButton: Int, negativeListener: DialogInterface.OnClickListener
+        )
+
+        fun showErrorMessage(errorMessage: String)
+    }
+
+    private var toolbarTitle: String? = null
+    private var toolbarBack = false
+
+    private val dialogHandler: DialogHandler? get() = activity as? DialogHandler
+
+    protected val hostActionBar: ActionBar? get() = (activity as? AppCompatActivity)?.supportActionBar
+
+    // Puts this screen's title and back arrow back on the app bar (after another screen changed them).
+    open fun resetToolbar() {
+        toolbarTitle?.let { showToolbar(it, toolbarBack) }
+    }
+
+    fun setToolbarTitle(title: String, showBack: Boolean) {
+        toolbarTitle = title
+        toolbarBack = showBack
+        hostActionBar?.apply {
+            setDisplayShowTitleEnabled(true)
+            this.title = title
+            setDisplayHomeAsUpEnabled(showBack)
+            setHomeButtonEnabled(showBack)
+        }
+    }
+
+    fun showToolbar(title: String, showBack: Boolean) {
+        setToolbarTitle(title, showBack)
+        hostActionBar?.show()
+    }
+
+    fun showError(message: String?) {
+        dialogHandler?.showErrorMessage(
+            if (message.isNullOrEmpty()) getString(R.string.REUSABLE_KEY_GENERIC_ERROR) else message
+        )
+    }
+
+    fun showErrorRes(messageRes: Int) {
+        dialogHandler?.showErrorMessage(getString(messageRes))
+    }
+
+    // A title of -1 means no title.
+    fun showDualDialog(
+        titleRes: Int, messageRes: Int,
+        positiveRes: Int, onPositive: DialogInterface.OnClickListener,
+        negativeRes: Int, onNegative: DialogInterface.OnClickListener
+    ) {
+        dialogHandler?.showTwoButtonDialog(titleRes, messageRes, positiveRes, onPositive, negativeRes, onNegative)
+    }
+}
