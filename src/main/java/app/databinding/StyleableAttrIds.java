@@ -1,5 +1,7 @@
 package app.databinding;
 
+import es.velvitro.edutecarm.R;
+
 /**
  * Arrays of styleable attribute ids; each array is named after the low
  * half of its first attribute id.
@@ -74,4 +76,11 @@ public final class StyleableAttrIds {
     public static final int[] attrs0323 = {
             0x7f040323
     };
+    // The widgets' attribute sets (Debian's aapt keeps attrs at type 0x01, so the 0x7f04 ids above cannot be pinned)
+    public static final int[] attrGroup1 = R.styleable.ButtonView;
+    public static final int[] attrGroup2 = R.styleable.CircleProgressBar;
+    public static final int[] attrGroup5 = R.styleable.ItemRowWithIcon;
+    public static final int[] attrGroup6 = R.styleable.NotTouchableLoadingView;
+    public static final int[] attrGroup11 = R.styleable.RipplePulseLayout;
+    public static final int[] playerControllerAttrs = R.styleable.PlayerController;
 }
