@@ -1,6 +1,6 @@
 package velvitro.reader.utils.network.exceptions;
 
-import j.c0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -23,14 +23,14 @@ public class ResponseException extends IOException {
 		this.message = message;
 	}
 
-	public ResponseException(final c0 response) {
+	public ResponseException(final Response response) {
 		String jsonErrorMessage;
 		try {
-			jsonErrorMessage = response.d() != null ? response.d().string() : "";
-			this.error = new ApiErrorInfo(response.B(),
-					jsonErrorMessage.isEmpty() ? response.r0() : jsonErrorMessage);
+			jsonErrorMessage = response.body() != null ? response.body().string() : "";
+			this.error = new ApiErrorInfo(response.code(),
+					jsonErrorMessage.isEmpty() ? response.message() : jsonErrorMessage);
 		} catch (IOException e) {
-			this.error = new ApiErrorInfo(response.B(), response.r0());
+			this.error = new ApiErrorInfo(response.code(), response.message());
 		}
 	}
 

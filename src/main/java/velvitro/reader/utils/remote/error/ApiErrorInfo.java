@@ -18,4 +18,9 @@ public class ApiErrorInfo {
     public String getMessage() {
         return message;
     }
+
+    @Override
+    public String toString() {
+        return message;
+    }
 }
