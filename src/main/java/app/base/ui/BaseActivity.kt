@@ -64,7 +64,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         mCustomAlertDialogBuilder = LoadingWidget(this)
         mCustomProgressDialog = ProgressDialogHelper(this)
 
-        supportFragmentManager.i { resetToolbar() }
+        supportFragmentManager.addOnBackStackChangedListener { resetToolbar() }
     }
 
     private fun resetToolbar() {
@@ -133,7 +133,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         if (preferenceStore.configuration.isFirstTime) {
             context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
             val appContext = App.getAppContext()
-            val accountKey = KeyStoreManager.getInstance().zendeskAccount
+            val accountKey = KeyStoreManager.getInstance().zendeskAccountKey
             Chat.INSTANCE.init(appContext, String(accountKey))
         }
     }
@@ -144,14 +144,14 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         cancelText: Int? = null, cancelListener: DialogInterface.OnClickListener? = null
     ) {
         runOnUiThread {
-            mCustomAlertDialogBuilder.d(cancelable)
-            mCustomAlertDialogBuilder.r(title)
-            mCustomAlertDialogBuilder.h(message)
+            mCustomAlertDialogBuilder.setCancelable(cancelable)
+            mCustomAlertDialogBuilder.setTitle(title)
+            mCustomAlertDialogBuilder.setMessage(message)
 
-            okText?.let { mCustomAlertDialogBuilder.n(okText, okListener) }
-            cancelText?.let { mCustomAlertDialogBuilder.i(it, cancelListener) }
+            okText?.let { mCustomAlertDialogBuilder.setPositiveButton(okText, okListener) }
+            cancelText?.let { mCustomAlertDialogBuilder.setNegativeButton(it, cancelListener) }
 
-            mCustomAlertDialogBuilder.t()
+            mCustomAlertDialogBuilder.show()
         }
     }
 
@@ -234,7 +234,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     }
 
     fun getVisibleFragment(): Fragment? {
-        return supportFragmentManager.v0().find { it?.i6() == true }
+        return supportFragmentManager.fragments.find { it?.isVisible == true }
     }
 
     fun setImmersiveMode() {

@@ -95,12 +95,12 @@ public class RootCheckActivity extends AppCompatActivity {
 
   private void showRootedDialog() {
     final AlertDialog.Builder builder = new LoadingWidget(this);
-    builder.q(R.string.STRING_ERROR_MESSAGE_DIALOG_TITLE_ROOTED_DEVICES);
-    builder.g(R.string.STRING_ERROR_MESSAGE_DIALOG_MESSAGE_ROOTED_DEVICES);
-    builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) ->
+    builder.setTitle(R.string.STRING_ERROR_MESSAGE_DIALOG_TITLE_ROOTED_DEVICES);
+    builder.setMessage(R.string.STRING_ERROR_MESSAGE_DIALOG_MESSAGE_ROOTED_DEVICES);
+    builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) ->
             onRootedDialogAccepted(dialog, which));
-    builder.d(false);
-    builder.t();
+    builder.setCancelable(false);
+    builder.show();
   }
 
   /**
@@ -113,11 +113,11 @@ public class RootCheckActivity extends AppCompatActivity {
    */
   private void buildAlertDialog(final int title, final int message, final int acceptButtonId,final DialogInterface.OnClickListener onAcceptDialog) {
     final AlertDialog.Builder builder = new LoadingWidget(this);
-    builder.d(false);
-    builder.q(title <0?R.string.empty:title);
-    builder.g(message<0?R.string.empty:message);
-    builder.n(acceptButtonId, onAcceptDialog);
-    builder.t();
+    builder.setCancelable(false);
+    builder.setTitle(title <0?R.string.empty:title);
+    builder.setMessage(message<0?R.string.empty:message);
+    builder.setPositiveButton(acceptButtonId, onAcceptDialog);
+    builder.show();
   }
 
   /**

@@ -29,7 +29,7 @@ import velvitro.reader.record.model.network.params.NavigationOrigin;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.analytics.CrashReporter;
-import velvitro.reader.utils.connectivity.ConnectivityUtils;
+import velvitro.reader.utils.network.ConnectivityUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
