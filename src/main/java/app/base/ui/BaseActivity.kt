@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 
-import app.data.preferences.HandlePreferences
+import app.base.preferences.ColorTheme
 import app.base.ui.custom.dialog.ProgressDialogHelper
 
 import es.velvitro.edutecarm.R
@@ -45,14 +45,14 @@ import zendesk.chat.Chat
 
 abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
-    private val preferences: HandlePreferences by lazy {
-        scope.get<HandlePreferences>()
+    private val preferences: ColorTheme by lazy {
+        scope.get<ColorTheme>()
     }
     private lateinit var mCustomAlertDialogBuilder: LoadingWidget
     private lateinit var mCustomProgressDialog: ProgressDialogHelper
     private var navIconRes: Int = R.drawable.i_arrow_back_header_24
 
-    val appPreferences: HandlePreferences
+    val appPreferences: ColorTheme
         get() = preferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         mCustomAlertDialogBuilder = LoadingWidget(this)
         mCustomProgressDialog = ProgressDialogHelper(this)
 
-        supportFragmentManager.i { resetToolbar() }
+        supportFragmentManager.addOnBackStackChangedListener { resetToolbar() }
     }
 
     private fun resetToolbar() {
@@ -133,7 +133,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         if (preferenceStore.configuration.isFirstTime) {
             context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
             val appContext = App.getAppContext()
-            val accountKey = KeyStoreManager.getInstance().zendeskAccount
+            val accountKey = KeyStoreManager.getInstance().zendeskAccountKey
             Chat.INSTANCE.init(appContext, String(accountKey))
         }
     }
@@ -234,7 +234,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     }
 
     fun getVisibleFragment(): Fragment? {
-        return supportFragmentManager.getFragments().find { it?.isVisible() == true }
+        return supportFragmentManager.fragments.find { it?.isVisible == true }
     }
 
     fun setImmersiveMode() {
