@@ -4,7 +4,7 @@ import app.core.library.data.BookStore;
 import app.core.library.data.model.BookProgress;
 import app.core.library.data.model.PageRecord;
 import app.annotations.sync.AnnotationSync;
-import app.core.reader.annotations.data.model.ProgressEntry;
+import app.core.reader.annotations.model.entity.ProgressEntry;
 import app.core.reader.pdf.presenter.model.PageSpan;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.core.library.data.model.BookProgress;
 import app.core.annotations.model.sync.db.AnnotationStore;
-import app.core.annotations.model.sync.db.ProgressEntry;
+import app.core.reader.annotations.model.entity.ProgressEntry;
 import app.core.annotations.model.sync.json.AnnotationJson;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package velvitro.reader.reader.annotations.view;
 
 import android.view.View;
 
-import app.annotations.sync.notes.data.model.ProgressEntry;
+import app.core.reader.annotations.model.entity.ProgressEntry;
 
 public interface AnnotationsViewCallback {
     void showAnnotationMenu(View view, int position, ProgressEntry progressEntry);

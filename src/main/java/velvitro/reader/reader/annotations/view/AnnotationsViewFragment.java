@@ -20,7 +20,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.annotations.sync.notes.data.model.ProgressEntry;
+import app.core.reader.annotations.model.entity.ProgressEntry;
 import app.annotations.sync.notes.presenter.AnnotationsInteractor;
 import app.annotations.sync.notes.presenter.adapter.AnnotationsController;
 

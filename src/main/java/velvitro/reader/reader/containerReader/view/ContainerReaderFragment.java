@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import es.velvitro.edutecarm.R;
-import lib.reader.core.annotations.sync.model.ProgressEntry;
+import app.core.reader.annotations.model.entity.ProgressEntry;
 import app.reader.container.ReaderOpener;
 import lib.reader.core.navigation.presenter.NavigationBarPresenter;
 import lib.reader.core.settings.model.config.ReaderConfig;
