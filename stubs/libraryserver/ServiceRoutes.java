@@ -165,7 +165,7 @@ final class ServiceRoutes {
         r.on("POST", "/annotations/v2", q -> {
             JsonObject a = q.jsonObject().deepCopy();
             s.patron(userOf(a));
-            a.addProperty("id", s.nextId());
+            if (str(a, "id").isEmpty() || annotationExists(str(a, "id"))) a.addProperty("id", s.nextId());
             if (num(a, "createDate") == 0) a.addProperty("createDate", now());
             s.annotations.add(a);
             return a;
@@ -200,6 +200,10 @@ final class ServiceRoutes {
     private List<JsonObject> lastReadings(Req q, List<String> books) {
         return where(s.lastReadings, x -> str(x, "libraryId").equals(q.p("libraryId")) && str(x, "userId").equals(q.p("userId"))
                 && (books.isEmpty() || books.contains(str(x, "bookId"))));
+    }
+
+    private boolean annotationExists(String id) {
+        return s.annotations.stream().anyMatch(a -> str(a, "id").equals(id));
     }
 
     private JsonObject annotation(String id) {

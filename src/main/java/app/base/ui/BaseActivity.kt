@@ -433,4 +433,15 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
             supportActionBar?.title = title
         }
     }
+
+    // Reading mode: no action bar and no system bars
+    fun hideSystemUi() {
+        hideActionBarIfShown()
+        setImmersiveMode()
+    }
+
+    fun showSystemUi() {
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+        showActionBar()
+    }
 }

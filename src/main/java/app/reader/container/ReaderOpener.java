@@ -1,7 +1,7 @@
 package app.reader.container;
 
-import app.data.store.BookStore;
-import app.data.store.model.BookRecord;
+import app.core.library.data.BookStore;
+import app.databinding.library.domain.book.BookRecord;
 import app.book.format.BookFormat;
 
 import velvitro.reader.base.view.App;

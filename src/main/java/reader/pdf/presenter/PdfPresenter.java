@@ -13,13 +13,13 @@ import es.velvitro.edutecarm.R;
 import app.core.analytics.tracking.ReadingAnalytics;
 import app.core.library.data.BookStore;
 import app.core.library.data.DownloadCallback;
-import app.core.library.data.model.BookMetadata;
-import app.core.library.data.model.BookRecord;
+import app.databinding.library.domain.book.BookMetadata;
+import app.databinding.library.domain.book.BookRecord;
 import app.core.reader.pdf.presenter.model.PageSpan;
 import reader.progress.ProgressRepository;
 import app.core.reader.publication.model.Publication;
 import app.reader.settings.SettingsRepository;
-import app.core.reader.speech.player.model.SpokenText;
+import lib.reader.core.tts.model.data.SpokenText;
 import reader.toc.model.TocItem;
 
 import java.io.File;

@@ -60,7 +60,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.reader.navigationBar.view.settings.ReaderTheme;
+import velvitro.reader.reader.navigationBar.view.settings.ReadingTheme;
 import velvitro.reader.utils.analytics.CrashReporter;
 
 import org.apache.commons.io.FileUtils;
@@ -243,7 +243,7 @@ public class AppUtils {
                 "</html>";
     }
 
-    public static String buildThemedHtmlPage(String pageContent, ReaderTheme theme) {
+    public static String buildThemedHtmlPage(String pageContent, ReadingTheme theme) {
         String colorText = theme.getCaption1HexColor();
         String colorBackground = theme.getBackgroundPopUpColor();
         String colorLink = colorToHex(R.color.app_color);

@@ -11,13 +11,20 @@ public class AnnotationEntity {
     @NonNull @PrimaryKey public String id = "";
     @ColumnInfo(name = "book_id") public String bookId;
     @ColumnInfo(name = "user_id") public String userId;
+    @ColumnInfo(name = "library_id") public String libraryId;
     @ColumnInfo(name = "ref_id") public String refId;
     public String note;
-    public int color;
+    public String color;
+    @ColumnInfo(name = "location_cfi") public String locationCfi;
+    @ColumnInfo(name = "selected_text") public String selectedText;
+    public String page;
+    @ColumnInfo(name = "resource_id") public String resourceId;
     @ColumnInfo(name = "create_date") public long createDate;
     public long timestamp;
     public double progress;
+    public double percent;
     public boolean bookmark;
+    public boolean active;
     public boolean deleted;
     @ColumnInfo(name = "is_sync") public boolean isSync = true;
 }

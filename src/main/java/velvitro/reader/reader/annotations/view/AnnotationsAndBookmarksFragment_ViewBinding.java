@@ -21,4 +21,8 @@ public class AnnotationsAndBookmarksFragment_ViewBinding implements Unbinder {
         fragment.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         fragment.strTitle = source.getContext().getResources().getString(R.string.EREADER_MENU_TITLE_NOTES_AND_BOOKMARKS);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -41,4 +41,8 @@ public class AnnotationsExportFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -162,8 +162,8 @@ public class AnnotationsViewFragment extends BaseFragment
     @Override
     public void onAddNote() {
         floatingAddAnnotation.show(selectedAnnotation.getNote(), selectedAnnotation.getText(), theme);
-        activity.hideMenus();
-        activity.hideNavigation();
+        activity.hideActionBarIfShown();
+        activity.setImmersiveMode();
     }
 
     @Override

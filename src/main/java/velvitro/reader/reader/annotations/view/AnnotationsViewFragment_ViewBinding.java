@@ -27,4 +27,7 @@ public class AnnotationsViewFragment_ViewBinding implements Unbinder {
         fragment.strTitle = source.getContext().getResources().getString(R.string.ANNOTATION_AND_BOOKMARK);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

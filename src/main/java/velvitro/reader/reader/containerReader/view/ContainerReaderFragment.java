@@ -42,7 +42,7 @@ import java.util.Locale;
 import es.velvitro.edutecarm.R;
 import app.core.reader.annotations.model.entity.ProgressEntry;
 import app.reader.container.ReaderOpener;
-import lib.reader.core.navigation.presenter.NavigationBarPresenter;
+import app.reader.navigationbar.ReaderSettingsPresenter;
 import lib.reader.core.settings.model.config.ReaderConfig;
 import reader.toc.model.TocItem;
 import lib.reader.core.tts.model.data.PageRange;
@@ -75,43 +75,43 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         ContainerReaderController.ScrollListener, ContainerReaderController.SelectedTextListener,
         ContainerReaderController.TtsCallback, NavigationBarView.Callback {
 
-    @BindView
+    @BindView(R.id.container_reader_frame)
     FrameLayout mContainerFrameLayout;
-    @BindView
+    @BindView(R.id.container_reader_loading_image)
     ImageViewLoading mImageViewLoading;
-    @BindView
+    @BindView(R.id.container_reader_navigation_bar)
     NavigationBarView mNavigationBarView;
-    @BindView
+    @BindView(R.id.container_reader_page_info)
     TextView mContainerReaderPageInfo;
-    @BindView
+    @BindView(R.id.container_reader_page_progress)
     TextView mContainerReaderPageProgress;
-    @BindView
+    @BindView(R.id.container_reader_loading_view)
     ConstraintLayout container_reader_loading_view;
-    @BindView
+    @BindView(R.id.container_reader_motion)
     MotionLayout mMotionToggle;
-    @BindView
+    @BindView(R.id.readium_bookmark)
     AppCompatImageView mReadiumBookmark;
-    @BindView
+    @BindView(R.id.clProgressInfo)
     ConstraintLayout clProgressInfo;
-    @BindView
+    @BindView(R.id.reader_tts_item_view)
     ReaderTTSItemView mReaderTTSItemView;
-    @BindView
+    @BindView(R.id.widget_selected_text)
     WidgetSelectedTextView mWidgetSelectedText;
-    @BindView
+    @BindView(R.id.viewDivider)
     View viewDivider, toolbarShadow;
     
-    @BindString
+    @BindString(R.string.EREADER_EPUB_PROGRESS_LABEL)
     String mEpubProgressLabel;
-    @BindString
+    @BindString(R.string.EREADER_PDF_PROGRESS_LABEL)
     String mPdfProgressLabel;
     
-    @BindBool
+    @BindBool(R.bool.show_widget_text)
     boolean showWidgetText;
-    @BindDimen
+    @BindDimen(R.dimen.bookmark_translation_show)
     int bookmarkTranslationShow;
-    @BindDimen
+    @BindDimen(R.dimen.bookmark_translation_hide)
     int bookmarkTranslationHide;
-    @BindDimen
+    @BindDimen(R.dimen.navigation_height)
     int navigationHeight;
     
     private FloatingMenuSelectedText selectedTextMenu;
@@ -166,7 +166,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         mContainerFrameLayout.addView(readerPresenter.getItemView());
         GestureDetector gestureDetector = new GestureDetector(activity, gestureListener);
         readerPresenter.setGestureDetector(gestureDetector);
-        NavigationBarPresenter navigationBarPresenter = new NavigationBarPresenter(this, hostActivity);
+        ReaderSettingsPresenter navigationBarPresenter = new ReaderSettingsPresenter(this, hostActivity);
         mNavigationBarView.setNavigationBarPresenter(navigationBarPresenter);
         selectedTextMenu = new FloatingMenuSelectedText(activity, readerPresenter.getReaderState());
         annotationMenu = new FloatingAddAnnotation(activity, readerPresenter.getReaderState());
@@ -351,7 +351,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         }
 
         //Update selected text view with the two-letter language code
-        mWidgetSelectedText.setLanguage(code);
+        mWidgetSelectedText.setSearchTag(code);
     }
 
     @Override
@@ -413,22 +413,22 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onSelectionCleared() {
-        mWidgetSelectedText.clear();
+        mWidgetSelectedText.resetTranslation();
     }
 
     @Override
     public void onSelectionResult(TranslationResponse translateResult) {
-        mWidgetSelectedText.showTranslation(translateResult);
+        mWidgetSelectedText.setTranslation(translateResult);
     }
 
     @Override
     public void onTranslationResult(WikiResponse wikiResponse) {
-        mWidgetSelectedText.showWikiSummary(wikiResponse);
+        mWidgetSelectedText.setWiktionaryContent(wikiResponse);
     }
 
     @Override
     public void onDefinitionResult(WikiResponse wikiResponse) {
-        mWidgetSelectedText.showDefinition(wikiResponse);
+        mWidgetSelectedText.setWikiContent(wikiResponse);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void showError(String error) {
         resetReaderStateAsync();
-        showErrorMessage(!ConnectivityUtils.isAvailable() ? App.getStringResource(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION) : error);
+        showErrorMessage(!ConnectivityUtils.isAvailable() ? App.getStringRes(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION) : error);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
                     activity.getSupportActionBar().setTitle(hostActivity.getReaderController().getBookTitle());
                     applyThemeColors(readerTheme);
                 }
-                activity.invalidateToolbar();
+                activity.invalidateOptionsMenu();
             }
         }
     }
@@ -644,7 +644,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     public void setLoadingCover(String cover) {
-        mImageViewLoading.setCover(cover);
+        mImageViewLoading.loadImage(cover);
     }
 
     /**
@@ -681,7 +681,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onSelectionTimeout() {
-        mWidgetSelectedText.showTimeout();
+        mWidgetSelectedText.resetTranslation();
     }
 
 
@@ -697,7 +697,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onSelectionFailed() {
-        mWidgetSelectedText.showFailure();
+        mWidgetSelectedText.setTranslation(null);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     /**
      * Consume las pulsaciones largas fuera del modo lectura.
      */
-    @OnLongClick
+    @OnLongClick(R.id.container_reader_frame)
     boolean onLongClick(View view) {
         return getNavigationBar() != ViewMode.VIEW_MODE_READING;
     }
@@ -772,7 +772,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         applyBookmarkTheme(readerTheme);
         setStatusBarColor(Color.parseColor(readerTheme.getBackgroundColor()));
         setTitleColor(Color.parseColor(readerTheme.getTitleColor()));
-        refreshActionBarColor(Color.parseColor(readerTheme.getAccentColor()));
+        refreshActionBarColor(Color.parseColor(readerTheme.getSelectionColor()));
     }
 
     private void applyReaderTheme(ReaderStyle readerTheme) {
@@ -784,9 +784,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         mContainerReaderPageInfo.post(() -> applyPageInfoColor(readerTheme));
         mContainerReaderPageProgress.post(() -> applyPageProgressColor(readerTheme));
 
-        mReadiumBookmark.setColorFilter(Color.parseColor(readerTheme.getAccentColor()));
-        viewDivider.setBackgroundColor(Color.parseColor(readerTheme.getColorScheme().getDividerColor()));
-        toolbarShadow.setBackgroundColor(Color.parseColor(readerTheme.getColorScheme().getDividerColor()));
+        mReadiumBookmark.setColorFilter(Color.parseColor(readerTheme.getSelectionColor()));
+        viewDivider.setBackgroundColor(Color.parseColor(readerTheme.getTheme().getDividerColor()));
+        toolbarShadow.setBackgroundColor(Color.parseColor(readerTheme.getTheme().getDividerColor()));
     }
 
     private void applyInfoBackground(ReaderStyle readerTheme) {
@@ -810,7 +810,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     private void applyBookmarkIconTint(ReaderStyle readerTheme) {
         if (mMenuBookmark != null && mMenuBookmark.getIcon() != null) {
-            mMenuBookmark.getIcon().setColorFilter(Color.parseColor(readerTheme.getMenuIconColor()), PorterDuff.Mode.SRC_IN);
+            mMenuBookmark.getIcon().setColorFilter(Color.parseColor(readerTheme.getTitleColor()), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -1040,8 +1040,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         selectionActive = false;
         annotationMenu.showAnnotation(
                 rangeKey, selectedText.equals("") ? lastSelectedText : selectedText,
-                readerTheme.getColorScheme());
-        activity.invalidateToolbar();
+                readerTheme.getTheme());
+        activity.invalidateOptionsMenu();
         activity.hideSystemUi();
     }
 
@@ -1078,4 +1078,46 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         mMotionToggle.transitionToStart();
     }
 
+    ///////////////////////////////// PAGE VIEW AND READ ALOUD ///////////////////////////////////
+
+    @Override
+    public View getContentView() {
+        return readerPresenter.getItemView();
+    }
+
+    @Override
+    public void toggleMenu() {
+        runOnUi(this::showReaderMenu);
+    }
+
+    // The page's text for reading aloud is on its way (setChapters brings it)
+    @Override
+    public void hideTtsControls() {
+        runOnUi(() -> setMenuVisible(true));
+    }
+
+    @Override
+    public void togglePlay() {
+        mReaderTTSItemView.getPresenter().togglePlay();
+    }
+
+    @Override
+    public void setSpeed(double speed) {
+        mReaderTTSItemView.getPresenter().setSpeed(speed);
+    }
+
+    @Override
+    public void skipPrevious() {
+        mReaderTTSItemView.getPresenter().skipPrevious();
+    }
+
+    @Override
+    public void skipNext() {
+        mReaderTTSItemView.getPresenter().skipNext();
+    }
+
+    @Override
+    public void enableSpeech() {
+        runOnUi(mNavigationBarView::enableSpeech);
+    }
 }

@@ -20,7 +20,7 @@ import velvitro.reader.utils.widgets.BasePopUpWindow;
 
 public class FontFamilyWindow extends BasePopUpWindow {
 
-    @BindView
+    @BindView(R.id.list_font_family)
     ListView mListView;
 
     private final PopUpPresenter listener;
@@ -83,7 +83,7 @@ public class FontFamilyWindow extends BasePopUpWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        mListView.setItemChecked(listener.getReaderState().fontFamily.getPosition(), true);
+        mListView.setItemChecked(listener.getReaderState().fontFamily.getNumVal(), true);
         super.showAtLocation(parent, gravity, x, y);
     }
 

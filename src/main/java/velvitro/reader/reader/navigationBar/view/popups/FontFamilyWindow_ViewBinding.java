@@ -14,4 +14,8 @@ public class FontFamilyWindow_ViewBinding implements Unbinder {
         super();
         target.mListView = Utils.findRequiredViewAsType(source, R.id.list_font_family, "field 'mListView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

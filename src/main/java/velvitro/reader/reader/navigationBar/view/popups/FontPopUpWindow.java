@@ -34,48 +34,48 @@ import velvitro.reader.utils.widgets.BasePopUpWindow;
 
 public class FontPopUpWindow extends BasePopUpWindow {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.background_floating_pop_up_a)
     Drawable background;
-    @BindDrawable
+    @BindDrawable(R.drawable.background_search_radius)
     Drawable backgroundMargin;
 
-    @BindView
+    @BindView(R.id.txtFontType)
     TextView txtFontType;
-    @BindView
+    @BindView(R.id.txtFontSize)
     TextView txtFontSize;
-    @BindView
+    @BindView(R.id.txtMargins)
     TextView txtMargins;
-    @BindView
+    @BindView(R.id.txtLineSpacing)
     TextView txtLineSpacing;
-    @BindView
+    @BindView(R.id.txtColumns)
     TextView txtColumns;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
-    @BindView
+    @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
-    @BindView
+    @BindView(R.id.spinner_font_family)
     TextView spinnerFontFamily;
-    @BindView
+    @BindView(R.id.font_down)
     AppCompatImageButton buttonFontDown;
-    @BindView
+    @BindView(R.id.font_up)
     AppCompatImageButton buttonFontUp;
-    @BindView
+    @BindView(R.id.seekBarFontSize)
     SeekBar seekBarFontSize;
-    @BindView
+    @BindView(R.id.font_interline_down)
     AppCompatImageButton buttonInterlineDown;
-    @BindView
+    @BindView(R.id.font_interline_up)
     AppCompatImageButton buttonInterlineUp;
-    @BindView
+    @BindView(R.id.seekBarLineSpacing)
     SeekBar seekBarLineSpacing;
-    @BindView
+    @BindView(R.id.font_margin_down)
     AppCompatImageButton buttonMarginDown;
-    @BindView
+    @BindView(R.id.font_margin_up)
     AppCompatImageButton buttonMarginUp;
-    @BindView
+    @BindView(R.id.seekBarMargins)
     SeekBar seekBarMargins;
-    @BindView
+    @BindView(R.id.column_one)
     AppCompatImageButton columnOne;
-    @BindView
+    @BindView(R.id.column_two)
     AppCompatImageButton columnTwo;
 
     PopUpPresenter listener;
@@ -115,46 +115,46 @@ public class FontPopUpWindow extends BasePopUpWindow {
         }
 
         if (config.columnNumber.getNumVal() == 0) {
-            columnOne.setBackgroundDrawable(config.theme.getSelectedBackground());
+            columnOne.setBackgroundDrawable(config.theme.getColumnBackground());
             columnTwo.setBackgroundDrawable(config.theme.getPopUpBackground());
         } else {
-            columnTwo.setBackgroundDrawable(config.theme.getSelectedBackground());
+            columnTwo.setBackgroundDrawable(config.theme.getColumnBackground());
             columnOne.setBackgroundDrawable(config.theme.getPopUpBackground());
 
         }
     }
 
     private void applyButtonTint() {
-        buttonFontUp.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonFontDown.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonFontUp.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        buttonFontDown.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
 
-        buttonInterlineUp.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonInterlineDown.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonInterlineUp.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        buttonInterlineDown.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
-        buttonMarginUp.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonMarginDown.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonMarginUp.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        buttonMarginDown.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
-        ivExpand.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        ivExpand.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
-        columnOne.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        columnTwo.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        columnOne.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        columnTwo.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
     }
 
     private void applySeekBarTint() {
-        seekBarFontSize.getThumb().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
-        seekBarFontSize.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
+        seekBarFontSize.getThumb().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarFontSize.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
 
-        seekBarLineSpacing.getThumb().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
-        seekBarLineSpacing.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
+        seekBarLineSpacing.getThumb().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarLineSpacing.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
 
-        seekBarMargins.getThumb().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
-        seekBarMargins.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
+        seekBarMargins.getThumb().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarMargins.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
     }
 
     private void applySpinnerTint() {
-        spinnerFontFamily.setTextColor(Color.parseColor(config.theme.getSpinnerTextColor()));
+        spinnerFontFamily.setTextColor(Color.parseColor(config.theme.getTextItemSelectedColor()));
     }
 
     private void applyTextColors() {
@@ -255,7 +255,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
     }
 
     private void populateViews() {
-        spinnerFontFamily.setText(config.fontFamily.getName());
+        spinnerFontFamily.setText(config.fontFamily.getFontName());
         seekBarFontSize.setMax(TextSize.TS_MEGA_ULTRA_LARGE.getNumVal());
         seekBarFontSize.setProgress(config.textSize.getNumVal());
 
@@ -300,23 +300,23 @@ public class FontPopUpWindow extends BasePopUpWindow {
         familyWindow.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.column_one)
     void onClickColumnOne(View v) {
         listener.setAppearance(ColumnMode.SINGLE);
         AnalyticsTracker.getInstance().logEvent("READER_SETTING_SIMPLE_PAGE");
-        columnOne.setBackgroundDrawable(config.theme.getSelectedBackground());
+        columnOne.setBackgroundDrawable(config.theme.getColumnBackground());
         columnTwo.setBackgroundDrawable(config.theme.getPopUpBackground());
     }
 
-    @OnClick
+    @OnClick(R.id.column_two)
     void onClickColumnTwo(View v) {
         listener.setAppearance(ColumnMode.DOUBLE);
         AnalyticsTracker.getInstance().logEvent("READER_SETTINGS_DOUBLE_PAGE");
-        columnTwo.setBackgroundDrawable(config.theme.getSelectedBackground());
+        columnTwo.setBackgroundDrawable(config.theme.getColumnBackground());
         columnOne.setBackgroundDrawable(config.theme.getPopUpBackground());
     }
 
-    @OnClick
+    @OnClick({R.id.font_down, R.id.font_up})
     void onFontClick(View v) {
         switch (v.getId()) {
             case R.id.font_down:
@@ -331,7 +331,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         reloadSettings();
     }
 
-    @OnClick
+    @OnClick({R.id.font_interline_down, R.id.font_interline_up})
     void onInterlineClick(View v) {
         switch (v.getId()) {
             case R.id.font_interline_down:
@@ -346,7 +346,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         reloadSettings();
     }
 
-    @OnClick
+    @OnClick({R.id.font_margin_down, R.id.font_margin_up})
     void onMarginClick(View v) {
         switch (v.getId()) {
             case R.id.font_margin_down:

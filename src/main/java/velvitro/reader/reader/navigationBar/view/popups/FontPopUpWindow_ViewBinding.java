@@ -115,4 +115,8 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
         target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
         target.backgroundMargin = ContextCompat.getDrawable(context, R.drawable.background_search_radius);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -185,7 +185,7 @@ public class MediaPopUpWindow extends BasePopUpWindow {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.toggleplay, R.id.next, R.id.prev})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toggleplay:

@@ -56,7 +56,7 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
         target.ivSpeed = Utils.findRequiredViewAsType(source, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
 
         Context context = source.getContext();
-        target.background = ContextCompat.f(context, R.drawable.background_floating_pop_up_a);
+        target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
     }
 
     @Override

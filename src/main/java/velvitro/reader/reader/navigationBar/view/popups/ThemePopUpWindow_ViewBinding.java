@@ -65,8 +65,8 @@ public class ThemePopUpWindow_ViewBinding implements Unbinder {
         target.ibBrightHigh = Utils.findRequiredViewAsType(source, R.id.ibBrightHigh, "field 'ibBrightHigh'", AppCompatImageButton.class);
 
         Context context = source.getContext();
-        target.drawableCheck = ContextCompat.f(context, R.drawable.i_check_24);
-        target.background = ContextCompat.f(context, R.drawable.background_floating_pop_up_a);
+        target.drawableCheck = ContextCompat.getDrawable(context, R.drawable.i_check_24);
+        target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
     }
 
     @Override

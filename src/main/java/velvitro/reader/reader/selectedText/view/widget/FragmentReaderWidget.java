@@ -42,26 +42,26 @@ import velvitro.reader.utils.DrawableUtils;
 import velvitro.reader.utils.network.ConnectivityUtils;
 import velvitro.reader.utils.widgets.LoadingWidget;
 
-public class FragmentReaderWidget extends BaseFragment {
+public abstract class FragmentReaderWidget extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.imageView2)
     AppCompatImageView ibArrow;
-    @BindView
+    @BindView(R.id.dest_language)
     TextView destLanguage;
-    @BindView
+    @BindView(R.id.origin_language)
     TextView originLanguage;
-    @BindView
+    @BindView(R.id.selector_language_widget)
     View translateLabel;
-    @BindView
+    @BindView(R.id.textView2)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.id_widget_textview_goto)
     AppCompatButton btGoTo;
-    @BindView
+    @BindView(R.id.id_widget_webview_dictionary)
     WebView mWebview;
-    @BindView
+    @BindView(R.id.webProgressBar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
     int selectedLanguageIndex = 0;
     private SelectedTextPresenter presenter;
@@ -120,10 +120,8 @@ public class FragmentReaderWidget extends BaseFragment {
         presenter.translate(languages[i].getLanguage(), currentWord);
     }
 
-    public String getBaseUrl() {
-        // must be overridden
-        throw null;
-    }
+    // must be overridden
+    public abstract String getBaseUrl();
 
     private void clearWebview() {
         mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage("", readerStyle),
@@ -196,7 +194,7 @@ public class FragmentReaderWidget extends BaseFragment {
         mTitle.setText(title);
     }
 
-    @OnClick
+    @OnClick(R.id.id_widget_textview_goto)
     public void goTo(View view) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
@@ -207,16 +205,14 @@ public class FragmentReaderWidget extends BaseFragment {
         tabIntent.launchUrl(App.getCurrentActivity(), uri);
     }
 
-    public String getTranslateUrl() {
-        // must be overridden
-        throw null;
-    }
+    // must be overridden
+    public abstract String getTranslateUrl();
 
     public void setTranslateLabelVisible(boolean visible) {
         translateLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.selector_language_widget)
     void showLanguageSupported(View view) {
         if (languages == null || languages.length <= 0) {
             return;

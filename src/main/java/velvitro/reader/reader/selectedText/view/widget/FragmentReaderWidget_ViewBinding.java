@@ -42,4 +42,8 @@ public class FragmentReaderWidget_ViewBinding implements Unbinder {
         target.ibArrow = Utils.findRequiredViewAsType(view, R.id.imageView2, "field 'ibArrow'", AppCompatImageView.class);
         target.clMain = Utils.findRequiredViewAsType(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

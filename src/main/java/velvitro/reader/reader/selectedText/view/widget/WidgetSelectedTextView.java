@@ -201,8 +201,8 @@ public class WidgetSelectedTextView extends FrameLayout {
 
         setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-        layoutParams.h = -1;
-        layoutParams.k = 0;
+        layoutParams.topToTop = -1;
+        layoutParams.bottomToBottom = 0;
 
         setLayoutParams(layoutParams);
 
@@ -229,8 +229,8 @@ public class WidgetSelectedTextView extends FrameLayout {
 
         setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-        layoutParams.h = 0;
-        layoutParams.k = -1;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = -1;
         setLayoutParams(layoutParams);
 
         topVisible = true;

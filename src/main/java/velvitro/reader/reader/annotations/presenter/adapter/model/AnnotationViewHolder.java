@@ -250,13 +250,13 @@ public class AnnotationViewHolder extends BaseViewHolder {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivMenu:
-                listener.onMenuClick(v, n(), (ProgressEntry) f.getTag());
+                listener.onMenuClick(v, getAdapterPosition(), (ProgressEntry) itemView.getTag());
                 break;
             case R.id.remove_note:
-                listener.onRemoveNote(n(), (ProgressEntry) f.getTag());
+                listener.onRemoveNote(getAdapterPosition(), (ProgressEntry) itemView.getTag());
                 break;
             case R.id.ivSelectableCircle:
-                presenter.getMenu(false).showMenu(f, R.plurals.STRING_PLURAL_TITLE);
+                presenter.getMenu(false).showMenu(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
             case R.id.txNoteText:
             case R.id.arrows_direction:
@@ -264,7 +264,7 @@ public class AnnotationViewHolder extends BaseViewHolder {
                 break;
             case R.id.save_note:
                 collapseNote();
-                listener.onSaveNote(n(), (ProgressEntry) f.getTag(), mNoteEditText.getText().toString());
+                listener.onSaveNote(getAdapterPosition(), (ProgressEntry) itemView.getTag(), mNoteEditText.getText().toString());
                 break;
             case R.id.cancel_edit:
                 collapseNote();

@@ -95,12 +95,12 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
     });
     Context context = view.getContext();
     Resources res = context.getResources();
-    target.mCircleYellow = ContextCompat.f(context, R.drawable.circle_color_yellow_with_border);
-    target.mCircleGreen = ContextCompat.f(context, R.drawable.circle_color_green_with_border);
-    target.mCircleBlue = ContextCompat.f(context, R.drawable.circle_color_blue_with_border);
-    target.mBookmarkIcon = ContextCompat.f(context, R.drawable.i_bookmark_list_24);
-    target.mArrowDownIcon = ContextCompat.f(context, R.drawable.i_expand_more_24);
-    target.mArrowUpIcon = ContextCompat.f(context, R.drawable.i_expand_less_24);
+    target.mCircleYellow = ContextCompat.getDrawable(context, R.drawable.circle_color_yellow_with_border);
+    target.mCircleGreen = ContextCompat.getDrawable(context, R.drawable.circle_color_green_with_border);
+    target.mCircleBlue = ContextCompat.getDrawable(context, R.drawable.circle_color_blue_with_border);
+    target.mBookmarkIcon = ContextCompat.getDrawable(context, R.drawable.i_bookmark_list_24);
+    target.mArrowDownIcon = ContextCompat.getDrawable(context, R.drawable.i_expand_more_24);
+    target.mArrowUpIcon = ContextCompat.getDrawable(context, R.drawable.i_expand_less_24);
     target.labelProgress = res.getString(R.string.STRING_LABEL_PROGRESS_VALUE);
   }
 

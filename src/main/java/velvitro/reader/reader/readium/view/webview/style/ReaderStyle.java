@@ -26,11 +26,11 @@ public class ReaderStyle {
     private final String pageMargin;
 
     public ReaderStyle(ReaderSettings settings) {
-        fontSizeIndex = settings.textSize.getSizeIndex();
+        fontSizeIndex = settings.textSize.getNumVal();
         lineHeight = settings.interlineSize.getSizeLabel();
         fontSize = settings.marginSize.getSizeLabel();
-        highlightColor = settings.columnNumber.getValue();
-        fontFamily = settings.fontFamily.getSizeLabel();
+        highlightColor = settings.columnNumber.getColumnLabel();
+        fontFamily = settings.fontFamily.getFontName();
         backgroundColor = settings.theme.getBackgroundColor();
         textColor = settings.theme.getTextColor();
         theme = settings.theme;
@@ -87,5 +87,9 @@ public class ReaderStyle {
 
     public ReadingTheme getTheme() {
         return theme;
+    }
+
+    public String getTextColor() {
+        return textColor;
     }
 }
