@@ -83,7 +83,7 @@ public class FontFamilyWindow extends BasePopUpWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        mListView.setItemChecked(listener.getReaderState().fontFamily.getPosition(), true);
+        mListView.setItemChecked(listener.getReaderState().fontFamily.getNumVal(), true);
         super.showAtLocation(parent, gravity, x, y);
     }
 

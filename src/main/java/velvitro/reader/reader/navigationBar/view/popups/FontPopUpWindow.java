@@ -115,46 +115,46 @@ public class FontPopUpWindow extends BasePopUpWindow {
         }
 
         if (config.columnNumber.getNumVal() == 0) {
-            columnOne.setBackgroundDrawable(config.theme.getSelectedBackground());
+            columnOne.setBackgroundDrawable(config.theme.getColumnBackground());
             columnTwo.setBackgroundDrawable(config.theme.getPopUpBackground());
         } else {
-            columnTwo.setBackgroundDrawable(config.theme.getSelectedBackground());
+            columnTwo.setBackgroundDrawable(config.theme.getColumnBackground());
             columnOne.setBackgroundDrawable(config.theme.getPopUpBackground());
 
         }
     }
 
     private void applyButtonTint() {
-        buttonFontUp.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonFontDown.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonFontUp.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        buttonFontDown.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
 
-        buttonInterlineUp.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonInterlineDown.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonInterlineUp.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        buttonInterlineDown.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
-        buttonMarginUp.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonMarginDown.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonMarginUp.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        buttonMarginDown.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
-        ivExpand.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        ivExpand.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
-        columnOne.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
-        columnTwo.setColorFilter(Color.parseColor(config.theme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        columnOne.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
+        columnTwo.setColorFilter(Color.parseColor(config.theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
 
     }
 
     private void applySeekBarTint() {
-        seekBarFontSize.getThumb().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
-        seekBarFontSize.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
+        seekBarFontSize.getThumb().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarFontSize.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
 
-        seekBarLineSpacing.getThumb().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
-        seekBarLineSpacing.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
+        seekBarLineSpacing.getThumb().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarLineSpacing.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
 
-        seekBarMargins.getThumb().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
-        seekBarMargins.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getSeekBarColor()), PorterDuff.Mode.SRC_IN);
+        seekBarMargins.getThumb().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarMargins.getProgressDrawable().setColorFilter(Color.parseColor(config.theme.getProgressColor()), PorterDuff.Mode.SRC_IN);
     }
 
     private void applySpinnerTint() {
-        spinnerFontFamily.setTextColor(Color.parseColor(config.theme.getSpinnerTextColor()));
+        spinnerFontFamily.setTextColor(Color.parseColor(config.theme.getTextItemSelectedColor()));
     }
 
     private void applyTextColors() {
@@ -255,7 +255,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
     }
 
     private void populateViews() {
-        spinnerFontFamily.setText(config.fontFamily.getName());
+        spinnerFontFamily.setText(config.fontFamily.getFontName());
         seekBarFontSize.setMax(TextSize.TS_MEGA_ULTRA_LARGE.getNumVal());
         seekBarFontSize.setProgress(config.textSize.getNumVal());
 
@@ -304,7 +304,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
     void onClickColumnOne(View v) {
         listener.setAppearance(ColumnMode.SINGLE);
         AnalyticsTracker.getInstance().logEvent("READER_SETTING_SIMPLE_PAGE");
-        columnOne.setBackgroundDrawable(config.theme.getSelectedBackground());
+        columnOne.setBackgroundDrawable(config.theme.getColumnBackground());
         columnTwo.setBackgroundDrawable(config.theme.getPopUpBackground());
     }
 
@@ -312,7 +312,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
     void onClickColumnTwo(View v) {
         listener.setAppearance(ColumnMode.DOUBLE);
         AnalyticsTracker.getInstance().logEvent("READER_SETTINGS_DOUBLE_PAGE");
-        columnTwo.setBackgroundDrawable(config.theme.getSelectedBackground());
+        columnTwo.setBackgroundDrawable(config.theme.getColumnBackground());
         columnOne.setBackgroundDrawable(config.theme.getPopUpBackground());
     }
 

@@ -42,7 +42,7 @@ import velvitro.reader.utils.DrawableUtils;
 import velvitro.reader.utils.network.ConnectivityUtils;
 import velvitro.reader.utils.widgets.LoadingWidget;
 
-public class FragmentReaderWidget extends BaseFragment {
+public abstract class FragmentReaderWidget extends BaseFragment {
 
     @BindView(R.id.imageView2)
     AppCompatImageView ibArrow;
@@ -120,10 +120,8 @@ public class FragmentReaderWidget extends BaseFragment {
         presenter.translate(languages[i].getLanguage(), currentWord);
     }
 
-    public String getBaseUrl() {
-        // must be overridden
-        throw null;
-    }
+    // must be overridden
+    public abstract String getBaseUrl();
 
     private void clearWebview() {
         mWebview.loadDataWithBaseURL(null, AppUtils.buildThemedHtmlPage("", readerStyle),
@@ -207,10 +205,8 @@ public class FragmentReaderWidget extends BaseFragment {
         tabIntent.launchUrl(App.getCurrentActivity(), uri);
     }
 
-    public String getTranslateUrl() {
-        // must be overridden
-        throw null;
-    }
+    // must be overridden
+    public abstract String getTranslateUrl();
 
     public void setTranslateLabelVisible(boolean visible) {
         translateLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
