@@ -326,7 +326,18 @@ final class OpacRoutes {
                 s.ratings.removeIf(x -> str(x, "recordId").equals(rid) && str(x, "patronId").equals(pid));
                 s.ratings.add(obj("recordId", rid, "patronId", pid, "rate", rate, "date", now()));
             }
-            return obj("commentId", str(review, "id"), "recordId", rid, "status", "PUBLISHED", "badgeKey", first ? "FIRST_REVIEW" : "");
+            JsonObject out = v.review(review);
+            out.addProperty("status", "PUBLISHED");
+            out.addProperty("badgeKey", first ? "FIRST_REVIEW" : "");
+            return out;
+        });
+        r.on("DELETE", API + "/comments/{commentId}", q -> {
+            JsonObject review = s.reviews.stream().filter(x -> str(x, "id").equals(q.p("commentId"))).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "ERROR_COMMENT_NOT_FOUND", "No comment " + q.p("commentId")));
+            String pid = firstNonEmpty(q.q("userId"), q.q("patronId"));
+            if (pid != null && !pid.equals(str(review, "patronId"))) throw new ApiError(403, "ERROR_NOT_YOUR_COMMENT", "Only its author removes a comment");
+            s.reviews.remove(review);
+            return obj("commentId", str(review, "id"), "recordId", str(review, "recordId"), "status", "DELETED", "badgeKey", "");
         });
         r.on("DELETE", API + "/records/{recordId}/comments/{commentId}", q -> {
             JsonObject review = comment(q.p("recordId"), q.p("commentId"));
@@ -341,7 +352,69 @@ final class OpacRoutes {
             String vote = firstNonEmpty(q.f("vote"), q.f("like"), q.f("positive"), "true");
             boolean up = !(vote.equalsIgnoreCase("false") || vote.equals("0") || vote.equals("-1") || vote.equalsIgnoreCase("down"));
             review.getAsJsonObject("votes").addProperty(pid, up);
-            return obj("commentId", str(review, "id"), "recordId", str(review, "recordId"), "status", up ? "LIKED" : "DISLIKED", "badgeKey", "");
+            JsonObject out = v.review(review);
+            out.addProperty("status", up ? "LIKED" : "DISLIKED");
+            out.addProperty("badgeKey", "");
+            return out;
+        });
+        r.on("GET", API + "/records/{recordId}/related", q -> {
+            String rid = str(s.record(q.p("recordId")), "id");
+            boolean borrowed = firstNonEmpty(q.q("type"), "").toUpperCase(Locale.ROOT).contains("BORROW");
+            List<JsonObject> events = borrowed ? s.loans : s.visualizations;
+            Set<String> patrons = events.stream().filter(x -> str(x, "recordId").equals(rid)).map(x -> str(x, "patronId")).collect(Collectors.toSet());
+            Map<String, Long> counts = events.stream().filter(x -> patrons.contains(str(x, "patronId")) && !str(x, "recordId").equals(rid)
+                    && s.records.containsKey(str(x, "recordId"))).collect(Collectors.groupingBy(x -> str(x, "recordId"), Collectors.counting()));
+            List<String> ids = new ArrayList<>(counts.keySet());
+            ids.sort(Comparator.comparing((String id) -> counts.get(id)).reversed());
+            return map(page(recordsOf(ids), 0, 10), x -> recommended(x, q.base()));
+        });
+        r.on("GET", API + "/records/{recordId}/physical", q -> {
+            JsonObject rec = s.record(q.p("recordId"));
+            String id = str(rec, "id"), pid = q.q("patronId");
+            JsonArray items = new JsonArray(), fascicles = new JsonArray(), descendants = new JsonArray();
+            if (LibraryState.isPhysical(rec)) for (String lib : s.libraries.keySet()) {
+                int total = s.totalCopies(rec, lib), free = s.freeCopies(rec, lib);
+                if (total == 0) continue;
+                boolean held = pid != null && s.queue(id, lib).stream().anyMatch(h -> str(h, "patronId").equals(pid));
+                items.add(obj("id", id + "-" + lib, "libraryName", str(s.library(lib), "name"), "location", str(rec, "location"),
+                        "code", lib + "/" + id, "copies", total, "availableCopies", free, "loanStatus", free > 0 ? "AVAILABLE" : "ALREADY_ON_LOAN",
+                        "holdStatus", held ? "ALREADY_HELD" : free > 0 ? "AVAILABLE" : "UNDEFINED"));
+            }
+            if (rec.has("issues")) for (JsonElement e : rec.getAsJsonArray("issues"))
+                fascicles.add(obj("id", id + "-" + e.getAsString(), "title", str(rec, "title"), "issueDate", e.getAsString(),
+                        "loanStatus", s.records.containsKey(id) ? "AVAILABLE" : "UNDEFINED"));
+            for (JsonObject x : s.records.values())
+                if (id.equals(str(x, "parentRecordId"))) descendants.add(obj("recordId", str(x, "id"), "title", str(x, "title")));
+            JsonObject out = new JsonObject();
+            out.add("physicalItems", items);
+            out.add("magazineItems", fascicles);
+            out.add("descendantItems", descendants);
+            return out;
+        });
+        r.on("GET", API + "/records/{recordId}/preview", q -> {
+            JsonObject rec = s.record(q.p("recordId"));
+            String kind = Views.fileKind(str(rec, "format"));
+            if (kind.isEmpty() || kind.equals("FINDAWAY")) throw new ApiError(404, "ERROR_NO_PREVIEW", "This title has no preview");
+            String issue = firstNonEmpty(q.q("issueDate"), "");
+            String url = rec.has("tracks") ? q.base() + "files/" + str(rec, "id") + "/1." + kind.toLowerCase(Locale.ROOT)
+                    : q.base() + "opac/api/v2/records/" + str(rec, "id") + "/preview/content";
+            return obj("recordId", str(rec, "id"), "issueDate", issue, "url", url);
+        });
+        r.on("GET", API + "/records/{recordId}/preview/content", q -> {
+            JsonObject rec = s.record(q.p("recordId"));
+            return Placeholders.file(rec, s.authorNames(rec), 1, "");
+        });
+        r.on("GET", API + "/catalog", q -> {
+            String pid = q.q("patronId");
+            JsonArray sections = new JsonArray();
+            Map<String, List<JsonObject>> byCollection = new LinkedHashMap<>();
+            for (JsonObject rec : search("", "", pid, "added")) byCollection.computeIfAbsent(str(rec, "collection"), k -> new ArrayList<>()).add(rec);
+            byCollection.forEach((name, recs) -> sections.add(obj("id", "collection:" + name, "title", name, "total", recs.size(),
+                    "records", map(page(recs, 0, 10), x -> v.record(x, q.base(), pid)))));
+            for (JsonObject l : where(s.lists, l -> !bool(l, "private")))
+                sections.add(obj("id", "list:" + num(l, "id"), "title", str(l, "name"), "total", strs(l, "records").size(),
+                        "list", obj("listId", num(l, "id")), "records", map(recordsOf(strs(l, "records")), x -> v.record(x, q.base(), pid))));
+            return obj("items", sections, "refreshSeconds", 3600);
         });
         r.on("GET", API + "/patrons/{patronId}/recommendations", q -> {
             String pid = str(s.patron(q.p("patronId")), "id");
@@ -354,6 +427,10 @@ final class OpacRoutes {
                     .collect(Collectors.toList());
             return map(page(picks, 0, 10), x -> recommended(x, q.base()));
         });
+    }
+
+    private List<JsonObject> recordsOf(List<String> recordIds) {
+        return recordIds.stream().filter(s.records::containsKey).map(s.records::get).collect(Collectors.toList());
     }
 
     private JsonObject recommended(JsonObject rec, String base) {

@@ -77,6 +77,10 @@ final class Views {
         String libraryId = patronId == null || !s.patrons.containsKey(patronId) ? null : str(s.patrons.get(patronId), "libraryId");
         for (String k : new String[]{"totalCopies", "availableCopies", "holdsCount"}) o.addProperty(k, 0);
         if (libraryId != null) o.add("availability", availability(r, patronId, ""));
+        o.addProperty("authorFollowed", patronId != null && s.authorFollows.stream().anyMatch(f -> str(f, "patronId").equals(patronId)
+                && strs(r, "authorIds").contains(str(f, "authorId"))));
+        o.addProperty("simultaneousUse", bool(r, "simultaneousUse"));
+        o.add("loanOptions", LibraryState.array(LibraryState.isPhysical(r) ? List.of("HOLD") : List.of("LOAN", "HOLD")));
         for (String lib : libraryId != null ? List.of(libraryId) : s.libraries.keySet()) {
             o.addProperty("totalCopies", num(o, "totalCopies") + s.totalCopies(r, lib));
             o.addProperty("availableCopies", num(o, "availableCopies") + s.freeCopies(r, lib));
@@ -97,7 +101,7 @@ final class Views {
         int position = hold == null ? queue.size() + 1 : queue.indexOf(hold) + 1;
         int waitDays = free > 0 || total == 0 ? 0 : (int) (Math.ceil((double) position / total) * num(s.library(lib), "loanDays"));
         boolean licenceOk = !LibraryState.licenceExpired(r);
-        return obj("id", id, "recordId", id, "issueDate", issueDate == null ? "" : issueDate, "totalCopies", total,
+        JsonObject out = obj("id", id, "recordId", id, "issueDate", issueDate == null ? "" : issueDate, "totalCopies", total,
                 "availableCopies", free, "available", free > 0 || (hold != null && bool(hold, "available")),
                 "holdsCount", queue.size(), "holdsQueueSize", queue.size(), "waitDays", waitDays,
                 "checkedOut", loan != null, "onLoan", loan != null, "checkoutId", loan == null ? "" : str(loan, "id"),
@@ -105,7 +109,16 @@ final class Views {
                 "holdPosition", hold == null ? 0 : position, "holdAvailable", hold != null && bool(hold, "available"),
                 "suspended", bool(p, "suspended"), "licenseExpired", !licenceOk,
                 "canCheckout", loan == null && (free > 0 || (hold != null && bool(hold, "available"))) && !LibraryState.isPhysical(r) && licenceOk && !bool(p, "suspended"),
-                "canHold", loan == null && hold == null && total > 0 && licenceOk && !bool(p, "suspended"));
+                "canHold", loan == null && hold == null && total > 0 && licenceOk && !bool(p, "suspended"),
+                "details", loan != null ? "CHECKED_OUT" : hold != null ? "ON_HOLD" : free > 0 ? "AVAILABLE" : total > 0 ? "WAITING" : "NOT_IN_COLLECTION",
+                "count", free, "copyId", total > 0 ? id + "-" + lib + "-1" : "", "location", str(r, "location"),
+                "code", total > 0 ? lib + "/" + id : "", "status", free > 0 ? "AVAILABLE" : total > 0 ? "ON_LOAN" : "");
+        out.add("dates", r.has("issues") ? r.get("issues") : new JsonArray());
+        JsonArray items = new JsonArray();
+        for (int i = 1; i <= total; i++)
+            items.add(obj("copyId", id + "-" + lib + "-" + i, "location", str(r, "location"), "code", lib + "/" + id, "status", i <= free ? "AVAILABLE" : "ON_LOAN"));
+        out.add("items", items);
+        return out;
     }
 
     JsonObject rating(String recordId, String patronId) {
@@ -116,10 +129,14 @@ final class Views {
         JsonObject mine = rs.stream().filter(x -> str(x, "patronId").equals(patronId)).findFirst().orElse(null);
         JsonArray libs = new JsonArray();
         JsonObject rec = s.records.get(recordId);
-        if (rec != null) for (String lib : s.libraries.keySet()) if (s.totalCopies(rec, lib) > 0) libs.add(str(s.library(lib), "name"));
+        JsonArray details = new JsonArray();
+        if (rec != null) for (String lib : s.libraries.keySet()) if (s.totalCopies(rec, lib) > 0) {
+            libs.add(str(s.library(lib), "name"));
+            details.add(obj("libraryId", lib, "libraryName", str(s.library(lib), "name")));
+        }
         return obj("recordId", recordId, "totalCount", rs.size(), "average", Math.round(avg * 10) / 10.0, "countOne", c[1],
                 "countTwo", c[2], "countThree", c[3], "countFour", c[4], "countFive", c[5], "userRating", mine == null ? 0 : num(mine, "rate"),
-                "libraries", libs, "defaultLibraryName", libs.size() > 0 ? libs.get(0).getAsString() : "");
+                "libraries", libs, "libraryDetails", details, "defaultLibraryName", libs.size() > 0 ? libs.get(0).getAsString() : "");
     }
 
     /** A loan with the record it lends and where its content is fetched. */
@@ -193,7 +210,9 @@ final class Views {
         JsonObject p = s.patrons.get(str(rv, "patronId"));
         JsonObject o = rv.deepCopy();
         int likes = 0, dislikes = 0;
+        JsonArray voters = new JsonArray();
         for (java.util.Map.Entry<String, JsonElement> v : rv.getAsJsonObject("votes").entrySet()) {
+            voters.add(v.getKey());
             if (v.getValue().getAsBoolean()) likes++;
             else dislikes++;
         }
@@ -203,6 +222,7 @@ final class Views {
         o.addProperty("userName", p == null ? "" : str(p, "name"));
         o.addProperty("positiveVotes", likes);
         o.addProperty("negativeVotes", dislikes);
+        o.add("voterIds", voters);
         o.addProperty("isbn", str(s.record(str(rv, "recordId")), "isbn"));
         return o;
     }

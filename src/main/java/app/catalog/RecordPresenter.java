@@ -12,7 +12,7 @@ import app.catalog.callbacks.RecordDetailCallback;
 import app.catalog.callbacks.RecordInfoCallback;
 import app.catalog.callbacks.ResourceDataCallback;
 import app.catalog.callbacks.ReviewsCallback;
-import app.catalog.item.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.library.callback.CheckoutCallback;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import rx.Subscription;
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.LibraryService;
 import velvitro.reader.record.model.network.RecordService;
-import velvitro.reader.record.model.network.enums.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.model.network.enums.RecommendationType;
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.Record;
@@ -59,7 +59,7 @@ public class RecordPresenter {
             }
             loadUserRecommendations(idResource, RecommendationType.ALSO_VIEWED, view);
             loadUserRecommendations(idResource, RecommendationType.ALSO_BOUGHT, view);
-            return null;
+            return Observable.empty();
         }
 
         if (record.isPhysical()) {
@@ -78,7 +78,7 @@ public class RecordPresenter {
         loadUserRecommendations(record.getId(), RecommendationType.ALSO_VIEWED, view);
         loadUserRecommendations(record.getId(), RecommendationType.ALSO_BOUGHT, view);
         registerVisit(record.getId(), record.getTitle(), from);
-        return null;
+        return Observable.empty();
     }
 
     private void registerVisit(String resourceId, String resourceTitle, String from) {
@@ -88,52 +88,52 @@ public class RecordPresenter {
 
         apiClient.getRecordApi()
                 .postRegisterRecordVisit(resourceId, input)
-                .p();
+                .subscribe();
     }
 
     private Single<Availability> getAvailability(String resourceId) {
         return apiClient.getRecordApi()
                 .getRecordAvailability(resourceId, PreferenceStore.getInstance().getUserId())
-                .o(throwable -> new Availability());
+                .onErrorReturn(throwable -> new Availability());
     }
 
     public void loadUserRecommendations(final String resourceId, final RecommendationType recommendationType,
                                         final RecordView view) {
         subscriptions.add(apiClient.getRecordApi()
                 .getRecordRecomendationUser(resourceId, recommendationType.getValue())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new CarouselCallback(view, recommendationType)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CarouselCallback(view, recommendationType)));
     }
 
     public void loadLibraryBooks(String worldCatBookISBN, RecordView view) {
         LibraryService libraryService = new LibraryService();
         libraryService.getBooks(worldCatBookISBN)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new LibraryItemsCallback(worldCatBookISBN, view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LibraryItemsCallback(worldCatBookISBN, view));
     }
 
     public Single<Record> getRecord(String recordId) {
         recordId = (recordId == null || recordId.isEmpty()) ? "0" : recordId;
         return apiClient.getRecordApi().getRecord(recordId)
-                .o(emptyRecord -> new Record());
+                .onErrorReturn(emptyRecord -> new Record());
     }
 
     public void loadReviews(final String isbn, final RecordView view) {
-        apiClient.getRecordApi().getReviews(isbn).l(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new ReviewsCallback(view));
+        apiClient.getRecordApi().getReviews(isbn).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReviewsCallback(view));
     }
 
     public void followAuthor(String userId, String authorId, FollowAuthorCallback callback) {
         apiClient
                 .getRecordApi()
                 .postFollowAuthor(userId, authorId)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new SingleSubscriber<AuthorResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<AuthorResponse>() {
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onError(e);
             }
 
             @Override
-            public void c(AuthorResponse authorResponse) {
+            public void onSuccess(AuthorResponse authorResponse) {
                 FollowedAuthor followedAuthor = new FollowedAuthor(authorResponse.getId(),
                         new AuthorInfo(authorResponse.getName()));
                 callback.onSuccess(followedAuthor);
@@ -145,14 +145,14 @@ public class RecordPresenter {
         apiClient
                 .getRecordApi()
                 .postUnFollowAuthor(userId, authorId)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new SingleSubscriber<List<AuthorResponse>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<List<AuthorResponse>>() {
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onError(e);
             }
 
             @Override
-            public void c(List<AuthorResponse> authorResponse) {
+            public void onSuccess(List<AuthorResponse> authorResponse) {
                 FollowedAuthor followedAuthor = new FollowedAuthor(authorResponse.get(0).getId(),
                         new AuthorInfo(authorResponse.get(0).getName()));
                 callback.onSuccess(followedAuthor);
@@ -178,8 +178,8 @@ public class RecordPresenter {
         if (holdItem != null) {
             apiClient.getHoldApi()
                     .cancelHold(holdItem.getHoldId())
-                    .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .r(new CancelHoldCallback(view));
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new CancelHoldCallback(view));
         } else {
             view.onHoldCancelFailed();
         }
@@ -191,27 +191,27 @@ public class RecordPresenter {
     ) {
         apiClient.getRecordApi()
                 .getExternalLink(resourceID)
-                .u(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new RecordDetailCallback(view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecordDetailCallback(view));
     }
 
     public void loadPhysicalResource(String idResource, RecordView view) {
         apiClient.getRecordApi()
                 .getPhysicalReource(idResource)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new PhysicalRecordCallback(view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PhysicalRecordCallback(view));
     }
 
     public void registerExternalVisit(String resourceId, String from) {
         Map<String, String> input = new HashMap<>();
         input.put("from", from);
-        apiClient.getRecordApi().postRegisterRecordExternal(resourceId, input).p();
+        apiClient.getRecordApi().postRegisterRecordExternal(resourceId, input).subscribe();
     }
 
     public void registerImageVisit(String resourceId, String from) {
         Map<String, String> input = new HashMap<>();
         input.put("from", from);
-        apiClient.getRecordApi().postRegisterRecordImage(resourceId, input).p();
+        apiClient.getRecordApi().postRegisterRecordImage(resourceId, input).subscribe();
     }
 
     public void addFavorite(String resourceId, final RecordView view) {
@@ -220,37 +220,37 @@ public class RecordPresenter {
 
         apiClient.getFavoritesApi()
                 .postFavorite(PreferenceStore.getInstance().getUserId(), favorite)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new AddFavoriteCallback(view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AddFavoriteCallback(view));
     }
 
     public void loadRecordDetails(String recordId, String from, final RecordView view) {
-        Observable.j0(getRecord(recordId).w(),
-                getAvailability(recordId).w(),
+        Observable.zip(getRecord(recordId).toObservable(),
+                getAvailability(recordId).toObservable(),
                 (record, availability) -> new Object[]{record, availability})
-                .h(150, TimeUnit.MILLISECONDS)
-                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q(object -> {
+                .delay(150, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(object -> {
                     Record record = (Record) object[0];
                     if (record != null && record.getId() != null && !record.getId().isEmpty()) {
                         view.showRecord(record);
                         view.showRecordState((Availability) object[1], true);
-                        return Observable.y(record);
+                        return Observable.just(record);
                     }
-                    return Observable.y(null);
+                    return Observable.just(null);
                 })
-                .h(150, TimeUnit.MILLISECONDS)
-                .D(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .q(record -> loadRecord(view, recordId, from, record))
-                .O();
+                .delay(150, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(record -> loadRecord(view, recordId, from, record))
+                .subscribe();
     }
 
     public void loadRecordAvailabilityIssue(String resourceId, String issueDate, final RecordView view) {
         apiClient
                 .getRecordApi()
                 .getRecordAvailabilityIssue(resourceId, issueDate)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new RecordInfoCallback(view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecordInfoCallback(view));
     }
 
     public void checkoutIssue(RecordItem item, String issueDate, final RecordView view) {
@@ -261,19 +261,19 @@ public class RecordPresenter {
             input.put("issueDate", issueDate);
         }
 
-        apiClient.checkout(item.getId(), input).l(rx.android.schedulers.AndroidSchedulers.mainThread()).e(empty -> {
+        apiClient.checkout(item.getId(), input).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(empty -> {
             if (view != null) {
                 view.onRecordRegistered();
             }
-        }).r(new CheckoutCallback(item, view));
+        }).subscribe(new CheckoutCallback(item, view));
     }
 
     public void removeFavoritesList(String idResource, RecordView recordView) {
         apiClient.getFavoritesApi()
                 .deleteFavoritesList(
                         PreferenceStore.getInstance().getUserId(), idResource)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new FavoritesListCallback(recordView));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FavoritesListCallback(recordView));
     }
 
     public void placeHold(String resourceId, String issueDate, final RecordView view) {
@@ -284,12 +284,12 @@ public class RecordPresenter {
             input.put("issueDate", issueDate);
         }
         apiClient.placeHold(resourceId, input)
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(val -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(val -> {
                     if (view != null) {
                         view.onActionCompleted(RecordAction.CHECKOUT_HOLD);
                     }
-                }).r(
+                }).subscribe(
                 new CheckoutHoldCallback(view)
         );
     }
@@ -302,7 +302,7 @@ public class RecordPresenter {
                         recordId,
                         issueDate,
                         NavigationOrigin.RECORD_SCREEN.getValue()
-                ).u(rx.android.schedulers.AndroidSchedulers.mainThread()).r(new PreviewCallback(view));
+                ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PreviewCallback(view));
     }
 
     public void loadRating(String resourceId, final String isbn, final RecordView view) {
@@ -310,21 +310,21 @@ public class RecordPresenter {
                 PreferenceStore.getInstance().getLibraryId() + PreferenceStore.getInstance().getUserId() :
                 isbn;
         apiClient.getRecordApi().getRecordRating(resourceId, resource, PreferenceStore.getInstance().getUserId())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new ResourceDataCallback(view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResourceDataCallback(view));
     }
 
     public void loadRatingWithoutIsbn(String resourceId, final RecordView view) {
         apiClient.getRecordApi().getRecordRatingWithoutISBN(resourceId, PreferenceStore.getInstance().getUserId())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new ResourceDataCallback(view));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResourceDataCallback(view));
     }
 
     public void loadRecommendations(final RecommendationType type, final RecordView view) {
         subscriptions.add(apiClient.getRecordApi()
                 .getRecordRecomendation(PreferenceStore.getInstance().getUserId())
-                .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .r(new CarouselCallback(view, type)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CarouselCallback(view, type)));
     }
 
 }

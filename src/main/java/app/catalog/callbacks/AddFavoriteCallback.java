@@ -17,11 +17,11 @@ public class AddFavoriteCallback extends rx.SingleSubscriber<FavoriteItem> {
         favoritesManager = App.getDatabase().favoriteDao();
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.FAVORITE);
     }
 
-    @Override public void c(FavoriteItem favoriteItem) {
+    @Override public void onSuccess(FavoriteItem favoriteItem) {
         if (favoriteItem != null)
             favoritesManager.insert(new FavoriteEntity(favoriteItem));
         view.onActionCompleted(RecordAction.FAVORITE);

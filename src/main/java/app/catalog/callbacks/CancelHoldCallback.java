@@ -4,7 +4,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import app.storage.holds.data.local.HoldEntity;
 import velvitro.reader.base.view.App;
-import velvitro.reader.holds.model.network.item.HoldItem;
+import velvitro.reader.holds.model.network.dto.HoldItem;
 
 public class CancelHoldCallback extends rx.SingleSubscriber<HoldItem> {
 
@@ -14,11 +14,11 @@ public class CancelHoldCallback extends rx.SingleSubscriber<HoldItem> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CANCEL_HOLD);
     }
 
-    @Override public void c(HoldItem holdItem) {
+    @Override public void onSuccess(HoldItem holdItem) {
         HoldEntity itemHold =
                 new HoldEntity(holdItem.getId(), holdItem.getRecordId(),
                         holdItem.isAvailable(), holdItem.getStartTime(),

@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.catalog.RecordAction;
 import app.catalog.RecordView;
-import velvitro.reader.record.model.network.request.RecommendationType;
-import velvitro.reader.record.model.network.response.RecordItem;
+import velvitro.reader.record.model.network.enums.RecommendationType;
+import app.core.record.domain.model.RecordItem;
 
 public class CarouselCallback extends rx.SingleSubscriber<List<RecordItem>> {
     private RecordView view;
@@ -18,11 +18,11 @@ public class CarouselCallback extends rx.SingleSubscriber<List<RecordItem>> {
         this.source = source;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CAROUSEL);
     }
 
-    @Override public void c(List<RecordItem> recordItems) {
+    @Override public void onSuccess(List<RecordItem> recordItems) {
         items = new ArrayList<>();
         items.addAll(recordItems);
         view.showRelatedRecords(items, source);

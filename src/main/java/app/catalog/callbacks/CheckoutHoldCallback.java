@@ -2,7 +2,7 @@ package app.catalog.callbacks;
 
 import app.catalog.RecordAction;
 import app.catalog.RecordView;
-import velvitro.reader.holds.model.network.item.HoldItem;
+import velvitro.reader.holds.model.network.dto.HoldItem;
 
 public class CheckoutHoldCallback extends rx.SingleSubscriber<HoldItem> {
 
@@ -12,11 +12,11 @@ public class CheckoutHoldCallback extends rx.SingleSubscriber<HoldItem> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.CHECKOUT_HOLD);
     }
 
-    @Override public void c(HoldItem holdItem) {
+    @Override public void onSuccess(HoldItem holdItem) {
         view.onActionCompleted(RecordAction.CHECKOUT_HOLD);
     }
 }

@@ -18,11 +18,11 @@ public class FavoritesListCallback extends rx.SingleSubscriber<List<FavoriteItem
         favoritesManager = App.getDatabase().favoriteDao();
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.FAVORITE);
     }
 
-    @Override public void c(List<FavoriteItem> favoriteItems) {
+    @Override public void onSuccess(List<FavoriteItem> favoriteItems) {
         favoritesManager.delete(new FavoriteEntity(favoriteItems.get(0)));
         view.onActionCompleted(RecordAction.FAVORITE);
     }

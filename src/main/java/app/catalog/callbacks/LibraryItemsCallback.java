@@ -3,10 +3,10 @@ package app.catalog.callbacks;
 import java.util.List;
 
 import app.catalog.RecordView;
-import velvitro.reader.library.model.network.response.LibraryItem;
+import velvitro.reader.library.model.network.response.Library;
 import velvitro.reader.utils.glide.GlideHelper;
 
-public class LibraryItemsCallback extends rx.SingleSubscriber<List<LibraryItem>> {
+public class LibraryItemsCallback extends rx.SingleSubscriber<List<Library>> {
 
     private final RecordView view;
     private final String query;
@@ -16,18 +16,18 @@ public class LibraryItemsCallback extends rx.SingleSubscriber<List<LibraryItem>>
         query = searchQuery;
     }
 
-    @Override public void c(List<LibraryItem> t) {
+    @Override public void onSuccess(List<Library> t) {
         try {
-            for (LibraryItem library : t) {
+            for (Library library : t) {
                 library.setSearchQuery(query);
                 GlideHelper.getInstance().preloadImage(library.getImageUrl());
             }
             view.showLibraries(t);
         } catch (ClassCastException e) {
-            b(e);
+            onError(e);
         }
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
     }
 }

@@ -11,11 +11,11 @@ public class PhysicalRecordCallback extends rx.SingleSubscriber<PhysicalData> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getMessage(), RecordAction.PHYSICAL);
     }
 
-    @Override public void c(PhysicalData physicalData) {
+    @Override public void onSuccess(PhysicalData physicalData) {
         view.showRatings(physicalData);
     }
 }

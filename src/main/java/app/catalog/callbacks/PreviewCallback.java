@@ -11,12 +11,12 @@ public class PreviewCallback extends rx.SingleSubscriber<PreviewData> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         String detail = throwable.getLocalizedMessage();
         view.showRecordAction(detail, RecordAction.PREVIEW);
     }
 
-    @Override public void c(PreviewData previewData) {
+    @Override public void onSuccess(PreviewData previewData) {
         String url = previewData.getUrl();
         view.showMessage(url);
     }

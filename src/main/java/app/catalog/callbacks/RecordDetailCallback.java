@@ -12,11 +12,11 @@ public class RecordDetailCallback extends rx.SingleSubscriber<AvailabilityInfo> 
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.hideLoading();
     }
 
-    @Override public void c(AvailabilityInfo availabilityInfo) {
+    @Override public void onSuccess(AvailabilityInfo availabilityInfo) {
         info = availabilityInfo;
         view.showAvailability(info.getAvailability(), info);
     }

@@ -12,11 +12,11 @@ public class RecordInfoCallback extends rx.SingleSubscriber<Availability> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         view.showRecordAction(throwable.getLocalizedMessage(), RecordAction.RECORD_INFO);
     }
 
-    @Override public void c(Availability availability) {
+    @Override public void onSuccess(Availability availability) {
         view.showRecordState(availability, false);
     }
 }

@@ -10,10 +10,10 @@ public class ResourceDataCallback extends rx.SingleSubscriber<RecordDetail> {
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
     }
 
-    @Override public void c(RecordDetail recordDetail) {
+    @Override public void onSuccess(RecordDetail recordDetail) {
         view.showExternalLink(recordDetail);
     }
 }

@@ -10,11 +10,11 @@ public class ReviewSubmitCallback extends rx.SingleSubscriber<ReviewPostResult> 
         this.listener = listener;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         listener.onReviewError(throwable.getLocalizedMessage());
     }
 
-    @Override public void c(ReviewPostResult reviewPostResult) {
+    @Override public void onSuccess(ReviewPostResult reviewPostResult) {
         listener.onReviewPosted(reviewPostResult);
     }
 }

@@ -15,12 +15,12 @@ public class ReviewsCallback extends rx.SingleSubscriber<List<ReviewPostResult>>
         this.view = view;
     }
 
-    @Override public void b(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
         String detail = throwable.getLocalizedMessage();
         view.showRecordAction(detail, RecordAction.REVIEW);
     }
 
-    @Override public void c(List<ReviewPostResult> reviewsList) {
+    @Override public void onSuccess(List<ReviewPostResult> reviewsList) {
         reviews.clear();
         reviews.addAll(reviewsList);
         view.showActions(reviews);

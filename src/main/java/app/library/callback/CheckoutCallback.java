@@ -4,7 +4,7 @@ import es.velvitro.edutecarm.R;
 
 import app.catalog.RecordAction;
 import app.catalog.RecordView;
-import app.databinding.record.view.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.library.domain.book.BookMetadata;
 import app.databinding.library.domain.book.BookRecord;
 import app.databinding.library.domain.book.DownloadStore;
@@ -27,7 +27,7 @@ public class CheckoutCallback extends SingleSubscriber<CheckoutResponse> {
   }
 
   @Override
-  public void b(Throwable t) {
+  public void onError(Throwable t) {
     String message = t.getLocalizedMessage() != null ? t.getLocalizedMessage() :
         App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR);
 
@@ -42,7 +42,7 @@ public class CheckoutCallback extends SingleSubscriber<CheckoutResponse> {
     }
   }
 
-  @Override public void c(CheckoutResponse response) {
+  @Override public void onSuccess(CheckoutResponse response) {
     service.saveMetadata(new BookMetadata(resource));
     service.saveRecord(new BookRecord(response));
     view.onRecordRegistered();

@@ -1,6 +1,6 @@
 package app.review.adapter;
 
-import velvitro.reader.record.model.network.dto.Review;
+import velvitro.reader.record.model.network.response.Review;
 
 public interface ReviewActionListener {
 

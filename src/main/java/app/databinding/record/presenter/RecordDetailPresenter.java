@@ -13,19 +13,21 @@ import app.catalog.RecordPresenter;
 import app.databinding.record.repository.RecordResultListener;
 import app.catalog.UnfollowAuthorCallback;
 import app.databinding.record.repository.model.MonthSection;
-import app.databinding.record.repository.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.record.repository.model.RelatedRecordsSection;
 import app.databinding.learning.service.LearningCallback;
 import app.databinding.learning.service.LearningService;
 import app.databinding.favorites.service.FavoritesService;
-import app.databinding.gamification.service.BadgesCallback;
-import app.databinding.gamification.service.GamificationRepository;
+import app.modules.gamification.data.BadgesCallback;
+import app.modules.gamification.data.GamificationRepository;
 import app.databinding.holds.service.HoldsCallback;
 import app.databinding.holds.service.HoldsService;
 import app.databinding.books.data.storage.DownloadStore;
 import app.review.adapter.ReviewActionListener;
 
-import app.core.network.holds.model.HoldItem;
+import velvitro.reader.holds.model.network.dto.HoldItem;
+
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,16 +45,16 @@ import velvitro.reader.gamification.model.network.dto.Badge;
 import velvitro.reader.library.model.network.response.Library;
 import velvitro.reader.nubePlayer.view.launcher.LocalPlayerOpener;
 import velvitro.reader.nubePlayer.view.launcher.StreamPlayerOpener;
-import velvitro.reader.record.model.network.types.RecommendationType;
+import velvitro.reader.main.model.network.dto.ServiceLink;
+import velvitro.reader.record.model.network.enums.RecommendationType;
 import velvitro.reader.record.model.network.response.Availability;
-import velvitro.reader.record.model.network.response.AvailabilityResponse;
+import velvitro.reader.record.model.network.response.AvailabilityInfo;
 import velvitro.reader.record.model.network.response.AssociatedExperience;
 import velvitro.reader.record.model.network.response.FacetTag;
 import velvitro.reader.record.model.network.response.LibraryDetail;
 import velvitro.reader.record.model.network.response.PhysicalData;
 import velvitro.reader.record.model.network.response.RecordDetail;
-import velvitro.reader.record.model.network.response.RecordPayload;
-import velvitro.reader.record.model.network.response.RelatedRecord;
+import velvitro.reader.record.model.network.response.Record;
 import velvitro.reader.record.model.network.response.Review;
 import velvitro.reader.record.model.network.response.ReviewPostResult;
 import velvitro.reader.record.presenter.adapter.AssociatedExperiencesRecyclerAdapter;
@@ -60,7 +62,7 @@ import velvitro.reader.record.presenter.adapter.DetailsAdapter;
 import velvitro.reader.record.presenter.adapter.FacetSearchListener;
 import velvitro.reader.record.presenter.adapter.InfoAdapter;
 import velvitro.reader.record.presenter.adapter.LearningAdapter;
-import velvitro.reader.record.presenter.adapter.MagazineCallback;
+import velvitro.reader.record.presenter.adapter.IssueSelectionListener;
 import velvitro.reader.record.presenter.adapter.MagazineRecyclerAdapter;
 import velvitro.reader.record.presenter.adapter.PhysicalCallback;
 import velvitro.reader.record.presenter.adapter.PhysicalDescendientsRecyclerAdapter;
@@ -102,7 +104,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
 
     private final HoldsService holdsService;
     private LearningService learningService;
-    private MagazineCallback magazineCallback;
+    private IssueSelectionListener magazineCallback;
 
     private List<Library> items;
 
@@ -117,7 +119,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
 
     private void showButton(int type) {
         if (view != null) {
-            view.setButtonType(type);
+            view.showLoanButton(type);
         } else if (fallbackView != null) {
             fallbackView.onRecordTabSelected(type);
         }
@@ -129,30 +131,30 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         this.record = record;
         view.setRecord(record);
         view.setTitle(record.getTitle() != null ? record.getTitle() : "");
-        view.setSubtitle(record.getName() != null ? record.getName() : "");
+        view.setAuthorName(record.getAuthor() != null ? record.getAuthor() : "");
         view.setDescription(record.getDescription() != null ? record.getDescription() : "");
 
-        view.setCanDownload(!record.isDownloaded() && record.isReadable());
-        view.setCopiesVisible( record.getFormat().isScorm() ? false : record.isOnLoan());
-        view.setHasSeries(record.getDates().size() > 0);
+        view.setDownloadVisible(!record.isDownloaded() && record.isReadable());
+        view.setPreviewVisible( record.getFormat().isScorm() ? false : record.isOnLoan());
+        view.setIssueDatesVisible(record.getDates().size() > 0);
 
         if(record.getDates().size() > 0) {
             Collections.sort(record.getDates(),Collections.reverseOrder());
             selectedCopy = record.getDates().get(0);
-            view.setSubject(AppUtils.formatRelativeDate(selectedCopy));
+            view.loadCover(record.getThumbnailUrl());
         } else {
-            view.setSubject(record.getAuthorId() != null ? record.getAuthorId() : "");
+            view.loadCover(record.getThumbnailUrl());
         }
 
         if( record.getPrimaryFormat() != null && !record.getPrimaryFormat().isEmpty()){
-            view.setFormat(new BookFormat(record.getPrimaryFormat()));
+            view.setBookIcon(new BookFormat(record.getPrimaryFormat()));
         }else
             if(record.getSecondaryFormat() != null && !record.getSecondaryFormat().isEmpty()){
-                view.setFormat(new BookFormat(record.getSecondaryFormat()));
+                view.setBookIcon(new BookFormat(record.getSecondaryFormat()));
             }else {
-                view.setFormat(record.getFormat());
+                view.setBookIcon(record.getFormat());
             }
-        view.setFooterText(PreferenceStore.getInstance().getFooterResponse());
+        view.setFooter(new Gson().fromJson(PreferenceStore.getInstance().getFooterResponse(), ServiceLink.class));
 
         if(record.getFormat().isImage())
         {
@@ -225,11 +227,11 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
 
 
     private void showAssociated(AssociatedExperience result) {
-        this.view.showAssociatedRecord(result.getRecordId());
+        this.view.openMainScreen(result.getRecordId());
     }
 
     private void hideRecommendationsLoading() {
-        view.hideRelatedLoading();
+        view.setupCarousel();
     }
 
     private void updateVisibility() {
@@ -263,7 +265,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         for (Review result : reviews) {
             reviewsWithBadges.add(new Review(result, gamificationBadges.get(result.getBadgeKey())));
         }
-        view.setReviews(reviewsWithBadges);
+        view.onReviewsLoaded(reviewsWithBadges);
     }
 
     private void updateActionButton(RecordItem record, String copy) {
@@ -296,9 +298,9 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
 
     public  void bindLibraryInfo(RecordDetail recordDetail)
     {
-        view.bindRecordDetail(recordDetail);
+        view.setRatingDetails(recordDetail);
         for (LibraryDetail library : recordDetail.getLibraries()) {
-            if(library.getLibraryId().equalsIgnoreCase(PreferenceStore.getInstance().getUserId()))
+            if(library.getLibraryId().equalsIgnoreCase(PreferenceStore.getInstance().getLibraryId()))
             {
                 view.setLibraryName(library.getLibraryName());
                 String libraryDetail = library.getLibraryName();
@@ -322,7 +324,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         if(!PreferenceStore.getInstance().getUserId().isEmpty()) {
             this.record = record;
             this.selectedCopy = copies;
-            recordRepository.loadAvailabilityIssue(record.getId(), copies, this);
+            recordRepository.loadRecordAvailabilityIssue(record.getId(), copies, this);
         }
     }
 
@@ -551,7 +553,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         return items;
     }
 
-    public MagazineRecyclerAdapter getMagazineAdapter(MagazineCallback listener) {
+    public MagazineRecyclerAdapter getMagazineAdapter(IssueSelectionListener listener) {
 
         if (magazineAdapter == null) {
             magazineCallback = listener;
@@ -602,7 +604,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
 
             }
         });
@@ -626,7 +628,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     }
 
     @Override
-    public void onSimilarClicked(RelatedRecord item) {
+    public void onRecordSelected(RecordItem item) {
         navigator.openRecord(item.getId());
     }
 
@@ -641,8 +643,8 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     }
 
     @Override
-    public void openExternalLink(String label, String url) {
-        navigator.openLink(label, url);
+    public void onFacetSelected(String label, String url) {
+        navigator.openSearchResults(label, url);
     }
 
     public void refreshRecord(String id, String type) {
@@ -666,13 +668,13 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     public void returnRecord() {
         if (view != null)
             view.showLoading();
-        recordRepository.cancelHold2(record.getId(), this);
+        recordRepository.cancelHold(record.getId(), this);
     }
 
     public void returnRecordById(String id) {
         if (view != null)
             view.showLoading();
-        recordRepository.cancelHold2(id, this);
+        recordRepository.cancelHold(id, this);
     }
 
     public void removeFavorite() {
@@ -685,9 +687,9 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     {
         if(record != null )
             if(record.isReadyToOpen())
-                navigator.openReader(record, record.getFileInfo() != null && record.getFileInfo().getPath().contains( ".epub" ));
+                navigator.showRecordDialog(record, record.getFileInfo() != null && record.getFileInfo().getPath().contains( ".epub" ));
             else
-                view.showDownloadUnavailable();
+                view.showFreeDownloadError();
     }
 
     public void toggleSubscription() {
@@ -697,28 +699,28 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
             recordRepository.unfollowAuthor(PreferenceStore.getInstance().getUserId(), record.getAuthorId(), new UnfollowAuthorCallback() {
                 @Override
                 public void onSuccess(FollowedAuthor unfollowedAuthor) {
-                    view.setSubscribed(false);
-                    view.showAuthorUnfollowed(unfollowedAuthor);
+                    view.setFollowingAuthor(false);
+                    view.onUnfollowAuthor(unfollowedAuthor);
                     record.setAuthorFollowed(false);
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    view.showFollowError();
+                    view.showGenericError();
                 }
             });
         } else {
             recordRepository.followAuthor(PreferenceStore.getInstance().getUserId(), record.getAuthorId(), new FollowAuthorCallback() {
                 @Override
                 public void onSuccess(FollowedAuthor followedAuthor) {
-                    view.setSubscribed(true);
-                    view.showAuthorFollowed(followedAuthor);
+                    view.setFollowingAuthor(true);
+                    view.onFollowAuthor(followedAuthor);
                     record.setAuthorFollowed(true);
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    view.showFollowError();
+                    view.showGenericError();
                 }
             });
         }
@@ -748,7 +750,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     @Override
     public void hideLoading() {
         view.hideLoading();
-        view.showErrorMessage(context.getString(R.string.ERROR_EXTERNAL_LINK));
+        view.showError(context.getString(R.string.ERROR_EXTERNAL_LINK));
     }
 
     public void downloadRecord() {
@@ -800,10 +802,10 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     }
 
     @Override
-    public void showAvailability(String copy, AvailabilityResponse response) {
+    public void showAvailability(String copy, AvailabilityInfo response) {
         if (view != null) {
             view.hideLoading();
-            view.showAvailabilityInfo(copy, response.getAvailability());
+            view.openLink(response.getTitle(), response.getAvailability());
         }
     }
 
@@ -811,9 +813,9 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         if (view == null || record.isCheckedOut()) {
             if (record.isCheckedOut())
                 recordRepository.loadPhysicalResource(record.getId(), this);
-        } else view.setActionButton(ButtonView.ButtonType.CANCEL_HOLD.getValue());
+        } else view.setLoanButtonType(ButtonView.ButtonType.CANCEL_HOLD.getValue());
 
-        navigator.showCheckoutSuccess();
+        navigator.showEmptyState();
     }
 
     @Override
@@ -835,7 +837,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         if(view != null) {
             view.hideLoading();
             if (response != null)
-                view.setRatings(response);
+                view.setPhysicalResults(response);
         }
 
         if (fallbackView != null)
@@ -852,13 +854,13 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
                 @Override
                 public void onResult(String url) {
                     view.hideLoading();
-                    navigator.openLearningPage(clubIdKey, AppUtils.buildAuthUrl(), record.getName());
+                    navigator.showLinkDialog(AppUtils.buildAuthUrl(), record.getName(), clubIdKey);
                 }
 
                 @Override
                 public void onFallback() {
                     view.hideLoading();
-                    navigator.openLearningPage(clubIdKey, AppUtils.buildAuthUrl() +  "&clubId=" + record.getClubId(), record.getName());
+                    navigator.showLinkDialog(AppUtils.buildAuthUrl() +  "&clubId=" + record.getClubId(), record.getName(), clubIdKey);
                 }
             });
         }
@@ -877,18 +879,18 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         }
 
         if (!ConnectivityUtils.isConnected()) {
-            navigator.showErrorAlert( App.getStringRes( R.string.STRING_CONNECTION_ERROR_DETECTED ), false );
+            navigator.showOpenBookConfirm( App.getStringRes( R.string.STRING_CONNECTION_ERROR_DETECTED ), false );
         } else if (message.contains( "Unable to resolve host" )) {
-            navigator.showErrorAlert( App.getStringRes( R.string.REUSABLE_KEY_GENERIC_ERROR ), false );
+            navigator.showOpenBookConfirm( App.getStringRes( R.string.REUSABLE_KEY_GENERIC_ERROR ), false );
         } else {
-            navigator.showErrorAlert(message, (view != null && view.isErrorShown()) || message.contains(App.getStringRes(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
+            navigator.showOpenBookConfirm(message, (view != null && view.isAuthorSearchBlocked()) || message.contains(App.getStringRes(R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
 
         updateVisibility();
     }
 
     @Override
-    public void showRelatedRecords(List<RelatedRecord> similar, RecommendationType type) {
+    public void showRelatedRecords(List<RecordItem> similar, RecommendationType type) {
 
         if (similar.size() > 0) {
             String msg = "";
@@ -919,12 +921,12 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
     }
 
     @Override
-    public void showRecord(RecordPayload response) {
+    public void showRecord(Record response) {
         if (response == null) {
             return;
         }
         bindRecord( record = new RecordItem(response) );
-        view.prepareRecordView();
+        view.setupRecyclerViews();
         registerView( record.getId() );
 
         // Metadata
@@ -951,7 +953,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         if (fallbackView != null) {
             fallbackView.onRecordRefresh();
         }
-        view.setSubscribed(response.isSubscribed());
+        view.setFollowingAuthor(response.isSubscribed());
     }
 
     public void removeHold(String id) {
@@ -981,14 +983,14 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         }
 
         if (view != null) {
-            view.setActionButton(ButtonView.ButtonType.ONLOAN.getValue());
+            view.setLoanButtonType(ButtonView.ButtonType.ONLOAN.getValue());
         }
 
         if (fallbackView != null) {
             fallbackView.onRecordRefresh();
         }
 
-        navigator.showRegistrationSuccess();
+        navigator.showWelcome();
     }
 
     public void loadRecordForClub(String id, String type) {
@@ -1058,11 +1060,11 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         }
 
         if (!ConnectivityUtils.isConnected()) {
-            navigator.showErrorAlert( App.getStringRes( R.string.STRING_CONNECTION_ERROR_DETECTED ), false );
+            navigator.showOpenBookConfirm( App.getStringRes( R.string.STRING_CONNECTION_ERROR_DETECTED ), false );
         } else if (error.contains( "Unable to resolve host" )) {
-            navigator.showErrorAlert( App.getStringRes( R.string.REUSABLE_KEY_GENERIC_ERROR ), false );
+            navigator.showOpenBookConfirm( App.getStringRes( R.string.REUSABLE_KEY_GENERIC_ERROR ), false );
         } else {
-            navigator.showErrorAlert(error, (view != null && view.isErrorShown()) || error.contains( App.getStringRes( R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
+            navigator.showOpenBookConfirm(error, (view != null && view.isAuthorSearchBlocked()) || error.contains( App.getStringRes( R.string.STRING_WIDGENT_RESOURCE_NO_AVAILABLE)));
         }
 
         if (action == RecordAction.CAROUSEL) {

@@ -5,8 +5,8 @@ import app.core.record.domain.model.RecordItem;
 import java.util.List;
 
 import velvitro.reader.domain.authors.FollowedAuthor;
-import velvitro.reader.record.model.network.entity.PhysicalData;
-import velvitro.reader.record.model.network.entity.Review;
+import velvitro.reader.record.model.network.response.PhysicalData;
+import velvitro.reader.record.model.network.response.Review;
 
 /**
  * Display data of books in the application
@@ -50,4 +50,8 @@ public interface RecordScreenView {
     void showIssueDates(RecordItem record);
 
     void openRecord(String id);
+
+    void sendRecordEvent(String event);
+
+    void requestDownload(String recordUrl);
 }

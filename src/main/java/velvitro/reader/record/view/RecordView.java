@@ -7,9 +7,9 @@ import java.util.List;
 
 import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.main.model.network.dto.ServiceLink;
-import velvitro.reader.record.model.network.entity.PhysicalData;
-import velvitro.reader.record.model.network.entity.RecordDetail;
-import velvitro.reader.record.model.network.entity.Review;
+import velvitro.reader.record.model.network.response.PhysicalData;
+import velvitro.reader.record.model.network.response.RecordDetail;
+import velvitro.reader.record.model.network.response.Review;
 
 public interface RecordView {
     void hideLoading();
@@ -80,4 +80,10 @@ public interface RecordView {
     void setFooter(ServiceLink footer);
 
     void setFollowingAuthor(boolean isFollowingAuthor);
+
+    void setFavorite(boolean isFavorite);
+
+    void refreshFavorite();
+
+    void setLibraryName(String libraryName);
 }
