@@ -171,7 +171,11 @@ final class OpacRoutes {
             if (matchesFacets(rec, facets, lib) && matchesText(rec, query)) out.add(rec);
         }
         String o = order == null ? "" : order.toLowerCase(Locale.ROOT);
-        if (o.startsWith("added") || o.startsWith("date") || o.startsWith("new"))
+        if (o.startsWith("titulo") || o.startsWith("autor") || o.startsWith("fechapublicacion")) {
+            Comparator<JsonObject> by = o.startsWith("titulo") ? Comparator.comparing((JsonObject x) -> str(x, "title"))
+                    : o.startsWith("autor") ? Comparator.comparing((JsonObject x) -> s.authorNames(x)) : Comparator.comparing((JsonObject x) -> str(x, "publishingYear"));
+            out.sort(o.endsWith("desc") ? by.reversed() : by);
+        } else if (o.startsWith("added") || o.startsWith("date") || o.startsWith("new"))
             out.sort(Comparator.comparing((JsonObject x) -> str(x, "added")).reversed());
         else if (o.startsWith("year")) out.sort(Comparator.comparing((JsonObject x) -> str(x, "publishingYear")).reversed());
         else if (o.startsWith("title")) out.sort(Comparator.comparing((JsonObject x) -> str(x, "title")));
@@ -190,6 +194,11 @@ final class OpacRoutes {
         return true;
     }
 
+    /** The OPAC index fields the app searches by, as the record fields they stand for. */
+    private static final Map<String, String> FACET_FIELDS = Map.of("materia_facet_ss", "subject", "490$a_txt", "collection",
+            "524$a_txt", "audience", "thema_facet_ss", "category", "allfields_txt", "text", "ppu_facet_ss", "simultaneoususe",
+            "autor", "author");
+
     private boolean matchesFacets(JsonObject rec, String facets, String lib) {
         if (facets == null || facets.isBlank()) return true;
         for (String pair : facets.split("[;,|]")) {
@@ -198,7 +207,12 @@ final class OpacRoutes {
                 if (!matchesText(rec, pair)) return false;
                 continue;
             }
-            String k = pair.substring(0, i).trim().toLowerCase(Locale.ROOT), val = pair.substring(i + 1).trim().toUpperCase(Locale.ROOT);
+            String k = FACET_FIELDS.getOrDefault(pair.substring(0, i).trim().toLowerCase(Locale.ROOT), pair.substring(0, i).trim().toLowerCase(Locale.ROOT));
+            String val = pair.substring(i + 1).trim().replace("\"", "").toUpperCase(Locale.ROOT);
+            if (k.equals("text")) {
+                if (!matchesText(rec, val)) return false;
+                continue;
+            }
             boolean ok;
             switch (k) {
                 case "format": case "type":
@@ -209,6 +223,16 @@ final class OpacRoutes {
                     break;
                 case "author": case "authorid":
                     ok = strs(rec, "authorIds").stream().anyMatch(x -> x.equalsIgnoreCase(val)) || s.authorNames(rec).toUpperCase(Locale.ROOT).contains(val);
+                    break;
+                case "list":
+                    ok = s.lists.stream().anyMatch(l -> String.valueOf(num(l, "id")).equals(val) && !bool(l, "private")
+                            && strs(l, "records").contains(str(rec, "id")));
+                    break;
+                case "ids":
+                    ok = Arrays.asList(val.split("\\+")).contains(str(rec, "id").toUpperCase(Locale.ROOT));
+                    break;
+                case "simultaneoususe":
+                    ok = bool(rec, "simultaneousUse");
                     break;
                 case "available":
                     ok = lib == null || (s.freeCopies(rec, lib) > 0) == Boolean.parseBoolean(val.toLowerCase(Locale.ROOT));

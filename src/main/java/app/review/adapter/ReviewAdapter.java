@@ -13,7 +13,7 @@ import es.velvitro.edutecarm.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import velvitro.reader.record.model.network.dto.Review;
+import velvitro.reader.record.model.network.response.Review;
 import velvitro.reader.review.presenter.adapter.model.ReviewFullRowViewHolder;
 import velvitro.reader.utils.PreferenceStore;
 
@@ -117,7 +117,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
         int maxSize = Math.max(this.reviews.size(), reviews.size());
         this.reviews.clear();
         this.reviews.addAll(reviews);
-        v(0, maxSize);
+        notifyItemRangeChanged(0, maxSize);
     }
 
     public void replaceComment(Review comment) {
@@ -142,7 +142,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
             }
         }
         if(i >= 0) {
-            x(i);
+            notifyItemRemoved(i);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.review.adapter.ReviewAdapter;
 
 import app.modules.review.data.ReviewContract;
 import app.modules.review.data.ReviewRepository;
-import app.modules.record.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.modules.gamification.data.BadgesCallback;
 import app.modules.gamification.data.GamificationRepository;
 
@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Set;
 
 import velvitro.reader.gamification.model.network.dto.Badge;
-import velvitro.reader.record.model.network.dto.RecordDetail;
-import velvitro.reader.record.model.network.dto.Review;
-import velvitro.reader.record.model.network.dto.ReviewPostResult;
+import velvitro.reader.record.model.network.response.RecordDetail;
+import velvitro.reader.record.model.network.response.Review;
+import velvitro.reader.record.model.network.response.ReviewPostResult;
 import velvitro.reader.review.view.ReviewView;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.analytics.AnalyticsTracker;

@@ -11,7 +11,7 @@ import app.databinding2.HistoryBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
-import velvitro.reader.record.model.network.origin.NavigationOrigin
+import velvitro.reader.record.model.network.navigation.NavigationOrigin
 import velvitro.reader.utils.recycler.CarouselLayoutManager
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

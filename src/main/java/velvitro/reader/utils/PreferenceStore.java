@@ -157,6 +157,9 @@ public class PreferenceStore {
 
     public long getLastRefreshCatalogue() { return preferences.getLong(LAST_REFRESH_CATALOGUE, 0L); }
 
+    /** When the catalog front page is next due to be asked again. */
+    public void setLastRefreshCatalogue(long time) { preferences.edit().putLong(LAST_REFRESH_CATALOGUE, time).apply(); }
+
     public String getLanguageCode() {
         return preferences.getString(LANGUAGE_CODE, Locale.getDefault().getLanguage());
     }

@@ -28,7 +28,7 @@ import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.utils.CustomRecycleView;
 import velvitro.reader.utils.PreferenceStore;
-import velvitro.reader.utils.layoutmanager.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class CatalogFragment extends MainContainerFragment implements CatalogView, CatalogBannerFragment.CatalogBannerListener {
 
@@ -159,17 +159,18 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     private void removeBannerFragment() {
         if (bannerFragment.isAdded()) {
             try {
-                var transaction = getChildFragmentManager().n();
-                transaction.p(bannerFragment);
-                transaction.g(CatalogBannerFragment.class.getName());
-                transaction.l();
+                var transaction = getChildFragmentManager().beginTransaction();
+                transaction.remove(bannerFragment);
+                transaction.addToBackStack(CatalogBannerFragment.class.getName());
+                transaction.commitNowAllowingStateLoss();
             } catch (Exception ignored) {}
         }
     }
 
     @Override
     public void refreshContent() {
-        throw null;
+        setRefreshing(true);
+        reloadBanners();
     }
 
     public void requestCatalogReload() {
@@ -191,7 +192,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     }
 
     @Override
-    public void A6 (boolean isVisible) {
+    public void onHiddenChanged(boolean isVisible) {
         super.onHiddenChanged(isVisible);
 
         if (isVisible || isSecondaryShown()) {
@@ -233,20 +234,20 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     private void refreshCatalog() {
         RecyclerView.Adapter adapter = rvCatalog.getAdapter();
         Objects.requireNonNull(adapter);
-        adapter.p();
+        adapter.notifyDataSetChanged();
         hideErrorView();
     }
 
     private void addBannerFragment() {
         if (bannerFragment.isAdded() && bannerFragment.isHidden()) {
-            var transaction = getChildFragmentManager().n();
-            transaction.x(bannerFragment);
-            transaction.l();
+            var transaction = getChildFragmentManager().beginTransaction();
+            transaction.show(bannerFragment);
+            transaction.commitNowAllowingStateLoss();
 
         } else if (!bannerFragment.isAdded()) {
-            var transaction = getChildFragmentManager().n();
-            transaction.c(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
-            transaction.l();
+            var transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
+            transaction.commitNowAllowingStateLoss();
         }
     }
 }

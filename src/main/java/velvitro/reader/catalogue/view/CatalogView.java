@@ -1,6 +1,6 @@
 package velvitro.reader.catalogue.view;
 
-import app.databinding.record.model.data.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.catalog.model.data.CatalogItem;
 
 import velvitro.reader.catalogue.model.network.response.CatalogResponse;
@@ -23,4 +23,6 @@ public interface CatalogView {
     void showCatalogItem(CatalogItem item);
 
     void stopRefreshing();
+
+    void refreshContent();
 }

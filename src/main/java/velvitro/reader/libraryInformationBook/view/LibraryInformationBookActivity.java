@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.feature.catalog.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import core.feature.opening.domain.OpeningBooksManager;
 import core.feature.store.data.BookStore;
 import app.base.ui.BaseActivity;

@@ -12,14 +12,14 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.data.catalog.model.filter.CatalogFilter;
-import app.data.record.model.network.RecordItem;
+import app.databinding.catalog.model.data.CatalogItem;
+import app.core.record.domain.model.RecordItem;
 import purchase.suggestion.view.PurchaseSuggestionsFragment;
 
 import es.velvitro.edutecarm.R;
 
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.record.model.network.response.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.view.RecordFragment;
 import velvitro.reader.search.view.searchResult.SearchResultFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;
@@ -42,7 +42,7 @@ public abstract class MainContainerFragment extends BaseFragment {
 
   public void onLoadFailed(RecordItem record, NavigationOrigin origin) {
     RecordFragment recordFragment = RecordFragment.newInstance(record, record.getRecordId(), origin.getSource(),
-        record.getRecordInfo().isAvailable());
+        record.getFormat().isEpub());
     showFragment(recordFragment, recordFragment.getClass().getName().concat(record.getRecordId()));
   }
 
@@ -160,7 +160,7 @@ public abstract class MainContainerFragment extends BaseFragment {
     showFragment(recordFragment, recordFragment.getClass().getName().concat(recordId));
   }
 
-  protected void openFilteredSearch(CatalogFilter filter) {
+  protected void openFilteredSearch(CatalogItem filter) {
     applyTitleWithFlag(filter.getTitle(), true);
     SearchResultFragment searchResultFragment = SearchResultFragment.newInstanceByCatalog(filter);
     showFragment(searchResultFragment, searchResultFragment.getClass()

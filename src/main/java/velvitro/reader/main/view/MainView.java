@@ -1,6 +1,6 @@
 package velvitro.reader.main.view;
 
-import app.data.record.model.network.RecordItem;
+import app.core.record.domain.model.RecordItem;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.logIn.model.network.response.LoginLibrary;
 import velvitro.reader.picture.model.network.response.PatronTutor;
-import velvitro.reader.record.model.network.response.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 
 public interface MainView {
   void showPictures(List<PatronTutor> pictures);

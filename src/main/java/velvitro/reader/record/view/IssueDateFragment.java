@@ -20,7 +20,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import core.data.record.model.entity.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.record.presenter.RecordDetailPresenter;
 
 import es.velvitro.edutecarm.R;
@@ -38,11 +38,11 @@ import velvitro.reader.record.presenter.adapter.IssueSelectionListener;
 import velvitro.reader.record.view.decorators.DateDecorator;
 import velvitro.reader.record.view.decorators.HighlightDecorator;
 import velvitro.reader.record.view.decorators.SelectionDecorator;
-import velvitro.reader.record.view.decorators.TodayDecorator;
+import velvitro.reader.utils.widgets.calendar.TodayDecorator;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.AppUtils;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class IssueDateFragment extends BaseFragment implements OnDateSelectedListener, RecordActionListener, IssueSelectionListener {
 
@@ -231,7 +231,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     }
 
     private void scrollMagazineToEnd() {
-        mMagazineRecyclerView.t1(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
+        mMagazineRecyclerView.smoothScrollToPosition(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
     }
 
     private void showLoanButton() {
@@ -250,7 +250,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     @Override
     public void onIssueSelected(String date) {
         this.selectedDate = date;
-        this.presenter.loadIssue(this.issue, date);
+        this.presenter.requestRecordData(this.issue, date);
         setProgressVisibleLater(true);
     }
 
@@ -265,7 +265,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         dateSelected.setText(AppUtils.formatRelativeDate(this.selectedDate));
 
-        presenter.loadIssue(this.issue, this.selectedDate);
+        presenter.requestRecordData(this.issue, this.selectedDate);
         setProgressVisibleLater(true);
 
         calendarView.setDateSelected(date, true);
@@ -273,7 +273,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         selectionDecorator.setDate(date);
 
         // refresh calendar
-        widget.B();
+        widget.invalidateDecorators();
 
         if(selected)
             selectedDay = date;
@@ -324,25 +324,25 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
     public void onClickLoan(View view){
         if (btnLoan.getTypeButton() == ButtonView.ButtonType.LOAN.getValue()){
             showProgress();
-            presenter.loanIssue(this.selectedDate);
+            presenter.requestRenewal(this.selectedDate);
         } else if (btnLoan.getTypeButton() == ButtonView.ButtonType.HOLD.getValue()){
             showProgress();
-            presenter.holdIssue(this.selectedDate);
+            presenter.requestPickup(this.selectedDate);
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.ONLOAN.getValue()){
             showProgress();
             LibraryFragment.getInstance().openLoan(this.issue.getRecordId());
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()){
-            presenter.cancelHold();
+            presenter.returnRecord();
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.DOWNLOAD_EPUB.getValue()){
-            presenter.download();
+            presenter.openDownloadedRecord();
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.DOWNLOAD_PDF.getValue()){
-            presenter.download();
+            presenter.openDownloadedRecord();
         }
     }
 
     @OnClick(R.id.btnPreview)
     public void onClickPreview(View view){
-        presenter.preview();
+        presenter.downloadRecord();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
         this.presenter = new RecordDetailPresenter(this, hostActivity, getContext());
         mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAvailabilityRecyclerView.setAdapter(this.presenter.getAvailabilityAdapter());
+        mAvailabilityRecyclerView.setAdapter(this.presenter.getStatusAdapter());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
 
         if (this.issue != null && this.issue.getIssueConfig() != null && this.issue.getIssueConfig().showsCarousel() ) {
@@ -395,7 +395,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             setupCalendar();
         }
 
-        this.presenter.loadIssue(this.issue, this.issueDates.get(0));
+        this.presenter.requestRecordData(this.issue, this.issueDates.get(0));
         setProgressVisibleLater(true);
         dateSelected.setText(AppUtils.formatRelativeDate(this.issueDates.get(0)));
 
@@ -404,6 +404,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
 
     @Override
     public void showNoInternetDialog() {
-        throw null;
+        super.showNoInternetDialog();
+        setProgressVisibleLater(false);
     }
 }

@@ -20,9 +20,9 @@ import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.dialog.RecordDialog;
-import velvitro.reader.record.model.network.entity.PhysicalData;
-import velvitro.reader.record.model.network.entity.RecordDetail;
-import velvitro.reader.record.model.network.entity.Review;
+import velvitro.reader.record.model.network.response.PhysicalData;
+import velvitro.reader.record.model.network.response.RecordDetail;
+import velvitro.reader.record.model.network.response.Review;
 import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.view.dialog.LinkDialog;
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
@@ -35,13 +35,13 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     private MainView activityListener;
 
     private void showFragment(Fragment fragment, boolean addToBack) {
-        FragmentTransaction transaction = getChildFragmentManager().n();
-        transaction.c(R.id.container_record, fragment, fragment.getClass().getName());
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container_record, fragment, fragment.getClass().getName());
         if (addToBack) {
-            transaction.g(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
-        transaction.j();
-        getChildFragmentManager().g0();
+        transaction.commitAllowingStateLoss();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     @Override
@@ -266,6 +266,7 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
         PhysicalInfoDialogFragment physicalInfoDialogFragment = PhysicalInfoDialogFragment.newInstance();
         physicalInfoDialogFragment.setListener(this);
         physicalInfoDialogFragment.setItem(physicalDescendant);
+        physicalInfoDialogFragment.show(getChildFragmentManager(), PhysicalInfoDialogFragment.class.getName());
     }
 
     @Override
@@ -278,6 +279,6 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
 
     @Override
     public void onPhysicalInfoClosed() {
-        throw null;
+        if (recordInfoFragment != null) recordInfoFragment.onHiddenChanged(false);
     }
 }

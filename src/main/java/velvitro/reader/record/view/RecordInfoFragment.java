@@ -52,7 +52,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import app.book.format.BookFormat;
-import app.domain.record.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.record.presenter.RecordDetailPresenter;
 import app.base.ui.UserListsPresenter;
 import es.velvitro.edutecarm.R;
@@ -73,11 +73,11 @@ import velvitro.reader.galleryImages.view.intent.GalleryImageIntent;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.model.network.dto.ServiceLink;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.browser.BrowserIntent;
-import velvitro.reader.record.model.network.dto.PhysicalData;
-import velvitro.reader.record.model.network.dto.RecordDetail;
-import velvitro.reader.record.model.network.dto.Review;
-import velvitro.reader.record.model.network.types.NavigationOrigin;
+import velvitro.reader.main.view.intent.BrowserIntent;
+import velvitro.reader.record.model.network.response.PhysicalData;
+import velvitro.reader.record.model.network.response.RecordDetail;
+import velvitro.reader.record.model.network.response.Review;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.view.widget.PhysicalFrameView;
 import velvitro.reader.review.view.add.ReviewAddPresenter;
 import velvitro.reader.utils.AppSettings;
@@ -85,7 +85,7 @@ import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.AnalyticsTracker;
 import velvitro.reader.utils.clicks.DoubleClickListener;
 import velvitro.reader.utils.glide.GlideHelper;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import velvitro.reader.utils.network.ConnectivityUtils;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.TextViewWithValue;
@@ -256,9 +256,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     private int scrollThreshold = 0;
 
 
-    private List<PhysicalData.PhysicalItem> physicalItems;
-    private List<PhysicalData.MagazineItem> magazineItems;
-    private List<PhysicalData.DescendantItem> descendantItems;
+    private List<PhysicalData.Item> physicalItems;
+    private List<PhysicalData.Fascicle> magazineItems;
+    private List<PhysicalData.Descendant> descendantItems;
 
     private String coverUrl = "";
 
@@ -280,7 +280,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
 
     private void showReviews(List reviews) {
         Collections.reverse(reviews);
-        navigator.setReviews(reviews);
+        navigator.updateReviews(reviews);
         recordPresenter.getReviewsAdapter().buildMonthSections(reviews);
         recordPresenter.getReviewsAdapter().notifyDataSetChanged();
         valueReview.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         if (mLoadingView.getVisibility() != View.VISIBLE) {
             int id = item.getItemId();
             if (id == R.id.action_add_list) {
-                addToListHelper = new UserListsPresenter(getViewLifecycleOwner(), getChildFragmentManager(), record.getId(), record.getRecordType());
+                addToListHelper = new UserListsPresenter(getViewLifecycleOwner(), getChildFragmentManager(), record.getId(), record.getThumbnailUrl());
                 addToListHelper.load();
                 return true;
             } else if (id == R.id.action_favorite) {
@@ -616,10 +616,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
                 navigator.showPhysicalItems(physicalItems, this);
                 break;
             case R.id.btnShowPhysicalMagazine:
-                navigator.showMagazineItems(magazineItems);
+                navigator.showPhysicalFascicles(magazineItems);
                 break;
             case R.id.btnShowPhysicalDescendients:
-                navigator.showDescendantItems(descendantItems);
+                navigator.showPhysicalDescendants(descendantItems);
                 break;
             default:
                 break;
@@ -664,7 +664,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         if (getActivity() != null) {
             Toast.makeText(requireContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
-        navigator.unfollowAuthor(author);
+        navigator.showBookDetail(author);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         if (getActivity() != null) {
             Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
-        navigator.followAuthor(author);
+        navigator.showBook(author);
     }
 
     protected void replaceLinkSpan(SpannableStringBuilder strBuilder, final URLSpan span) {
@@ -694,8 +694,24 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     }
 
     @Override
+    public void setReviewsVisible(boolean hasReviews) {
+        layoutReview.setVisibility(hasReviews ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void refreshFavorite() {
+        refreshMenu();
+    }
+
+    @Override
+    public void setLibraryName(String libraryName) {
+        TextView library = getView() == null ? null : getView().findViewById(R.id.txtLibrary);
+        if (library != null) library.setText(libraryName);
+    }
+
+    @Override
     public void goBack() {
-        navigator.goBack();
+        activity.onBackPressed();
     }
 
     @Override
@@ -886,15 +902,15 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     @OnClick({R.id.btnShowMoreReview})
     public void onShowMoreReview() {
         if (reviewList != null) {
-            navigator.showMoreReviews(reviewList);
+            navigator.showAllReviews(reviewList);
         }
     }
 
     @Override
     public void openPhysicalItem(String id) {
-        for (PhysicalData.PhysicalItem physicalItem : physicalItems) {
+        for (PhysicalData.Item physicalItem : physicalItems) {
             if (physicalItem.getId().equals(id)) {
-                navigator.openPhysicalDetail(physicalItem);
+                navigator.showPhysicalInfo(physicalItem);
                 break;
             }
         }
@@ -1052,16 +1068,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         }
         if (mSubjetcsRecyclerView != null) {
             com.google.android.flexbox.FlexboxLayoutManager recommendLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
-            recommendLayoutManager.c0(0);
-            recommendLayoutManager.e0(0);
+            recommendLayoutManager.setFlexDirection(0);
+            recommendLayoutManager.setJustifyContent(0);
             mSubjetcsRecyclerView.setLayoutManager(recommendLayoutManager);
             mSubjetcsRecyclerView.setAdapter(recordPresenter.getRecommendationsAdapter());
             mSubjetcsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (rvAssociatedExperiences != null) {
             com.google.android.flexbox.FlexboxLayoutManager recommendLayoutManager = new com.google.android.flexbox.FlexboxLayoutManager(activity);
-            recommendLayoutManager.c0(0);
-            recommendLayoutManager.e0(0);
+            recommendLayoutManager.setFlexDirection(0);
+            recommendLayoutManager.setJustifyContent(0);
             rvAssociatedExperiences.setLayoutManager(recommendLayoutManager);
             rvAssociatedExperiences.setAdapter(recordPresenter.getAssociatedAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -1101,7 +1117,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         Matcher idMatcher = idRegex.matcher(url);
         if (idMatcher.find()) {
             String recordId = idMatcher.group();
-            navigator.openRecordById(recordId);
+            navigator.openRecord(recordId);
         }
     }
 
@@ -1109,9 +1125,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         try {
             //nos aseguramos que sea una uri valida
             URI.create(url);
-            navigator.openExternalUrl(title, url, record.getTitle());
+            navigator.showLinkDialog(url, title, record.getTitle());
         } catch (Exception error) {
-            navigator.showLinkError();
+            navigator.showOpenBookError();
         }
     }
 

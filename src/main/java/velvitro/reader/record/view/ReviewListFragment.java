@@ -25,11 +25,11 @@ import app.review.presenter.ReviewPresenter;
 import es.velvitro.edutecarm.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.record.model.network.entity.Review;
-import velvitro.reader.record.model.network.entity.RecordDetail;
+import velvitro.reader.record.model.network.response.Review;
+import velvitro.reader.record.model.network.response.RecordDetail;
 import velvitro.reader.review.view.ReviewView;
 import velvitro.reader.review.view.add.ReviewAddPresenter;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import app.core.record.domain.model.RecordItem;
 
 public class ReviewListFragment extends BaseFragment implements ReviewView {
@@ -141,7 +141,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
 
     private void showReviewsList(List<Review> reviews){
         recyclerView.setAdapter(presenter.getAdapter());
-        presenter.getAdapter().setItems(reviews);
+        presenter.getAdapter().setReviews(reviews);
         hideLoading();
     }
 
@@ -194,15 +194,15 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
         runOnUi(this::showPendingApprovalDialog);
     }
 
-    @OnClick
+    @OnClick(R.id.bt_add_review)
     public void goToAddReview(View view){
-        new ReviewAddPresenter(activity, record).show();
+        new ReviewAddPresenter(activity, record).start();
     }
 
     private void showDeleteSuccess() {
         hideLoading();
         Snackbar.make(requireView(),
-                App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).P();
+                App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
     }
 
     private void showDeleteError() {
@@ -241,7 +241,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
     private void voteReview(Review review) {
         presenter.replaceComment(review);
         Snackbar.make(requireView(),
-                App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).P();
+                App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), Snackbar.LENGTH_LONG).show();
     }
 
     public void updateReviews(List<Review> reviewsList) {
@@ -254,6 +254,6 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
         } else {
             mViewEmpty.setVisibility(View.GONE);
         }
-        presenter.getAdapter().setItems(reviewsList);
+        presenter.getAdapter().setReviews(reviewsList);
     }
 }

@@ -23,7 +23,7 @@ import es.velvitro.edutecarm.R;
 
 import java.util.List;
 
-import app.feature.record.model.entity.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.review.presenter.ReviewPresenter;
 
 import velvitro.reader.base.view.RootCheckActivity;
@@ -32,22 +32,22 @@ import velvitro.reader.record.model.network.response.Review;
 
 public class AddReviewActivity extends RootCheckActivity implements ReviewView {
 
-    @BindView
+    @BindView(R.id.rating)
     AppCompatRatingBar ratingBar;
 
-    @BindView
+    @BindView(R.id.et_comment)
     AppCompatEditText comment;
 
-    @BindView
+    @BindView(R.id.btn_save)
     AppCompatButton btSave;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
 
-    @BindView
+    @BindView(R.id.imageClose)
     AppCompatImageView imClose;
 
-    @BindView
+    @BindView(R.id.cb_terms)
     AppCompatCheckBox checkBox;
 
     private ReviewPresenter presenter;
@@ -147,12 +147,12 @@ public class AddReviewActivity extends RootCheckActivity implements ReviewView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageClose)
     public void onClose(View view) {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     public void onSaveReview(View view) {
         int rating = (int) ratingBar.getRating();
         if (rating > 0) {

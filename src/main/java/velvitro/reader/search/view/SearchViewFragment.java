@@ -33,7 +33,7 @@ import app.databinding.search.presenter.adapter.SearchPagerAdapter;
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.main.view.MainView;
-import velvitro.reader.record.model.network.origin.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.search.view.searchResult.data.SearchResultData;
 import velvitro.reader.search.view.widgets.SearchFilterTypeView;
 import velvitro.reader.search.view.widgets.ToolbarSearchView;
@@ -41,32 +41,32 @@ import velvitro.reader.suggestPurchase.view.dialog.SuggestPurchaseDialog;
 import velvitro.reader.utils.AppUtils;
 
 public class SearchViewFragment extends MainContainerFragment implements
-    SearchFragmentView, MainView.MainCallback, ToolbarSearchView.ToolbarSearchListener {
+    SearchFragmentView, MainView.MainViewCallback, ToolbarSearchView.ToolbarSearchListener {
 
-  @BindString
+  @BindString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON)
   String mFilterTitle;
-  @BindView
+  @BindView(R.id.search_view_container)
   FrameLayout mContainerLayout;
-  @BindView
+  @BindView(R.id.loadingViewPager)
   ProgressBar loadingViewPager;
-  @BindView
+  @BindView(R.id.loading_view)
   View mLoadingView;
-  @BindString
+  @BindString(R.string.SEARCH)
   String mTitle;
 
-  @BindView
+  @BindView(R.id.motion_search)
   MotionLayout motionView;
-  @BindView
+  @BindView(R.id.backgroundSearch)
   View backgroundSearch;
-  @BindView
+  @BindView(R.id.viewPagerSearch)
   ViewPager viewPagerSearch;
-  @BindView
+  @BindView(R.id.toolBarSearch)
   ToolbarSearchView toolbarSearchView;
-  @BindView
+  @BindView(R.id.search_all)
   ConstraintLayout searchAll;
-  @BindView
+  @BindView(R.id.searchFilterTypeView)
   SearchFilterTypeView searchFilterTypeView;
-  @BindView
+  @BindView(R.id.viewSeparateMonth)
   View viewSeparate;
 
   private boolean resumed = false;
@@ -140,7 +140,7 @@ public class SearchViewFragment extends MainContainerFragment implements
       }
       if (AppUtils.isNetworkConnected(App.getAppContext())) {
         hideErrorView();
-        setPresenterVisible(pagerAdapter == null || pagerAdapter.d() == 0);
+        setPresenterVisible(pagerAdapter == null || pagerAdapter.getCount() == 0);
       } else {
         stopRefreshing();
       }
@@ -258,10 +258,10 @@ public class SearchViewFragment extends MainContainerFragment implements
   public void onSearchTypeMenuToggled(boolean showBackground) {
     if (showBackground) {
       AppUtils.hideKeyboard();
-      motionView.C1();
+      motionView.transitionToEnd();
       backgroundSearch.post(this::showBackground);
     } else {
-      motionView.D1();
+      motionView.transitionToStart();
       searchFilterTypeView.clearFocus();
       backgroundSearch.post(this::hideBackground);
     }
@@ -290,7 +290,7 @@ public class SearchViewFragment extends MainContainerFragment implements
     viewSeparate.setVisibility(View.VISIBLE);
   }
 
-  @OnClick
+  @OnClick({R.id.search_all, R.id.backgroundSearch})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.add_suggest_button_no:

@@ -16,14 +16,14 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 
 import app.base.ui.BaseActivity;
-import app.feature.record.model.entity.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import es.velvitro.edutecarm.R;
 import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.logIn.model.network.response.LoginAccount;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.picture.model.network.response.PatronTutor;
-import velvitro.reader.record.model.network.response.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.utils.AppUtils;
 
 import java.util.ArrayList;

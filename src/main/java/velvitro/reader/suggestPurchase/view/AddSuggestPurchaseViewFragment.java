@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.domain.record.data.model.RecordItem;
-import core.domain.search.data.filter.SearchFilterValue;
+import app.core.record.domain.model.RecordItem;
+import app.databinding.search.model.filter.SearchFilterValue;
 import core.domain.suggest.presenter.AddSuggestPurchasePresenter;
 
 import es.velvitro.edutecarm.R;

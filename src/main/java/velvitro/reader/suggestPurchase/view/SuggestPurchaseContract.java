@@ -1,6 +1,6 @@
 package velvitro.reader.suggestPurchase.view;
 
-import core.domain.record.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import core.domain.search.view.adapter.FacetAdapter;
 
 public interface SuggestPurchaseContract {

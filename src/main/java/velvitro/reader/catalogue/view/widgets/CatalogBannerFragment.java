@@ -157,9 +157,9 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
 
         fetchBanners();
 
-        bannerViewpager.c(new ViewPager.OnPageChangeListener() {
+        bannerViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void k3(int i) {
+            public void onPageSelected(int i) {
                 scheduleNextPage();
             }
 
@@ -169,7 +169,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
             }
 
             @Override
-            public void X2(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

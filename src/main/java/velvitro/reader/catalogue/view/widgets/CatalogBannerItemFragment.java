@@ -77,7 +77,7 @@ public class CatalogBannerItemFragment extends Fragment {
         this.url = bannerItem.getUrl();
     }
 
-    @OnClick ()
+    @OnClick(R.id.image_background)
     public void onClick(View view) {
         if (view.getId() == R.id.image_background) {
 

@@ -3,7 +3,7 @@ package velvitro.reader.libraryInformationBook.view.navigation;
 import android.content.Context;
 import android.content.Intent;
 
-import core.feature.catalog.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 
 import velvitro.reader.libraryInformationBook.view.LibraryInformationBookActivity;
 import velvitro.reader.main.view.MainActivity;

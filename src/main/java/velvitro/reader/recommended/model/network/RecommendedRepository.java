@@ -15,8 +15,8 @@ import velvitro.reader.recommended.model.network.response.RecommendedItem;
 import velvitro.reader.recommended.model.subscribers.RecommendedSubscriber;
 import velvitro.reader.recommended.model.subscribers.RequestRecommendedCheckoutSubscriber;
 import velvitro.reader.record.model.network.RecordService;
-import velvitro.reader.record.model.network.availability.Availability;
-import velvitro.reader.record.model.network.origin.NavigationOrigin;
+import velvitro.reader.record.model.network.response.Availability;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.utils.network.ApiClient;
 import velvitro.reader.utils.PreferenceStore;
 

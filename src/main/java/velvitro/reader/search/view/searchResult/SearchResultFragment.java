@@ -16,13 +16,13 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.classic.catalog.model.entity.CatalogEntry;
-import core.classic.record.model.item.RecordItem;
-import core.classic.search.model.filters.SearchFilters;
-import core.classic.search.model.filters.SubjectFilter;
-import core.classic.search.model.filters.TagFilter;
-import core.classic.search.presenter.SearchPresenter;
-import core.classic.search.presenter.SearchResultsPresenter;
+import app.databinding.catalog.model.data.CatalogItem;
+import app.core.record.domain.model.RecordItem;
+import app.databinding.search.model.filter.HistorySearch;
+import app.databinding.search.model.filter.SearchFilter;
+import app.databinding.search.model.filter.SearchFilterValue;
+import app.databinding.search.presenter.SearchPresenter;
+import app.databinding.search.presenter.SearchResultsPresenter;
 import app.base.ui.MainPaneFragment;
 import core.ui.features.search.model.RecordUi;
 import core.ui.features.search.model.SearchItemUi;
@@ -39,7 +39,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.search.view.SearchFragmentView;
-import velvitro.reader.search.view.searchResult.model.SearchResultData;
+import velvitro.reader.search.view.searchResult.data.SearchResultData;
 import velvitro.reader.suggestPurchase.view.dialog.SuggestPurchaseDialog;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.PreferenceStore;
@@ -82,7 +82,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		return fragment;
 	}
 
-	public static SearchResultFragment newInstanceByCatalog(CatalogEntry catalog) {
+	public static SearchResultFragment newInstanceByCatalog(CatalogItem catalog) {
 		AnalyticsTracker.getInstance().logEvent("search_intent_by_catalog");
 		Bundle args = new Bundle();
 		args.putString("search_value_title", catalog.getTitle());
@@ -155,31 +155,31 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 		}
 	}
 
-	private SubjectFilter[] toSubjects(List<SubjectUi> subjects) {
-        SubjectFilter[] subjectsPresenterList = new SubjectFilter[subjects.size()];
+	private SearchFilter[] toSubjects(List<SubjectUi> subjects) {
+        SearchFilter[] subjectsPresenterList = new SearchFilter[subjects.size()];
         for (int i = 0;i < subjects.size();i++) {
-            subjectsPresenterList[i] = new SubjectFilter(subjects.get(i).getId(),
+            subjectsPresenterList[i] = new SearchFilter(subjects.get(i).getId(),
 					subjects.get(i).getName(), toTags(subjects.get(i).getTags()));
         }
         return subjectsPresenterList;
     }
 
-	private TagFilter[] toTags(List<TagUi> tags) {
-        TagFilter[] tagsPresenterList = new TagFilter[tags.size()];
+	private SearchFilterValue[] toTags(List<TagUi> tags) {
+        SearchFilterValue[] tagsPresenterList = new SearchFilterValue[tags.size()];
         for (int i = 0;i < tags.size();i++) {
-            tagsPresenterList[i] = new TagFilter(tags.get(i).getName(), tags.get(i).getCount());
+            tagsPresenterList[i] = new SearchFilterValue(tags.get(i).getName(), tags.get(i).getCount());
         }
         return tagsPresenterList;
     }
 
-    private SearchFilters toSearchParams(SearchItemUi searchItem) {
-        SearchFilters itemPresenters = new SearchFilters();
+    private HistorySearch toSearchParams(SearchItemUi searchItem) {
+        HistorySearch itemPresenters = new HistorySearch();
         itemPresenters.setQuery(searchItem.getQuery());
 
         if (searchItem.getSubjects() != null) {
             itemPresenters.setSubjects(toSubjects(searchItem.getSubjects()));
         } else {
-            itemPresenters.setSubjects(new SubjectFilter[0]);
+            itemPresenters.setSubjects(new SearchFilter[0]);
         }
         if (searchItem.getRecords() != null) {
             itemPresenters.setRecords(toFilters(searchItem.getRecords()));
@@ -227,11 +227,11 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 			View view = LayoutInflater.from(getContext()).inflate(R.layout.checkbox_search, null);
 			CheckBox checkBox = view.findViewById(es.velvitro.edutecarm.R.id.checkbox);
 
-			builder.s(view);
-			builder.h(getString(R.string.FILTERS_DELETE_FILTERS));
-			builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onDeleteFiltersConfirmed(checkBox, dialog, which));
-			builder.i(R.string.REUSABLE_KEY_CANCEL, null);
-			builder.t();
+			builder.setView(view);
+			builder.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
+			builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onDeleteFiltersConfirmed(checkBox, dialog, which));
+			builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null);
+			builder.show();
 		}
 	}
 
@@ -353,10 +353,10 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 	@Override
 	public void showSearchResult(String searchText,
 								 String sort,
-								 TagFilter order,
+								 SearchFilterValue order,
 								 String searchCatalogId,
-								 SearchFilters currentFilters,
-								 SubjectFilter subject,
+								 HistorySearch currentFilters,
+								 SearchFilter subject,
 								 boolean isCatalog,
 								 boolean isWifiOnly) {
 		setSearchResult(
@@ -487,7 +487,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 			this.listsFragment = (MainPaneFragment) getParentFragment();
 			if (getArguments() != null && getArguments().containsKey("search_value_listas")) {
 				SearchItemUi searchItem = getArguments().getParcelable("search_value_listas");
-				SearchFilters itemPresenters = toSearchParams(searchItem);
+				HistorySearch itemPresenters = toSearchParams(searchItem);
 				setSearchResult(
 						new SearchResultData(
 								"", "", null,"",

@@ -45,6 +45,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
     int sortIndex = 0;
     private final int pageSize = AppUtils.getLargeSpacing();
     private int resultLimit = pageSize;
+    private AlertDialog sortDialog;
 
 	public static SearchResultListFragment newInstance() {
         return new SearchResultListFragment();
@@ -80,7 +81,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
         setHasOptionsMenu(true);
 
 		// Requests the next page once the last visible item is near the end of the list.
-		searchResultsList.m(new RecyclerView.OnScrollListener() {
+		searchResultsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -156,14 +157,14 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 								final SearchResultListener.SortListener selectedListener) {
 
         LoadingWidget builder = new LoadingWidget(getContext());
-        builder.r(getString(R.string.SORT_ITEM));
+        builder.setTitle(getString(R.string.SORT_ITEM));
 
 		SortAdapter sortAdapter = new SortAdapter(activity,
 				R.layout.custom_dialog_sort,
 				sortLabels);
 
-        builder.o(sortAdapter, currentSortIndex, null);
-        builder.t();
+        builder.setSingleChoiceItems(sortAdapter, currentSortIndex, null);
+        sortDialog = builder.show();
 
         sortAdapter.setSelection(sortIndex,
 				position -> applySort(selectedListener, builder, position));
@@ -194,7 +195,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 		AnalyticsTracker.getInstance().logEvent("search_apply_filters");
 		selectedListener.onSortSelected(sortFields[which], sortDirections[which]);
 
-		new Handler().postDelayed(() -> builder.u().dismiss(), 200);
+		new Handler().postDelayed(() -> sortDialog.dismiss(), 200);
 	}
 
 	@Override
@@ -248,10 +249,10 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 
 	private void showErrorDialog(){
         AlertDialog.Builder builder = new LoadingWidget(getActivity());
-		builder.q(R.string.STRING_ERROR);
-        builder.g(R.string.REUSABLE_KEY_GENERIC_ERROR);
-        builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onErrorAccepted(dialog, which));
-        builder.t();
+		builder.setTitle(R.string.STRING_ERROR);
+        builder.setMessage(R.string.REUSABLE_KEY_GENERIC_ERROR);
+        builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onErrorAccepted(dialog, which));
+        builder.show();
 	}
 
 	private void showErrorDialogOnUiThread() {

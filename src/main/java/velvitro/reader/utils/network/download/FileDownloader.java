@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordServices;
-import velvitro.reader.record.model.network.params.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.analytics.CrashReporter;

@@ -21,40 +21,40 @@ import velvitro.reader.record.model.network.response.Review;
 import velvitro.reader.utils.glide.GlideHelper;
 
 public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.iv_user)
     AppCompatImageView imgUser;
 
-    @BindView
+    @BindView(R.id.tv_initial)
     AppCompatTextView txtInitial;
 
-    @BindView
+    @BindView(R.id.tv_count_like)
     AppCompatTextView likes;
 
-    @BindView
+    @BindView(R.id.tv_review)
     AppCompatTextView comment;
 
-    @BindView
+    @BindView(R.id.tv_name)
     AppCompatTextView name;
 
-    @BindView
+    @BindView(R.id.tv_date)
     AppCompatTextView date;
 
-    @BindView
+    @BindView(R.id.tv_hour)
     AppCompatTextView hour;
 
-    @BindView
+    @BindView(R.id.tv_count_dislike)
     AppCompatTextView dislikes;
 
-    @BindView
+    @BindView(R.id.iv_like)
     AppCompatImageView ivLikes;
 
-    @BindView
+    @BindView(R.id.iv_dislike)
     AppCompatImageView ivDislikes;
 
-    @BindView
+    @BindView(R.id.iv_remove)
     AppCompatImageView ivRemove;
 
-    @BindView
+    @BindView(R.id.divider_line)
     View dividerLine;
 
     private final ReviewActionListener listener;
@@ -112,7 +112,7 @@ public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    @OnClick
+    @OnClick({R.id.iv_dislike, R.id.iv_like, R.id.iv_remove})
     public void onClick(View v) {
         // the row's review is stored as the tag of the item view
         switch (v.getId()) {

@@ -15,9 +15,9 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
 
 public class SearchResultsFilterItemViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(R.id.checkBox_filter)
   CheckBox checkBox;
-  @BindView
+  @BindView(R.id.label_value)
   TextViewWithValue textViewWithValue;
 
   public SearchResultsFilterItemViewHolder(View view) {

@@ -24,30 +24,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.utils.layout.CarouselLayoutManager;
+import velvitro.reader.utils.recycler.CarouselLayoutManager;
 
 public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
     implements SearchFiltersAdapter.OnValueClickListener {
 
-  @BindView
+  @BindView(R.id.recycler_result_filter)
   RecyclerView mRecyclerValues;
-  @BindView
+  @BindView(R.id.label_result_filter)
   TextView txtLabel;
-  @BindView
+  @BindView(R.id.search_result_filter_list_item_view)
   MotionLayout motionLayout;
-  @BindView
+  @BindView(R.id.show_more)
   View showMore;
-  @BindView
+  @BindView(R.id.show_less)
   View showLess;
-  @BindView
+  @BindView(R.id.show_all)
   View showAll;
-  @BindString
+  @BindString(R.string.STRING_LIST_SEE_MORE)
   String strListMore;
-  @BindString
+  @BindString(R.string.STRING_LIST_SEE_LESS)
   String strListLess;
-  @BindString
+  @BindString(R.string.STRING_SEARCH_TYPE_CONTRACT)
   String strContract;
-  @BindString
+  @BindString(R.string.STRING_SEARCH_TYPE_EXPAND)
   String strExpand;
 
   private final ArrayList<SearchFilterValue> selectedValues = new ArrayList<>();
@@ -70,9 +70,9 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
         strListMore.concat(" ").concat(txtLabel.getText().toString()));
     txtLabel.announceForAccessibility(
         strContract.concat(" ").concat(txtLabel.getText().toString()));
-    motionLayout.z1(R.id.starting_set, R.id.ending_set);
-    motionLayout.C1();
-    motionLayout.d1(new MotionLayout.TransitionListener() {
+    motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
+    motionLayout.transitionToEnd();
+    motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
       @Override
       public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
       }
@@ -102,8 +102,8 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
         strListLess.concat(" ").concat(txtLabel.getText().toString()));
     txtLabel.announceForAccessibility(
         strExpand.concat(" ").concat(txtLabel.getText().toString()));
-    motionLayout.z1(R.id.ending_set, R.id.starting_set);
-    motionLayout.D1();
+    motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
+    motionLayout.transitionToStart();
   }
 
   private void updateButtons(int childCount) {
@@ -133,7 +133,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   }
 
   private void showLessButton() {
-    showAll.setVisibility(valuesAdapter.N() < 10 ? View.GONE : View.VISIBLE);
+    showAll.setVisibility(valuesAdapter.getItemCount() < 10 ? View.GONE : View.VISIBLE);
     showLess.setVisibility(View.VISIBLE);
     showMore.setVisibility(View.GONE);
   }
@@ -184,7 +184,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
       selectedValues.add(item);
     }
 
-    final boolean isFilterApplied = listener.onValueSelected(filter, item, n());
+    final boolean isFilterApplied = listener.onValueSelected(filter, item, getAdapterPosition());
     if (!expanded) {
       if (isFilterApplied) {
         hideAllButtons();
@@ -217,10 +217,10 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   }
 
   private void notifyListener() {
-    listener.onShowAll(filter, valuesAdapter, n());
+    listener.onShowAll(filter, valuesAdapter, getAdapterPosition());
   }
 
-  @OnClick
+  @OnClick({R.id.label_result_filter, R.id.arrows_direction, R.id.show_all, R.id.show_less, R.id.show_more})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.label_result_filter:

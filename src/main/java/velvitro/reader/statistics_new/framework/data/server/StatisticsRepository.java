@@ -2,7 +2,7 @@ package velvitro.reader.statistics_new.framework.data.server;
 
 import es.velvitro.edutecarm.R;
 
-import app.databinding.record.data.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.statistics.data.source.StatisticsRemoteDataSource;
 import app.databinding.statistics.model.ReadingStatistics;
 import app.databinding.statistics.model.ResourceStatistics;

@@ -3,7 +3,7 @@ package velvitro.reader.suggestPurchase.model.network.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.book.record.RecordItem;
+import app.core.record.domain.model.RecordItem;
 
 import velvitro.reader.utils.PreferenceStore;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.book.format.BookFormat
 import es.velvitro.edutecarm.R
-import app.platform.commons.records.model.RecordItem
+import app.core.record.domain.model.RecordItem
 
 class ItemRecordListViewModel: ViewModel() {
     private val _title = MutableLiveData<String>()

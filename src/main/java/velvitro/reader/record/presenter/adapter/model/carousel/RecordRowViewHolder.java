@@ -14,7 +14,7 @@ import es.velvitro.edutecarm.R;
 
 import app.book.format.BookFormat;
 
-import velvitro.reader.record.model.network.response.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import velvitro.reader.record.presenter.adapter.RecordRowListener;
 import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.widgets.ThumbnailImageView;

@@ -15,7 +15,7 @@ import es.velvitro.edutecarm.R;
 
 import java.util.List;
 
-import velvitro.reader.record.model.network.response.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import velvitro.reader.record.presenter.adapter.CarouselAdapter;
 import velvitro.reader.record.presenter.adapter.RecordRowListener;
 import velvitro.reader.utils.recycler.CarouselLayoutManager;
