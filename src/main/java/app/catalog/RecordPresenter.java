@@ -12,7 +12,7 @@ import app.catalog.callbacks.RecordDetailCallback;
 import app.catalog.callbacks.RecordInfoCallback;
 import app.catalog.callbacks.ResourceDataCallback;
 import app.catalog.callbacks.ReviewsCallback;
-import app.catalog.item.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.library.callback.CheckoutCallback;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import rx.Subscription;
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.LibraryService;
 import velvitro.reader.record.model.network.RecordService;
-import velvitro.reader.record.model.network.enums.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.record.model.network.enums.RecommendationType;
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.Record;
@@ -59,7 +59,7 @@ public class RecordPresenter {
             }
             loadUserRecommendations(idResource, RecommendationType.ALSO_VIEWED, view);
             loadUserRecommendations(idResource, RecommendationType.ALSO_BOUGHT, view);
-            return null;
+            return Observable.empty();
         }
 
         if (record.isPhysical()) {
@@ -78,7 +78,7 @@ public class RecordPresenter {
         loadUserRecommendations(record.getId(), RecommendationType.ALSO_VIEWED, view);
         loadUserRecommendations(record.getId(), RecommendationType.ALSO_BOUGHT, view);
         registerVisit(record.getId(), record.getTitle(), from);
-        return null;
+        return Observable.empty();
     }
 
     private void registerVisit(String resourceId, String resourceTitle, String from) {
@@ -191,7 +191,7 @@ public class RecordPresenter {
     ) {
         apiClient.getRecordApi()
                 .getExternalLink(resourceID)
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RecordDetailCallback(view));
     }
 
@@ -302,7 +302,7 @@ public class RecordPresenter {
                         recordId,
                         issueDate,
                         NavigationOrigin.RECORD_SCREEN.getValue()
-                ).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PreviewCallback(view));
+                ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PreviewCallback(view));
     }
 
     public void loadRating(String resourceId, final String isbn, final RecordView view) {

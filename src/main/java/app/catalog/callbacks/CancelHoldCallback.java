@@ -4,7 +4,7 @@ import app.catalog.RecordAction;
 import app.catalog.RecordView;
 import app.storage.holds.data.local.HoldEntity;
 import velvitro.reader.base.view.App;
-import velvitro.reader.holds.model.network.item.HoldItem;
+import velvitro.reader.holds.model.network.dto.HoldItem;
 
 public class CancelHoldCallback extends rx.SingleSubscriber<HoldItem> {
 

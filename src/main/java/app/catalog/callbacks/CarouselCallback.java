@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.catalog.RecordAction;
 import app.catalog.RecordView;
-import velvitro.reader.record.model.network.request.RecommendationType;
-import velvitro.reader.record.model.network.response.RecordItem;
+import velvitro.reader.record.model.network.enums.RecommendationType;
+import app.core.record.domain.model.RecordItem;
 
 public class CarouselCallback extends rx.SingleSubscriber<List<RecordItem>> {
     private RecordView view;

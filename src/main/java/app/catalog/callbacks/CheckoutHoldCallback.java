@@ -2,7 +2,7 @@ package app.catalog.callbacks;
 
 import app.catalog.RecordAction;
 import app.catalog.RecordView;
-import velvitro.reader.holds.model.network.item.HoldItem;
+import velvitro.reader.holds.model.network.dto.HoldItem;
 
 public class CheckoutHoldCallback extends rx.SingleSubscriber<HoldItem> {
 

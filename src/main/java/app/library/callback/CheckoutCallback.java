@@ -4,7 +4,7 @@ import es.velvitro.edutecarm.R;
 
 import app.catalog.RecordAction;
 import app.catalog.RecordView;
-import app.databinding.record.view.model.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.databinding.library.domain.book.BookMetadata;
 import app.databinding.library.domain.book.BookRecord;
 import app.databinding.library.domain.book.DownloadStore;

@@ -169,7 +169,8 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
 
     @Override
     public void refreshContent() {
-        throw null;
+        setRefreshing(true);
+        reloadBanners();
     }
 
     public void requestCatalogReload() {
@@ -191,7 +192,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     }
 
     @Override
-    public void A6 (boolean isVisible) {
+    public void onHiddenChanged(boolean isVisible) {
         super.onHiddenChanged(isVisible);
 
         if (isVisible || isSecondaryShown()) {
@@ -233,7 +234,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     private void refreshCatalog() {
         RecyclerView.Adapter adapter = rvCatalog.getAdapter();
         Objects.requireNonNull(adapter);
-        adapter.remove();
+        adapter.notifyDataSetChanged();
         hideErrorView();
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.data.catalog.model.filter.CatalogFilter;
+import app.databinding.catalog.model.data.CatalogItem;
 import app.core.record.domain.model.RecordItem;
 import purchase.suggestion.view.PurchaseSuggestionsFragment;
 
@@ -42,21 +42,21 @@ public abstract class MainContainerFragment extends BaseFragment {
 
   public void onLoadFailed(RecordItem record, NavigationOrigin origin) {
     RecordFragment recordFragment = RecordFragment.newInstance(record, record.getRecordId(), origin.getSource(),
-        record.getRecordInfo().isAvailable());
+        record.getFormat().isEpub());
     showFragment(recordFragment, recordFragment.getClass().getName().concat(record.getRecordId()));
   }
 
   @Override public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
     if (!hidden && isSecondaryShown()) {
-      Fragment secondaryFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+      Fragment secondaryFragment = getChildFragmentManager().j0(R.id.secondary_framelayout);
       secondaryFragment.onHiddenChanged(hidden);
     }
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (isSecondaryShown()) {
-      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onOptionsItemSelected(item);
+      getChildFragmentManager().j0(R.id.secondary_framelayout).onOptionsItemSelected(item);
       return true;
     } else {
       return super.onOptionsItemSelected(item);
@@ -71,32 +71,32 @@ public abstract class MainContainerFragment extends BaseFragment {
     boolean backPressed = false;
 
     if (isSecondaryShown()) {
-      Fragment backPressedFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
-      Fragment childFragment = backPressedFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+      Fragment backPressedFragment = getChildFragmentManager().j0(R.id.secondary_framelayout);
+      Fragment childFragment = backPressedFragment.getChildFragmentManager().j0(R.id.secondary_framelayout);
 
       // Descend through nested containers down to the deepest one
       while (childFragment instanceof MainContainerFragment) {
         backPressedFragment = childFragment;
-        childFragment = childFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+        childFragment = childFragment.getChildFragmentManager().j0(R.id.secondary_framelayout);
       }
 
       if (backPressedFragment instanceof BackPressHandler) {
         backPressed = ((BackPressHandler) backPressedFragment).handleBackPress();
       }
-      if (!backPressed && backPressedFragment.getChildFragmentManager().getFragments().size() > 1) {
-        backPressed = backPressedFragment.getChildFragmentManager().popBackStackImmediate();
+      if (!backPressed && backPressedFragment.getChildFragmentManager().v0().size() > 1) {
+        backPressed = backPressedFragment.getChildFragmentManager().a1();
       }
       if (!backPressed) {
-        backPressed = getChildFragmentManager().popBackStackImmediate();
-        if (getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null &&
-            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded()) {
-          getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onHiddenChanged(false);
+        backPressed = getChildFragmentManager().a1();
+        if (getChildFragmentManager().j0(R.id.secondary_framelayout) != null &&
+            getChildFragmentManager().j0(R.id.secondary_framelayout).isAdded()) {
+          getChildFragmentManager().j0(R.id.secondary_framelayout).onHiddenChanged(false);
         } else {
           setMainFrameHidden(false);
         }
       }
     } else {
-      setMainFrameHidden(getChildFragmentManager().getBackStackEntryCount() > 0);
+      setMainFrameHidden(getChildFragmentManager().o0() > 0);
     }
 
     return backPressed;
@@ -107,15 +107,15 @@ public abstract class MainContainerFragment extends BaseFragment {
       return;
     }
     // 1: pop inclusive
-    getChildFragmentManager().popBackStackImmediate(null, 1);
+    getChildFragmentManager().b1(null, 1);
     if (setMainFrameVisibility) {
       setMainFrameHidden(false);
     }
   }
 
   protected boolean isSecondaryShown() {
-    return isAdded() && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null &&
-        getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
+    return isAdded() && getChildFragmentManager().j0(R.id.secondary_framelayout) != null &&
+        getChildFragmentManager().j0(R.id.secondary_framelayout).isAdded();
   }
 
   public void hideErrorView() {
@@ -160,7 +160,7 @@ public abstract class MainContainerFragment extends BaseFragment {
     showFragment(recordFragment, recordFragment.getClass().getName().concat(recordId));
   }
 
-  protected void openFilteredSearch(CatalogFilter filter) {
+  protected void openFilteredSearch(CatalogItem filter) {
     applyTitleWithFlag(filter.getTitle(), true);
     SearchResultFragment searchResultFragment = SearchResultFragment.newInstanceByCatalog(filter);
     showFragment(searchResultFragment, searchResultFragment.getClass()
@@ -194,36 +194,36 @@ public abstract class MainContainerFragment extends BaseFragment {
     if (!isSecondaryShown()) {
       setMainFrameHidden(true);
     } else {
-      View topView = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView();
+      View topView = getChildFragmentManager().j0(R.id.secondary_framelayout).getView();
       topView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
     if (!isAdded()) {
       return;
     }
-    FragmentTransaction t = getChildFragmentManager().beginTransaction();
+    FragmentTransaction t = getChildFragmentManager().n();
     t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
-    t.add(R.id.secondary_framelayout, fragment, tag);
+    t.c(R.id.secondary_framelayout, fragment, tag);
     t.addToBackStack(tag);
-    t.commitAllowingStateLoss();
-    getChildFragmentManager().executePendingTransactions();
+    t.j();
+    getChildFragmentManager().g0();
   }
 
   protected void showFragmentNoAnimation(Fragment fragment, String tag) {
     if (!isSecondaryShown()) {
       setMainFrameHidden(true);
     } else {
-      View topView = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView();
+      View topView = getChildFragmentManager().j0(R.id.secondary_framelayout).getView();
       topView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
     if (!isAdded()) {
       return;
     }
-    FragmentTransaction t = getChildFragmentManager().beginTransaction();
+    FragmentTransaction t = getChildFragmentManager().n();
 
-    t.add(R.id.secondary_framelayout, fragment, tag);
+    t.c(R.id.secondary_framelayout, fragment, tag);
     t.addToBackStack(tag);
-    t.commitAllowingStateLoss();
-    getChildFragmentManager().executePendingTransactions();
+    t.j();
+    getChildFragmentManager().g0();
   }
 
   public void openHome() {

@@ -25,8 +25,8 @@ import app.review.presenter.ReviewPresenter;
 import es.velvitro.edutecarm.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.BaseFragment;
-import velvitro.reader.record.model.network.entity.Review;
-import velvitro.reader.record.model.network.entity.RecordDetail;
+import velvitro.reader.record.model.network.response.Review;
+import velvitro.reader.record.model.network.response.RecordDetail;
 import velvitro.reader.review.view.ReviewView;
 import velvitro.reader.review.view.add.ReviewAddPresenter;
 import velvitro.reader.utils.recycler.CarouselLayoutManager;
@@ -141,7 +141,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
 
     private void showReviewsList(List<Review> reviews){
         recyclerView.setAdapter(presenter.getAdapter());
-        presenter.getAdapter().setItems(reviews);
+        presenter.getAdapter().setReviews(reviews);
         hideLoading();
     }
 
@@ -196,7 +196,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
 
     @OnClick(R.id.bt_add_review)
     public void goToAddReview(View view){
-        new ReviewAddPresenter(activity, record).show();
+        new ReviewAddPresenter(activity, record).start();
     }
 
     private void showDeleteSuccess() {
@@ -254,6 +254,6 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
         } else {
             mViewEmpty.setVisibility(View.GONE);
         }
-        presenter.getAdapter().setItems(reviewsList);
+        presenter.getAdapter().setReviews(reviewsList);
     }
 }

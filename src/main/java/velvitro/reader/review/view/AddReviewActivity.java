@@ -23,7 +23,7 @@ import es.velvitro.edutecarm.R;
 
 import java.util.List;
 
-import app.feature.record.model.entity.RecordItem;
+import app.core.record.domain.model.RecordItem;
 import app.review.presenter.ReviewPresenter;
 
 import velvitro.reader.base.view.RootCheckActivity;

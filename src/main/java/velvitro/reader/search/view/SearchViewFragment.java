@@ -33,7 +33,7 @@ import app.databinding.search.presenter.adapter.SearchPagerAdapter;
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.main.view.MainView;
-import velvitro.reader.record.model.network.origin.NavigationOrigin;
+import velvitro.reader.record.model.network.navigation.NavigationOrigin;
 import velvitro.reader.search.view.searchResult.data.SearchResultData;
 import velvitro.reader.search.view.widgets.SearchFilterTypeView;
 import velvitro.reader.search.view.widgets.ToolbarSearchView;
@@ -41,7 +41,7 @@ import velvitro.reader.suggestPurchase.view.dialog.SuggestPurchaseDialog;
 import velvitro.reader.utils.AppUtils;
 
 public class SearchViewFragment extends MainContainerFragment implements
-    SearchFragmentView, MainView.MainCallback, ToolbarSearchView.ToolbarSearchListener {
+    SearchFragmentView, MainView.MainViewCallback, ToolbarSearchView.ToolbarSearchListener {
 
   @BindString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON)
   String mFilterTitle;

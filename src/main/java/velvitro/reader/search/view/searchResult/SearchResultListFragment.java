@@ -45,6 +45,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
     int sortIndex = 0;
     private final int pageSize = AppUtils.getLargeSpacing();
     private int resultLimit = pageSize;
+    private AlertDialog sortDialog;
 
 	public static SearchResultListFragment newInstance() {
         return new SearchResultListFragment();
@@ -163,7 +164,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 				sortLabels);
 
         builder.setSingleChoiceItems(sortAdapter, currentSortIndex, null);
-        builder.show();
+        sortDialog = builder.show();
 
         sortAdapter.setSelection(sortIndex,
 				position -> applySort(selectedListener, builder, position));
@@ -194,7 +195,7 @@ public class SearchResultListFragment extends BaseFragment implements SearchResu
 		AnalyticsTracker.getInstance().logEvent("search_apply_filters");
 		selectedListener.onSortSelected(sortFields[which], sortDirections[which]);
 
-		new Handler().postDelayed(() -> builder.u().dismiss(), 200);
+		new Handler().postDelayed(() -> sortDialog.dismiss(), 200);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class ReviewFullRowViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    @OnClick({R.id.iv_like, R.id.iv_dislike, R.id.iv_remove})
+    @OnClick({R.id.iv_dislike, R.id.iv_like, R.id.iv_remove})
     public void onClick(View v) {
         // the row's review is stored as the tag of the item view
         switch (v.getId()) {

@@ -72,7 +72,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
         strContract.concat(" ").concat(txtLabel.getText().toString()));
     motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
     motionLayout.transitionToEnd();
-    motionLayout.addTransitionListener(new MotionLayout.TransitionListener() {
+    motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
       @Override
       public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
       }
@@ -133,7 +133,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   }
 
   private void showLessButton() {
-    showAll.setVisibility(valuesAdapter.N() < 10 ? View.GONE : View.VISIBLE);
+    showAll.setVisibility(valuesAdapter.getItemCount() < 10 ? View.GONE : View.VISIBLE);
     showLess.setVisibility(View.VISIBLE);
     showMore.setVisibility(View.GONE);
   }
@@ -184,7 +184,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
       selectedValues.add(item);
     }
 
-    final boolean isFilterApplied = listener.onValueSelected(filter, item, n());
+    final boolean isFilterApplied = listener.onValueSelected(filter, item, getAdapterPosition());
     if (!expanded) {
       if (isFilterApplied) {
         hideAllButtons();
@@ -217,10 +217,10 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder
   }
 
   private void notifyListener() {
-    listener.onShowAll(filter, valuesAdapter, n());
+    listener.onShowAll(filter, valuesAdapter, getAdapterPosition());
   }
 
-  @OnClick({R.id.label_result_filter, R.id.show_more, R.id.show_less, R.id.show_all, R.id.arrows_direction})
+  @OnClick({R.id.label_result_filter, R.id.arrows_direction, R.id.show_all, R.id.show_less, R.id.show_more})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.label_result_filter:
