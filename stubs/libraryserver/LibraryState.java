@@ -209,6 +209,11 @@ public final class LibraryState {
         if (libraryId != null && !libraryId.isEmpty() && !libraryId.equals(str(p, "libraryId")))
             throw new ApiError(401, "ERROR_INVALID_CREDENTIALS", "This card does not belong to library " + libraryId);
         JsonObject activation = deviceId == null || deviceId.isEmpty() ? null : activate(p, deviceId, deviceName);
+        return session(p, activation);
+    }
+
+    /** A new session of the patron: its token, refresh token and profile (and the device's activation, if any). */
+    synchronized JsonObject session(JsonObject p, JsonObject activation) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, str(p, "id"));
         JsonObject s = obj("id", str(p, "id"), "patronId", str(p, "id"), "userId", str(p, "id"), "cardNumber", str(p, "cardNumber"),

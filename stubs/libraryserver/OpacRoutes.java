@@ -18,6 +18,7 @@ final class OpacRoutes {
     private static final String API = "/opac/api/v2";
     private final LibraryState s;
     private final Views v;
+    private final Map<String, String> ssoCodes = Collections.synchronizedMap(new HashMap<>());
 
     OpacRoutes(LibraryState s) {
         this.s = s;
@@ -62,6 +63,19 @@ final class OpacRoutes {
         });
         r.on("POST", API + "/login", q -> s.login(required(firstNonEmpty(q.f("username"), q.f("user"), q.f("cardNumber")), "username"),
                 required(q.f("password"), "password"), firstNonEmpty(q.f("libraryId"), q.f("partnerLibraryId")), q.f("deviceId"), q.f("deviceName")));
+        // SSO stand-in: the library's login page (card and password) hands a one-time code to the app's redirect URI.
+        r.on("GET", API + "/login/external/{type}", q -> obj("url", q.base() + "opac/sso/" + q.p("type") + "?redirect_uri="
+                + java.net.URLEncoder.encode(required(q.q("redirect_uri"), "redirect_uri"), java.nio.charset.StandardCharsets.UTF_8)));
+        r.on("GET", "/opac/sso/{type}", q -> {
+            String back = required(q.q("redirect_uri"), "redirect_uri"), user = q.q("username");
+            String page = user == null ? "<form method='get'><input type='hidden' name='redirect_uri' value='" + back
+                    + "'><input name='username'><input name='password' type='password'><button>Sign in</button></form>"
+                    : "<a href='" + back + "?code=" + ssoCode(s.login(user, firstNonEmpty(q.q("password"), ""), null, null, null)) + "'>Continue</a>";
+            return new LibraryServer.Bytes("text/html; charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        r.on("POST", API + "/login/token", q -> ssoSession(required(q.f("code"), "code")));
+        r.on("POST", API + "/login/external/{type}", q -> ssoSession(required(firstNonEmpty(str(q.jsonObject(), "code"),
+                str(q.jsonObject(), "ticket")), "code")));
         r.on("POST", API + "/login/forgot", q -> {
             String id = required(q.f("identifier"), "identifier");
             JsonObject p = s.patrons.values().stream().filter(x -> id.equalsIgnoreCase(str(x, "email")) || id.equals(str(x, "cardNumber")))
@@ -85,6 +99,18 @@ final class OpacRoutes {
             s.tokens.put(token, pid);
             return new JsonPrimitive(token);
         });
+    }
+
+    private String ssoCode(JsonObject session) {
+        String code = java.util.UUID.randomUUID().toString();
+        ssoCodes.put(code, str(session, "userId"));
+        return code;
+    }
+
+    private JsonObject ssoSession(String code) {
+        String pid = ssoCodes.remove(code);
+        if (pid == null) throw new ApiError(401, "ERROR_INVALID_CODE", "Unknown or used sign-in code");
+        return s.session(s.patron(pid), null);
     }
 
     private Object register(Req q) {

@@ -218,19 +218,23 @@ final class ServiceRoutes {
     }
 
     private void devices(LibraryServer r) {
-        r.on("GET", "/activations", q -> {
+        for (String root : new String[]{"", "/activation"}) devices(r, root);
+    }
+
+    private void devices(LibraryServer r, String root) {
+        r.on("GET", root + "/activations", q -> {
             JsonObject p = devicePatron(q, new JsonObject());
             String lib = q.q("clientCode");
             return array(where(s.activations, a -> str(a, "userId").equals(str(p, "id")) && (lib == null || lib.isEmpty() || str(a, "clientCode").equals(lib))));
         });
-        r.on("POST", "/activations", q -> {
+        r.on("POST", root + "/activations", q -> {
             JsonObject body = q.jsonObject();
             String device = str(body, "deviceId");
             if (device.isEmpty()) throw new ApiError(400, "ERROR_MISSING_FIELD", "Missing deviceId");
             return s.activate(devicePatron(q, body), device, str(body, "deviceName"));
         });
         // A body with "deactivate": true, "activated": false or "status": "DEACTIVATED" frees the device; any other activates it.
-        r.on("PUT", "/activations/devices/{deviceId}", q -> {
+        r.on("PUT", root + "/activations/devices/{deviceId}", q -> {
             JsonObject body = q.jsonObject(), p = devicePatron(q, body);
             boolean off = bool(body, "deactivate") || (body.has("activated") && !bool(body, "activated"))
                     || "DEACTIVATED".equalsIgnoreCase(str(body, "status"));

@@ -2,9 +2,11 @@ package velvitro.reader.domain;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 // A library (tenant) the app can sign in to.
-public class ClientLibrary {
-    public static class Sso {
+public class ClientLibrary implements Serializable {
+    public static class Sso implements Serializable {
         @SerializedName("type") public String type;
     }
 

@@ -7,12 +7,17 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import es.velvitro.edutecarm.R;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
+
+import velvitro.reader.domain.ClientLibrary;
+import velvitro.reader.main.model.network.dto.NetworkConfiguration;
 
 /** The app's stored settings and session values (the default SharedPreferences). */
 public class PreferenceStore {
@@ -50,10 +55,22 @@ public class PreferenceStore {
     private static final String LOGGED_ON_WEB = "velvitroUserLoggedOnWeb";
     private static final String FIREBASE_TOKEN = "firebaseAppToken";
     private static final String PENDING_RESOURCE_REQUESTS = "pendingResourceRequests";
+    private static final String APP_INTRO_PAGE_CONF = "appIntroPageConf";
+    // Keys of the session file that app.data.preferences.HandlePreferences reads.
+    private static final String SESSION_FILE = "velvitro_preferences";
+    private static final String SESSION_CLIENT_LIBRARY = "client_library";
+    private static final String SESSION_CONFIGURATION = "configuration";
+    private static final String SESSION_REFRESH_TOKEN = "refresh_token";
+    private static final String SESSION_USER_ID = "user_id";
+    private static final String SESSION_LOGGED_IN = "logged_in";
+    private static final String SESSION_PATRON = "patron";
 
     private static PreferenceStore instance;
 
     private final SharedPreferences preferences;
+    private final SharedPreferences session;
+    private final Gson gson = new Gson();
+    private NetworkConfiguration configuration;
 
     /** Library parameters stored as JSON under {@link #PARAMS}. */
     public static class ParamsResponse {
@@ -65,6 +82,7 @@ public class PreferenceStore {
     private PreferenceStore(Context context) {
         this.context = context;
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        session = context.getSharedPreferences(SESSION_FILE, Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceStore getInstance() {
@@ -108,6 +126,52 @@ public class PreferenceStore {
 
     public String getPartnerLibraryId() { return getString(PARTNER_LIBRARY_ID); }
 
+    public void setPartnerLibraryId(String partnerLibraryId) { putString(PARTNER_LIBRARY_ID, partnerLibraryId); }
+
+    /** The library the user signs in to; its URL and id become the ones the services use. */
+    public ClientLibrary getClientLibrary() {
+        return gson.fromJson(session.getString(SESSION_CLIENT_LIBRARY, null), ClientLibrary.class);
+    }
+
+    public void setClientLibrary(ClientLibrary clientLibrary) {
+        session.edit().putString(SESSION_CLIENT_LIBRARY, gson.toJson(clientLibrary)).apply();
+        putString(LIBRARY_URL, clientLibrary.url);
+        putString(LIBRARY_ID, clientLibrary.clientId != null ? clientLibrary.clientId : clientLibrary.id);
+    }
+
+    /** The selected library's configuration, or null before one was fetched. */
+    public synchronized NetworkConfiguration getConfiguration() {
+        if (configuration == null) {
+            configuration = gson.fromJson(session.getString(SESSION_CONFIGURATION, null), NetworkConfiguration.class);
+        }
+        return configuration;
+    }
+
+    /** Keeps the configuration as the server sent it (JSON). */
+    public synchronized void setConfiguration(String json) {
+        session.edit().putString(SESSION_CONFIGURATION, json).apply();
+        configuration = null;
+    }
+
+    public void setAppIntroPageConf(JsonObject appIntroPageConf) {
+        putString(APP_INTRO_PAGE_CONF, appIntroPageConf == null ? "" : appIntroPageConf.toString());
+    }
+
+    /** The signed-in patron's session: ids, token, and the patron as the server sent it. */
+    public void setLoggedUser(String userId, String userName, String token, String refreshToken, JsonElement patron) {
+        preferences.edit().putString(USER_ID, userId).putString(USER_NAME, userName)
+                .putString(SESSION_ID, token).putString(OTK_TOKEN, token).apply();
+        JsonObject refresh = new JsonObject();
+        refresh.addProperty("access_token", refreshToken);
+        session.edit().putString(SESSION_USER_ID, userId).putBoolean(SESSION_LOGGED_IN, true)
+                .putString(SESSION_REFRESH_TOKEN, refresh.toString()).putString(SESSION_PATRON, patron.toString()).apply();
+    }
+
+    /** The web session (profile URL) an SSO login came back with. */
+    public String getProfile() { return getString(PROFILE_URL); }
+
+    public void setProfile(String profileUrl) { putString(PROFILE_URL, profileUrl); }
+
     public String getProfileUrl() { return getString(PROFILE_URL); }
 
     public void setProfileUserValue(String value) { putString(PROFILE_USER_VALUE, value); }
@@ -119,6 +183,8 @@ public class PreferenceStore {
     public boolean isProfileUserPending() { return preferences.getBoolean(PROFILE_USER_PENDING, false); }
 
     public String getVendorNameActivatedUser() { return getString(VENDOR_NAME_ACTIVATED_USER); }
+
+    public void setVendorNameActivatedUser(String userName) { putString(VENDOR_NAME_ACTIVATED_USER, userName); }
 
     /** {client id, secret} of the activated user; empty strings when none. */
     public String[] getActivatedUserData() {
@@ -183,5 +249,7 @@ public class PreferenceStore {
 
     public void clearAllPreferences() {
         preferences.edit().clear().apply();
+        session.edit().clear().apply();
+        configuration = null;
     }
 }

@@ -2,7 +2,7 @@ package velvitro.reader.logIn.model;
 
 import java.util.List;
 
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.domain.ClientLibrary;
 
 public interface ClientLibrariesCallback {
 

@@ -22,7 +22,7 @@ import java.util.Objects;
 import rx.android.schedulers.AndroidSchedulers;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.logIn.model.models.Profile;
 import velvitro.reader.logIn.model.network.LoginApi;
 import velvitro.reader.logIn.model.network.device.DeviceInfo;

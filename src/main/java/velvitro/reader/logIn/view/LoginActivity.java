@@ -49,7 +49,7 @@ import java.util.List;
 import velvitro.reader.base.view.App;
 import velvitro.reader.deactivateDevice.view.launcher.DeactivateActivityLauncher;
 import velvitro.reader.information.view.intent.InformationIntent;
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.logIn.model.models.LoginConfig;
 import velvitro.reader.logIn.model.network.response.ActiveDevice;
 import velvitro.reader.logIn.presenter.adapters.LoginTypeAdapter;

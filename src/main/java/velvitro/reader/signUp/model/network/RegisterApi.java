@@ -1,6 +1,6 @@
 package velvitro.reader.signUp.model.network;
 
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.utils.network.ApiClient;
 
 public class RegisterApi {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.signUp.view.SignUpActivity;
 
 /**
