@@ -34,9 +34,9 @@ import velvitro.reader.utils.widgets.recyclerview.GridSpacingDecoration;
 public class DeactivateActivity extends BaseActivity implements DeactivateView {
 
     private DeactivatePresenter presenter;
-    @BindView RecyclerView recycleDevices;
-    @BindView View mLoadingView;
-    @BindString String titleApp;
+    @BindView(R.id.recycleDevices) RecyclerView recycleDevices;
+    @BindView(R.id.loading_view) View mLoadingView;
+    @BindString(R.string.DEVICES_MANAGEMENT_TITLE) String titleApp;
     private List<Activation> activations;
 
     @Override

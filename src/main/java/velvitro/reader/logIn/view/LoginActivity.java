@@ -78,42 +78,47 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
 
     private String pendingRegisterUrl;
 
-    @BindString
-    String mErrorConnectionMessage, mErrorUnexpected, mErrorNoLibrary, mMaxDevicesErrorMessage;
-    @BindString
-    String forgotPasswordURL, accessibilityURL, appName, registerURL, redirectUri;
-    @BindBool
-    boolean hasOauthLoginWithGoogle, hiddenLibraryList;
+    @BindString(R.string.ERROR_NO_INTERNET_CONNECTION) String mErrorConnectionMessage;
+    @BindString(R.string.REUSABLE_KEY_GENERIC_ERROR) String mErrorUnexpected;
+    @BindString(R.string.LOGIN_ERROR_NO_LIBRARY) String mErrorNoLibrary;
+    @BindString(R.string.LOGIN_ERROR_MAX_DEVICES) String mMaxDevicesErrorMessage;
+    @BindString(R.string.forgotPasswordURL) String forgotPasswordURL;
+    @BindString(R.string.accessibilityURL) String accessibilityURL;
+    @BindString(R.string.app_name) String appName;
+    @BindString(R.string.registerURL) String registerURL;
+    @BindString(R.string.oauth_redirect_uri) String redirectUri;
+    @BindBool(R.bool.hasOauthLoginWithGoogle) boolean hasOauthLoginWithGoogle;
+    @BindBool(R.bool.hiddenLibraryList) boolean hiddenLibraryList;
 
-    @BindView
+    @BindView(R.id.appLogo)
     AppCompatImageView appLogo;
-    @BindView
+    @BindView(R.id.edtUserName)
     AppCompatEditText edtUserName = null;
-    @BindView
+    @BindView(R.id.edtPassword)
     AppCompatEditText edtPassword = null;
-    @BindView
+    @BindView(R.id.libraryName)
     TextViewWithTitle mLibraryName = null;
-    @BindView
+    @BindView(R.id.lsLoginOptionsList)
     SpinnerWithTitle lsLoginOptionsList = null;
-    @BindView
+    @BindView(R.id.containerCheckTerms)
     View containerCheckTerms = null;
-    @BindView
+    @BindView(R.id.chkTerms)
     CheckBoxTermsAndConditions chkTerms = null;
-    @BindView
+    @BindView(R.id.btActivate)
     AppCompatButton btActivate = null;
-    @BindView
+    @BindView(R.id.btRegister)
     AppCompatTextView btRegister = null;
-    @BindView
+    @BindView(R.id.btAbout)
     View btAbout = null;
-    @BindView
+    @BindView(R.id.btPrivacy)
     View btPrivacy = null;
-    @BindView
+    @BindView(R.id.txForgotPassword)
     AppCompatButton txForgotPassword = null;
-    @BindView
+    @BindView(R.id.buttonAccessibility)
     View buttonAccessibility;
-    @BindView
+    @BindView(R.id.btSupport)
     View btSupport = null;
-    @BindView
+    @BindView(R.id.lstTypeLogin)
     SpinnerWithTitle lstTypeLogin = null;
 
     private LoginPresenter presenter;
@@ -123,16 +128,16 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
 
     private GoogleSignInClient googleSignInClient;
 
-    @BindView
+    @BindView(R.id.lyUserCredential)
     LinearLayout lyUserCredential;
 
-    @BindView
+    @BindView(R.id.inputEdtUserName)
     TextInputLayout inputEdtUserName;
-    @BindView
+    @BindView(R.id.inputEdtPassword)
     TextInputLayout inputEdtPassword;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.searchableSpinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
 
     private void showErrorDialog(NetworkConfiguration.NetworkError error){

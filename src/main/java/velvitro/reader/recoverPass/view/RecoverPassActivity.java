@@ -22,13 +22,13 @@ import velvitro.reader.logIn.view.LoginView2;
 public class RecoverPassActivity extends BaseActivity implements LoginView2
 {
 
-    @BindView
+    @BindView(R.id.editIdentifier)
     AppCompatEditText editIdentifier;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
 
-    @BindString
+    @BindString(R.string.LOGIN_RECOVERPASS_TITLE)
     String titleApp;
 
 

@@ -11,12 +11,14 @@ import butterknife.OnClick;
 
 import app.databinding.deactivate.presenter.DeactivatePresenter;
 
+import es.velvitro.edutecarm.R;
+
 import velvitro.reader.logIn.model.network.entity.Activation;
 
 public class DeactivateViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView AppCompatTextView titleDevice;
-    @BindView AppCompatTextView labelStatus;
+    @BindView(R.id.titleDevice) AppCompatTextView titleDevice;
+    @BindView(R.id.labelStatus) AppCompatTextView labelStatus;
     private DeactivatePresenter listener;
     public View itemView;
 
