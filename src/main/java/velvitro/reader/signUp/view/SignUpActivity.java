@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.BaseActivity;
-import app.databinding.signup.presenter.SignUpPresenter;
+import internal.app.signup.presenter.SignUpPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 
-import velvitro.reader.main.view.constants.MainRequestCodes;
+import velvitro.reader.main.view.codes.MainRequestCodes;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.recycler.CarouselLayoutManager;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
@@ -41,25 +41,25 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     private SignUpPresenter presenter;
 
-    @BindView
+    @BindView(R.id.container_validate_code)
     FragmentContainerView containerValidateCode;
 
-    @BindView
+    @BindView(R.id.register_fields_list)
     RecyclerView registerFieldsList;
 
-    @BindView
+    @BindView(R.id.progress_circular)
     View progressCircular;
 
-    @BindView
+    @BindView(R.id.register_library_list)
     SpinnerWithTitle registerLibraryList;
 
-    @BindView
+    @BindView(R.id.register_button)
     AppCompatButton registerButton;
 
-    @BindView
+    @BindView(R.id.accept_terms_and_conditions)
     CheckBoxTermsAndConditions acceptTermsAndConditions;
 
-    @BindView
+    @BindView(R.id.footerLogin)
     AppCompatTextView footerLogin;
 
     //region --- Events Click
@@ -217,7 +217,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         if (success) {
             showDialog(R.string.SIGNUP_SECTION, resultMessage, R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onRegisterDialogOk(dialog, which));
         } else {
-            showErrorMessageRes(resultMessage);
+            showErrorMessage(resultMessage);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import velvitro.reader.main.view.constants.MainRequestCodes;
+import velvitro.reader.main.view.codes.MainRequestCodes;
 
 public class OpenDocumentIntent extends Intent {
 

@@ -529,7 +529,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         this.searchableSpinner.setError(null);
         if (selectVistibleIndex != 0) {
             presenter.getConfiguration().onOptionSelected(selectRealIndex, selectVistibleIndex,
-                    n() + 1);
+                    getAdapterPosition() + 1);
         }
         if (listener != null) {
             listener.onFieldChanged(false);
