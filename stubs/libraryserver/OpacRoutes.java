@@ -167,6 +167,16 @@ final class OpacRoutes {
                 if (body.has(k)) p.addProperty(k, bool(body, k));
             return patronView(p, q.base());
         });
+        r.on("POST", API + "/patrons/{userId}/tutors", q -> {
+            JsonObject p = s.patron(q.p("userId"));
+            JsonArray emails = q.jsonObject().has("emails") ? q.jsonObject().getAsJsonArray("emails") : new JsonArray();
+            for (JsonElement e : emails)
+                if (!e.getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "ERROR_INVALID_EMAIL", "Not an e-mail: " + e.getAsString());
+            p.add("tutors", emails);
+            JsonObject o = obj("userId", str(p, "id"));
+            o.add("emails", emails);
+            return o;
+        });
         r.on("POST", API + "/patrons/{userId}/responses", q -> {
             String pid = str(s.patron(q.p("userId")), "id");
             JsonElement body = q.json();

@@ -56,6 +56,7 @@ public class PreferenceStore {
     private static final String FIREBASE_TOKEN = "firebaseAppToken";
     private static final String PENDING_RESOURCE_REQUESTS = "pendingResourceRequests";
     private static final String APP_INTRO_PAGE_CONF = "appIntroPageConf";
+    private static final String TUTOR_EMAILS = "tutorEmails";
     // Keys of the session file that app.data.preferences.HandlePreferences reads.
     private static final String SESSION_FILE = "velvitro_preferences";
     private static final String SESSION_CLIENT_LIBRARY = "client_library";
@@ -239,6 +240,14 @@ public class PreferenceStore {
     public void setVelvitroUserLoggedOnWeb(boolean loggedOnWeb) { putBoolean(LOGGED_ON_WEB, loggedOnWeb); }
 
     public void setFirebaseAppToken(String token) { putString(FIREBASE_TOKEN, token); }
+
+    /** The e-mails of the patron's tutors, in the order given. */
+    public java.util.List<String> getTutorEmails() {
+        String stored = getString(TUTOR_EMAILS);
+        return stored.isEmpty() ? new java.util.ArrayList<>() : java.util.Arrays.asList(stored.split("\n"));
+    }
+
+    public void setTutorEmails(java.util.List<String> emails) { putString(TUTOR_EMAILS, String.join("\n", emails)); }
 
     /** Keeps the URL of a resource download that failed, to be retried. */
     public void addPendingResourceRequest(String url) {

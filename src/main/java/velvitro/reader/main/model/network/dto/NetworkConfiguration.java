@@ -87,6 +87,8 @@ public class NetworkConfiguration {
     private String learningUrl;
     @SerializedName("learningLabel")
     private String learningLabel;
+    @SerializedName("tutorsLanguages")
+    private List<String> tutorsLanguages;
     @SerializedName("chatEnabled")
     private boolean chatEnabled;
     @SerializedName("showTermsAndConditions")
@@ -141,6 +143,11 @@ public class NetworkConfiguration {
 
     public OnboardingConfig getOnboarding() {
         return onboarding == null ? new OnboardingConfig() : onboarding;
+    }
+
+    /** The languages in which the library offers the tutors' feature. */
+    public List<String> getTutorsLanguages() {
+        return tutorsLanguages == null ? new ArrayList<>() : tutorsLanguages;
     }
 
     public String getApiUrl() {
