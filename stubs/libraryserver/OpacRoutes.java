@@ -19,6 +19,7 @@ final class OpacRoutes {
     private final LibraryState s;
     private final Views v;
     private final Map<String, String> ssoCodes = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, LibraryServer.Bytes> pictures = Collections.synchronizedMap(new HashMap<>());
 
     OpacRoutes(LibraryState s) {
         this.s = s;
@@ -99,6 +100,22 @@ final class OpacRoutes {
             s.tokens.put(token, pid);
             return new JsonPrimitive(token);
         });
+    }
+
+    /** The named part of a multipart/form-data body, with its content type. */
+    private static LibraryServer.Bytes multipartFile(Req q, String name) {
+        String type = q.header("Content-Type"), body = new String(q.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (type == null || !type.contains("boundary=")) throw new ApiError(400, "ERROR_BAD_REQUEST", "A multipart body is expected");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.substring(0, end).contains("name=\"" + name + "\"")) continue;
+            String head = part.substring(0, end).toLowerCase(Locale.ROOT);
+            String partType = head.contains("content-type:") ? head.substring(head.indexOf("content-type:") + 13).trim().split("\r\n")[0] : "application/octet-stream";
+            String data = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            return new LibraryServer.Bytes(partType, data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
+        throw new ApiError(400, "ERROR_MISSING_FIELD", "Missing part " + name);
     }
 
     private String ssoCode(JsonObject session) {
@@ -817,7 +834,23 @@ final class OpacRoutes {
         r.on("GET", API + "/picture", q -> {
             JsonObject p = s.patron(required(q.q("userId"), "userId"));
             String initials = Arrays.stream(str(p, "name").split(" ")).filter(x -> !x.isEmpty()).map(x -> x.substring(0, 1)).collect(Collectors.joining());
-            return obj("pictureUrl", "", "color", String.format("#%06X", str(p, "id").hashCode() & 0x7F7F7F), "content", initials);
+            return obj("pictureUrl", pictures.containsKey(str(p, "id")) ? q.base() + "opac/api/v2/patrons/" + str(p, "id") + "/picture" : "",
+                    "color", String.format("#%06X", str(p, "id").hashCode() & 0x7F7F7F), "content", initials);
+        });
+        // The patron's picture: uploaded as the multipart part "picture", served back, deleted.
+        r.on("POST", API + "/patrons/{userId}/picture", q -> {
+            String pid = str(s.patron(q.p("userId")), "id");
+            pictures.put(pid, multipartFile(q, "picture"));
+            return obj("url", q.base() + "opac/api/v2/patrons/" + pid + "/picture");
+        });
+        r.on("GET", API + "/patrons/{userId}/picture", q -> {
+            LibraryServer.Bytes b = pictures.get(str(s.patron(q.p("userId")), "id"));
+            if (b == null) throw new ApiError(404, "ERROR_PICTURE_NOT_FOUND", "The patron has no picture");
+            return b;
+        });
+        r.on("DELETE", API + "/patrons/{userId}/picture", q -> {
+            if (pictures.remove(str(s.patron(q.p("userId")), "id")) == null) throw new ApiError(404, "ERROR_PICTURE_NOT_FOUND", "The patron has no picture");
+            return obj("url", "");
         });
         r.on("GET", API + "/patrons/{userId}/scoreDetail", q -> {
             String pid = str(s.patron(q.p("userId")), "id"), month = q.q("month");
