@@ -14,8 +14,10 @@ import es.velvitro.edutecarm.R;
 
 public class RecoverPassActivity_ViewBinding implements Unbinder {
 
+    private RecoverPassActivity target;
 
     public RecoverPassActivity_ViewBinding(final RecoverPassActivity target, View source) {
+        this.target = target;
         target.editIdentifier = Utils.findRequiredViewAsType(source, R.id.editIdentifier, "field 'editIdentifier'", AppCompatEditText.class);
         target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
         View view = Utils.findRequiredView(source, R.id.btnSend, "method 'onClick'");
@@ -30,5 +32,11 @@ public class RecoverPassActivity_ViewBinding implements Unbinder {
         target.titleApp = res.getString(R.string.LOGIN_RECOVERPASS_TITLE);
     }
 
-
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.editIdentifier = null;
+        target.mLoadingView = null;
+        target = null;
+    }
 }
