@@ -18,6 +18,8 @@ final class OpacRoutes {
     private static final String API = "/opac/api/v2";
     private final LibraryState s;
     private final Views v;
+    private final Map<String, String> ssoCodes = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, LibraryServer.Bytes> pictures = Collections.synchronizedMap(new HashMap<>());
 
     OpacRoutes(LibraryState s) {
         this.s = s;
@@ -63,6 +65,19 @@ final class OpacRoutes {
         });
         r.on("POST", API + "/login", q -> s.login(required(firstNonEmpty(q.f("username"), q.f("user"), q.f("cardNumber")), "username"),
                 required(q.f("password"), "password"), firstNonEmpty(q.f("libraryId"), q.f("partnerLibraryId")), q.f("deviceId"), q.f("deviceName")));
+        // SSO stand-in: the library's login page (card and password) hands a one-time code to the app's redirect URI.
+        r.on("GET", API + "/login/external/{type}", q -> obj("url", q.base() + "opac/sso/" + q.p("type") + "?redirect_uri="
+                + java.net.URLEncoder.encode(required(q.q("redirect_uri"), "redirect_uri"), java.nio.charset.StandardCharsets.UTF_8)));
+        r.on("GET", "/opac/sso/{type}", q -> {
+            String back = required(q.q("redirect_uri"), "redirect_uri"), user = q.q("username");
+            String page = user == null ? "<form method='get'><input type='hidden' name='redirect_uri' value='" + back
+                    + "'><input name='username'><input name='password' type='password'><button>Sign in</button></form>"
+                    : "<a href='" + back + "?code=" + ssoCode(s.login(user, firstNonEmpty(q.q("password"), ""), null, null, null)) + "'>Continue</a>";
+            return new LibraryServer.Bytes("text/html; charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        r.on("POST", API + "/login/token", q -> ssoSession(required(q.f("code"), "code")));
+        r.on("POST", API + "/login/external/{type}", q -> ssoSession(required(firstNonEmpty(str(q.jsonObject(), "code"),
+                str(q.jsonObject(), "ticket")), "code")));
         r.on("POST", API + "/login/forgot", q -> {
             String id = required(q.f("identifier"), "identifier");
             JsonObject p = s.patrons.values().stream().filter(x -> id.equalsIgnoreCase(str(x, "email")) || id.equals(str(x, "cardNumber")))
@@ -86,6 +101,34 @@ final class OpacRoutes {
             s.tokens.put(token, pid);
             return new JsonPrimitive(token);
         });
+    }
+
+    /** The named part of a multipart/form-data body, with its content type. */
+    private static LibraryServer.Bytes multipartFile(Req q, String name) {
+        String type = q.header("Content-Type"), body = new String(q.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (type == null || !type.contains("boundary=")) throw new ApiError(400, "ERROR_BAD_REQUEST", "A multipart body is expected");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.substring(0, end).contains("name=\"" + name + "\"")) continue;
+            String head = part.substring(0, end).toLowerCase(Locale.ROOT);
+            String partType = head.contains("content-type:") ? head.substring(head.indexOf("content-type:") + 13).trim().split("\r\n")[0] : "application/octet-stream";
+            String data = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            return new LibraryServer.Bytes(partType, data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
+        throw new ApiError(400, "ERROR_MISSING_FIELD", "Missing part " + name);
+    }
+
+    private String ssoCode(JsonObject session) {
+        String code = java.util.UUID.randomUUID().toString();
+        ssoCodes.put(code, str(session, "userId"));
+        return code;
+    }
+
+    private JsonObject ssoSession(String code) {
+        String pid = ssoCodes.remove(code);
+        if (pid == null) throw new ApiError(401, "ERROR_INVALID_CODE", "Unknown or used sign-in code");
+        return s.session(s.patron(pid), null);
     }
 
     private Object register(Req q) {
@@ -141,6 +184,16 @@ final class OpacRoutes {
             for (String k : new String[]{"showRecommendations", "termsAccepted", "autoAcceptHolds", "notificationsEnabled", "dataSharing"})
                 if (body.has(k)) p.addProperty(k, bool(body, k));
             return patronView(p, q.base());
+        });
+        r.on("POST", API + "/patrons/{userId}/tutors", q -> {
+            JsonObject p = s.patron(q.p("userId"));
+            JsonArray emails = q.jsonObject().has("emails") ? q.jsonObject().getAsJsonArray("emails") : new JsonArray();
+            for (JsonElement e : emails)
+                if (!e.getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, "ERROR_INVALID_EMAIL", "Not an e-mail: " + e.getAsString());
+            p.add("tutors", emails);
+            JsonObject o = obj("userId", str(p, "id"));
+            o.add("emails", emails);
+            return o;
         });
         r.on("POST", API + "/patrons/{userId}/responses", q -> {
             String pid = str(s.patron(q.p("userId")), "id");
@@ -883,7 +936,23 @@ final class OpacRoutes {
         r.on("GET", API + "/picture", q -> {
             JsonObject p = s.patron(required(q.q("userId"), "userId"));
             String initials = Arrays.stream(str(p, "name").split(" ")).filter(x -> !x.isEmpty()).map(x -> x.substring(0, 1)).collect(Collectors.joining());
-            return obj("pictureUrl", "", "color", String.format("#%06X", str(p, "id").hashCode() & 0x7F7F7F), "content", initials);
+            return obj("pictureUrl", pictures.containsKey(str(p, "id")) ? q.base() + "opac/api/v2/patrons/" + str(p, "id") + "/picture" : "",
+                    "color", String.format("#%06X", str(p, "id").hashCode() & 0x7F7F7F), "content", initials);
+        });
+        // The patron's picture: uploaded as the multipart part "picture", served back, deleted.
+        r.on("POST", API + "/patrons/{userId}/picture", q -> {
+            String pid = str(s.patron(q.p("userId")), "id");
+            pictures.put(pid, multipartFile(q, "picture"));
+            return obj("url", q.base() + "opac/api/v2/patrons/" + pid + "/picture");
+        });
+        r.on("GET", API + "/patrons/{userId}/picture", q -> {
+            LibraryServer.Bytes b = pictures.get(str(s.patron(q.p("userId")), "id"));
+            if (b == null) throw new ApiError(404, "ERROR_PICTURE_NOT_FOUND", "The patron has no picture");
+            return b;
+        });
+        r.on("DELETE", API + "/patrons/{userId}/picture", q -> {
+            if (pictures.remove(str(s.patron(q.p("userId")), "id")) == null) throw new ApiError(404, "ERROR_PICTURE_NOT_FOUND", "The patron has no picture");
+            return obj("url", "");
         });
         r.on("GET", API + "/patrons/{userId}/scoreDetail", q -> {
             String pid = str(s.patron(q.p("userId")), "id"), month = q.q("month");

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.BaseActivity;
-import app.databinding.signup.presenter.SignUpPresenter;
+import internal.app.signup.presenter.SignUpPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     @BindView(R.id.register_fields_list)
     RecyclerView registerFieldsList;
 
-    @BindView(es.velvitro.edutecarm.R.id.progress_circular)
+    @BindView(R.id.progress_circular)
     View progressCircular;
 
     @BindView(R.id.register_library_list)
@@ -136,7 +136,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     //region events click
 
-    @OnClick(R.id.register_button)
+    @OnClick
     public void onClickRegister(View view) {
         if (!acceptTermsAndConditions.isChecked()) {
             showErrorMessage(getString(R.string.terms_no_accept));
@@ -217,7 +217,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         if (success) {
             showDialog(R.string.SIGNUP_SECTION, resultMessage, R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onRegisterDialogOk(dialog, which));
         } else {
-            showErrorMessageRes(resultMessage);
+            showErrorMessage(resultMessage);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.widget.TextViewCompat;
 
-/** A spinner with a title above it (the layout's android:text). */
+/** A spinner under a small title (android:text). */
 public class SpinnerWithTitle extends LinearLayout {
 
     private final TextView title;
@@ -21,15 +21,15 @@ public class SpinnerWithTitle extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         title = new TextView(context);
-        TextViewCompat.setTextAppearance(title, android.R.style.TextAppearance_Small);
         spinner = new AppCompatSpinner(context);
+        TextViewCompat.setTextAppearance(title, android.R.style.TextAppearance_Small);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             title.setText(a.getText(0));
             a.recycle();
         }
         addView(title);
-        addView(spinner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(spinner);
     }
 
     public void setAdapter(SpinnerAdapter adapter) {

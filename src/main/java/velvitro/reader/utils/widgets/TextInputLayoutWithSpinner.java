@@ -1,6 +1,7 @@
 package velvitro.reader.utils.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,9 +10,10 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.widget.TextViewCompat;
 
-/** A form field whose value is chosen from a spinner, with the hint and error of a text field. */
-public class TextInputLayoutWithSpinner extends LinearLayout {
+/** A spinner of a form field under its hint, with an error line; it reports the value of the chosen item. */
+public class TextInputLayoutWithSpinner extends LinearLayout implements AdapterView.OnItemSelectedListener {
 
     public interface Listener {
         void onSpinnerOptionSelected(String selectedValue, int position);
@@ -28,27 +30,13 @@ public class TextInputLayoutWithSpinner extends LinearLayout {
         hint = new TextView(context);
         spinner = new AppCompatSpinner(context);
         error = new TextView(context);
-        error.setTextColor(0xFFD32F2F);
+        TextViewCompat.setTextAppearance(hint, android.R.style.TextAppearance_Small);
+        error.setTextColor(Color.RED);
         error.setVisibility(GONE);
+        spinner.setOnItemSelectedListener(this);
         addView(hint);
-        addView(spinner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(spinner);
         addView(error);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
-                    Object item = parent.getItemAtPosition(position);
-                    listener.onSpinnerOptionSelected(item == null ? null : item.toString(), position);
-                }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-                if (listener != null) {
-                    listener.onSpinnerOptionSelected(null, AdapterView.INVALID_POSITION);
-                }
-            }
-        });
     }
 
     public void setListener(Listener listener) {
@@ -67,8 +55,20 @@ public class TextInputLayoutWithSpinner extends LinearLayout {
         return error.getVisibility() == VISIBLE ? error.getText() : null;
     }
 
-    public void setError(CharSequence text) {
-        error.setText(text);
-        error.setVisibility(text == null ? GONE : VISIBLE);
+    public void setError(CharSequence message) {
+        error.setText(message);
+        error.setVisibility(message == null ? GONE : VISIBLE);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        if (listener != null) {
+            listener.onSpinnerOptionSelected(item instanceof SpinnerItem ? ((SpinnerItem) item).getValue() : String.valueOf(item), position);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -1,15 +1,16 @@
 package velvitro.reader.utils.fields.adapters;
 
 import android.content.Context;
-import android.widget.ArrayAdapter;
 
 import es.velvitro.edutecarm.R;
 
-/** The gender options of the sign-up form. */
-public class GenderSpinnerAdapter extends ArrayAdapter<CharSequence> {
+import velvitro.reader.utils.widgets.SpinnerItem;
+
+/** The genders a patron can state when signing up. */
+public class GenderSpinnerAdapter extends OptionSpinnerAdapter {
 
     public GenderSpinnerAdapter(Context context) {
-        super(context, android.R.layout.simple_spinner_item, context.getResources().getTextArray(R.array.gender_options));
-        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        super(context);
+        for (String gender : context.getResources().getStringArray(R.array.signup_genders)) add(new SpinnerItem(gender, gender));
     }
 }

@@ -11,12 +11,14 @@ import butterknife.OnClick;
 
 import app.databinding.deactivate.presenter.DeactivatePresenter;
 
+import es.velvitro.edutecarm.R;
+
 import velvitro.reader.logIn.model.network.entity.Activation;
 
 public class DeactivateViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(es.velvitro.edutecarm.R.id.titleDevice) AppCompatTextView titleDevice;
-    @BindView(es.velvitro.edutecarm.R.id.labelStatus) AppCompatTextView labelStatus;
+    @BindView(R.id.titleDevice) AppCompatTextView titleDevice;
+    @BindView(R.id.labelStatus) AppCompatTextView labelStatus;
     private DeactivatePresenter listener;
     public View itemView;
 
@@ -35,7 +37,7 @@ public class DeactivateViewHolder extends RecyclerView.ViewHolder {
         titleDevice.setText(label);
     }
 
-    @OnClick(es.velvitro.edutecarm.R.id.btnDeactivate)
+    @OnClick
     public void clickDeactivate(){
         if ((Activation) itemView.getTag() != null)
             listener.onDeactivate((Activation) itemView.getTag());
