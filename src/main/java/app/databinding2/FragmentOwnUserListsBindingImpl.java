@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.generated.callback.CallbackListener;
 
 import velvitro.commons.binding.ViewBindingsKt;
-import core.ui.common.records.model.AuthorItem;
+import app.commons.ui.binding.items.model.AuthorItem;
 import userlists.adapter.UserListsAdapter;
 
 import es.velvitro.edutecarm.R;

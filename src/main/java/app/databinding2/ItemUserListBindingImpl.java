@@ -11,7 +11,7 @@ import es.velvitro.edutecarm.R;
 import java.util.List;
 
 import velvitro.commons.binding.ViewBindingsKt;
-import app.commons.binding.model.record.AuthorItem;
+import app.commons.ui.binding.items.model.AuthorItem;
 
 public class ItemUserListBindingImpl extends ItemUserListBinding  {
 

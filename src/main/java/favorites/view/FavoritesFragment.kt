@@ -18,7 +18,7 @@ import app.databinding2.FavoritesBinding
 
 import es.velvitro.edutecarm.R
 
-import search.model.SearchItemUi
+import app.presentation.ui.lists.model.SearchItemUi
 import app.utils.DeviceUtils
 
 import kotlinx.coroutines.flow.collect

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemUserListBinding
 import es.velvitro.edutecarm.R
-import velvitro.reader_kotlin.mappers.DataMappers
-import app.reader.ui.userlists.model.UserListUi
-import app.reader.ui.common.model.resource.AuthorItem
+import app.presentation.mappers.toListItemUi
+import app.presentation.ui.lists.models.UserListUi
+import app.commons.ui.binding.items.model.AuthorItem
 import kotlin.math.max
 import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -73,7 +73,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         val currentUserLists = items.firstOrNull() { it.id == position }
         currentUserLists?.also {
             val updateItemPosition = items.indexOf(it)
-            it.resources = it.resources?.plus(DataMappers.toResourceItem(userListItem))
+            it.records = it.records?.plus(userListItem.toListItemUi())
             notifyItemChanged(updateItemPosition)
         }
     }
@@ -85,7 +85,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         val currentUserLists = items.firstOrNull() { it.id == position }
         currentUserLists?.also {
             val updateItemPosition = items.indexOf(it)
-            it.resources = it.resources?.minus(DataMappers.toResourceItem(userListItem))
+            it.records = it.records?.minus(userListItem.toListItemUi())
             notifyItemChanged(updateItemPosition)
         }
     }
@@ -173,10 +173,10 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 String.format(itemView.context.getString(R.string.STRING_NAVIGATE_TO_LABEL), item.name),
                 editMode
             )
-            val itemsSize = item.resources
+            val itemsSize = item.records
             if (itemsSize.isNullOrEmpty()) {
                 when {
-                    item.isEditable -> {
+                    item.isOwnList -> {
                         binding.emptyList.addResourceButton.visibility = View.VISIBLE
                     }
                     else -> {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LifecycleOwner
 
-import app.base.ui.lists.model.CustomListItem
+import app.platform.commons.binding.item.CustomListItem
 
 import es.velvitro.edutecarm.R
 
@@ -103,7 +103,7 @@ class UserListsPresenter constructor(
             }
             val ft: FragmentTransaction = fragmentManager.beginTransaction()
             ft.add(userListsSheet!!, userListsSheet!!::class.java.name)
-            ft.j()
+            ft.commitAllowingStateLoss()
         }
     }
 }

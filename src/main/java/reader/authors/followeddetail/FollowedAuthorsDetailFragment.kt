@@ -16,7 +16,7 @@ import app.databinding2.FollowedAuthorsDetailBinding
 import app.base.ui.CustomBottomSheetDialogFragment
 import app.base.ui.MainPaneFragment
 import app.base.ui.OptionsBottomSheet
-import app.reader.ui.search.model.SearchItemUi
+import app.presentation.ui.lists.model.SearchItemUi
 import app.utils.DeviceUtils
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
@@ -71,7 +71,7 @@ class FollowedAuthorsDetailFragment : MainPaneFragment() {
 
   private fun setupListeners() {
     (binding.authorsListView).setOnItemClickResource {
-      mainView.openSearchResults("\"${it.name}\"", "author:")
+      mainView.openSearchResults("\"${it.title}\"", "author:")
     }
 
     (binding.authorsListView).setOnClickRemoveSelected { selectedIds ->

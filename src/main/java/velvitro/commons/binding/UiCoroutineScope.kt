@@ -9,6 +9,10 @@ interface UiCoroutineScope : CoroutineScope {
     val uiDispatcher: CoroutineDispatcher
     var job: Job
 
+    fun initScope() = Helpers.initJob(this)
+
+    fun destroyScope() = Helpers.cancelJob(this)
+
     object Helpers {
         fun initJob(impl: UiCoroutineScope) {
             impl.job = Job()

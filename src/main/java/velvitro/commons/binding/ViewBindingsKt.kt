@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import velvitro.commons.binding.records.model.AuthorItem
+import app.commons.ui.binding.items.model.AuthorItem
 import velvitro.reader.domain.PurchaseSuggestionStatus as SuggestPurchaseStatus
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView
 import velvitro.reader.utils.widgets.SelectableImageView
@@ -123,24 +123,24 @@ private fun loadImageUrl(
     it: String?
 ) {
     val requestBuilder = Glide.with(activity).asDrawable()
-    requestBuilder.diskCacheStrategy(DiskCacheStrategy.a_4)
+    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
     if (placeholderDrawable != null) {
-        requestBuilder.c0(placeholderDrawable)
+        requestBuilder.placeholder(placeholderDrawable)
     }
     if (errorDrawable != null) {
-        requestBuilder.m(errorDrawable)
+        requestBuilder.error(errorDrawable)
     }
     if (center != null && center) {
-        requestBuilder.apply(RequestOptions.t0())
+        requestBuilder.apply(RequestOptions.centerInsideTransform())
     }
     if (circular != null && circular) {
-        requestBuilder.r0(CenterCrop(), y(8))
+        requestBuilder.transform(CenterCrop(), RoundedCorners(8))
     }
     if (transition != null) {
-        requestBuilder.e0(transition)
+        requestBuilder.transition(transition)
     }
     if(cache != null && !cache) {
-        requestBuilder.j()
+        requestBuilder.dontTransform()
     }
     requestBuilder.load(it).into(view)
 }

@@ -25,7 +25,7 @@ import core.classic.search.presenter.SearchPresenter;
 import core.classic.search.presenter.SearchResultsPresenter;
 import app.base.ui.MainPaneFragment;
 import core.ui.features.search.model.RecordUi;
-import core.ui.features.search.model.SearchItemUi;
+import app.presentation.ui.lists.model.SearchItemUi;
 import core.ui.features.search.model.SubjectUi;
 import core.ui.features.search.model.TagUi;
 
@@ -227,11 +227,11 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 			View view = LayoutInflater.from(getContext()).inflate(R.layout.checkbox_search, null);
 			CheckBox checkBox = view.findViewById(es.velvitro.edutecarm.R.id.checkbox);
 
-			builder.s(view);
-			builder.h(getString(R.string.FILTERS_DELETE_FILTERS));
-			builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onDeleteFiltersConfirmed(checkBox, dialog, which));
-			builder.i(R.string.REUSABLE_KEY_CANCEL, null);
-			builder.t();
+			builder.setView(view);
+			builder.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
+			builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> onDeleteFiltersConfirmed(checkBox, dialog, which));
+			builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null);
+			builder.show();
 		}
 	}
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.commons.mappers.toAuthorItem
+import app.presentation.mappers.toAuthorItem
 import velvitro.commons.binding.SingleEvent
-import app.commons.ui.binding.items.authors.AuthorItem
-import app.commons.ui.binding.options.BottomSheetOption
-import app.commons.ui.search.models.SearchItemUi
+import app.commons.ui.binding.items.model.AuthorItem
+import app.platform.commons.binding.item.BottomSheetOption
+import app.presentation.ui.lists.model.SearchItemUi
 import app.reader.interactor.GetStringValueUseCase
-import app.reader.interactor.authors.CacheModel
+import app.reader.interactor.cache.CacheModel
 import app.reader.interactor.authors.UnFollowAllAuthors
 import app.reader.interactor.authors.UnFollowAuthors
 import app.reader.interactor.search.GetEmptySearch
@@ -83,7 +83,7 @@ class FollowedAuthorsDetailViewModel(
             _visibilityElements.value = View.VISIBLE
         }
         _records.value = authors.map {
-            toAuthorItem(it)
+            it.toAuthorItem()
         }
     }
 

@@ -39,17 +39,17 @@ class ItemFollowedAuthorViewModel : BaseViewModel() {
     val colorBackground: LiveData<Int> = _colorBackground
 
     private fun setBackground(position: Int) {
-        _colorBackground.o(colorsBkg[position % colorsBkg.size])
-        _background.o(backgrounds[position % backgrounds.size])
+        _colorBackground.setValue(colorsBkg[position % colorsBkg.size])
+        _background.setValue(backgrounds[position % backgrounds.size])
     }
 
     fun bind(item: AuthorUi, position: Int) {
-        _name.o(item.name)
+        _name.setValue(item.name)
         setBackground(position)
     }
 
     fun bind(item: AuthorListItem, position: Int) {
-        _name.o(item.name)
+        _name.setValue(item.name)
         setBackground(position)
     }
 }

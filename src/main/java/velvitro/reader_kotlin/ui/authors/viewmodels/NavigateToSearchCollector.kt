@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authors.viewmodels
 
-import velvitro.reader_kotlin.mappers.DataMappers
+import app.presentation.mappers.toSearchItemUi
 import velvitro.commons.binding.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
@@ -9,7 +9,7 @@ class NavigateToSearchCollector(private val model: FollowedAuthorsDetailViewMode
 
     override suspend fun emit(value: SearchResult) {
         value.let {
-            model._navigateToSearch.o(SingleEvent(DataMappers.mapSearchResult(it)))
+            model._navigateToSearch.setValue(SingleEvent(it.toSearchItemUi()))
         }
     }
 }

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.commons.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import velvitro.commons.binding.toCustomListItem
+import app.presentation.mappers.toCustomListItem
 import velvitro.reader.domain.userlists.UserList
 
 class LoadDataCollector(
@@ -10,13 +10,13 @@ class LoadDataCollector(
 ) : FlowCollector<List<UserList>> {
     override suspend fun emit(value: List<UserList>) {
         filter?.let {
-            model._viewState.value = UserListsDialogViewModel.UiState.Loaded(
+            model._viewState.value = UserListsDialogViewModel.ViewState.Loaded(
                 true,
                 value.map { toCustomListItem(it, filter) },
                 null
             )
         } ?: let {
-            model._viewState.value = UserListsDialogViewModel.UiState.Loaded(
+            model._viewState.value = UserListsDialogViewModel.ViewState.Loaded(
                 true,
                 value.map { toCustomListItem(it) },
                 null

@@ -8,7 +8,7 @@ class LoadDataErrorHandler(
     private val model: UserListsDialogViewModel
 ) : suspend (FlowCollector<List<UserList>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<UserList>>, error: Throwable) {
-        model._viewState.value = UserListsDialogViewModel.UiState.Loaded(
+        model._viewState.value = UserListsDialogViewModel.ViewState.Loaded(
             false,
             null,
             error.message

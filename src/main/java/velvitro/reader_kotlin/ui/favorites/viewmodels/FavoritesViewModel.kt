@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.commons.mappers.toAuthorItem
-import app.commons.mappers.toSearchItemUi
+import app.presentation.mappers.toAuthorItem
+import app.presentation.mappers.toSearchItemUi
 import velvitro.commons.binding.SingleEvent
 import app.commons.ui.binding.items.model.AuthorItem
-import app.commons.ui.binding.options.BottomSheetOption
-import app.commons.ui.search.model.SearchItemUi
+import app.platform.commons.binding.item.BottomSheetOption
+import app.presentation.ui.lists.model.SearchItemUi
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.favorites.BindingModel
 import app.reader.interactor.favorites.ServiceModel
@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.onEach
-import ui.mapper.favorites.mapToRecord
 
 class FavoritesViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -169,7 +168,7 @@ class FavoritesViewModel(
                 }.collect {
                     it.forEach { favorite ->
                         // Records are only updated when a list is already present
-                        records.value?.minus(mapToRecord(favorite = favorite))?.let { updated ->
+                        records.value?.minus(favorite.toAuthorItem())?.let { updated ->
                             _records.value = updated
                         }
                         _viewState.value = ViewState.DeleteItemFromList(data = favorite)

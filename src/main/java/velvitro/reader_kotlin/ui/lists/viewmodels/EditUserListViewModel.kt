@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import velvitro.commons.binding.SingleEvent
 import app.presentation.common.lists.model.CoverUi
-import app.presentation.common.lists.model.UserListUi
+import app.presentation.ui.lists.models.UserListUi
 import velvitro.reader_kotlin.mappers.DataMappers
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.lists.PostUserListUseCase

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.favorites.FavoritesPage
-import app.core.mappers.toRecord
+import app.presentation.mappers.toAuthorItem
 
 class FavoritesCollector(
     private val page: Int,
@@ -22,7 +22,7 @@ class FavoritesCollector(
             }
 
         }
-        value.favorites.map { viewModel.listRecord.add(it.toRecord()) }
+        value.favorites.map { viewModel.listRecord.add(it.toAuthorItem()) }
         viewModel._favoriteRecords.value = viewModel.listRecord
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.base.mappers.mapFollowedAuthor
+import app.presentation.mappers.toAuthorUi
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.authors.FollowedAuthor
 
@@ -8,7 +8,7 @@ class FollowedAuthorsCollector(private val model: FollowedUserListsViewModel) : 
 
     override suspend fun emit(value: List<FollowedAuthor>) {
         model.handleCollectFollowedAuthors(
-            value.map { mapFollowedAuthor(it) }
+            value.map { it.toAuthorUi() }
         )
     }
 }

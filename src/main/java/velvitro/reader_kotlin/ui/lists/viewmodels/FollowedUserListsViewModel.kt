@@ -5,17 +5,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.reader.interactor.GetStringValueUseCase
-import app.domain.usecases.authors.GetFollowedAuthors
-import app.domain.usecases.search.GetEmptySearch
-import app.domain.usecases.userlists.GetFollowedUserLists
-import app.presentation.mapper.toAuthorUi
-import app.presentation.mapper.toUserListUi
+import app.reader.interactor.cache.CacheModel
+import app.reader.interactor.search.GetEmptySearch
+import app.reader.interactor.lists.GetFollowedUserLists
+import app.presentation.mappers.toAuthorUi
+import app.presentation.mappers.toUserListUi
 import app.presentation.ui.authors.adapter.FollowedAuthorsAdapter
-import app.presentation.ui.authors.model.AuthorUi
+import core.shared.ui.authors.model.AuthorUi
 import velvitro.commons.binding.SingleEvent
 import userlists.adapter.UserListsAdapter
 import app.presentation.ui.lists.model.SearchItemUi
-import app.presentation.ui.lists.model.UserListUi
+import app.presentation.ui.lists.models.UserListUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
                                  private val getLocalUserId: GetStringValueUseCase,
                                  private val getFollowedUserLists: GetFollowedUserLists,
                                  private val getEmptySearch: GetEmptySearch,
-                                 private val getFollowedAuthors: GetFollowedAuthors) : ScopedViewModel(uiDispatcher) {
+                                 private val getFollowedAuthors: CacheModel) : ScopedViewModel(uiDispatcher) {
    private val _navigateToDetail = MutableLiveData<SingleEvent<Int>>()
    val navigateToDetail: LiveData<SingleEvent<Int>>
       get() = _navigateToDetail

@@ -3,9 +3,9 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.mappers.mapListRecord
-import app.base.ui.common.models.items.AuthorItem
-import app.base.ui.lists.models.UserListUi
+import app.presentation.mappers.toAuthorItem
+import app.commons.ui.binding.items.model.AuthorItem
+import app.presentation.ui.lists.models.UserListUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 /**
@@ -62,32 +62,32 @@ class ItemUserListViewModel : BaseViewModel() {
     fun bind(
         item: UserListUi, navigateContentDescription: String, hidePrivate: Boolean
     ) {
-        _name.o(item.name)
-        _records.o(item.records?.map { mapListRecord(it) })
-        _elements.o(item.records?.size ?: 0)
+        _name.setValue(item.name)
+        _records.setValue(item.records?.map { it.toAuthorItem() })
+        _elements.setValue(item.records?.size ?: 0)
 
         if (item.records.isNullOrEmpty()) {
-            _visibilityEmptyView.o(View.VISIBLE)
-            _visibilityRecords.o(View.GONE)
+            _visibilityEmptyView.setValue(View.VISIBLE)
+            _visibilityRecords.setValue(View.GONE)
         } else {
-            _visibilityRecords.o(View.VISIBLE)
-            _visibilityEmptyView.o(View.GONE)
+            _visibilityRecords.setValue(View.VISIBLE)
+            _visibilityEmptyView.setValue(View.GONE)
         }
         if (hidePrivate) {
-            _visibilityPrivate.o(View.GONE)
+            _visibilityPrivate.setValue(View.GONE)
         } else {
-            _visibilityPrivate.o(View.VISIBLE)
-            _private.o(item.isPrivate)
+            _visibilityPrivate.setValue(View.VISIBLE)
+            _private.setValue(item.isPrivate)
         }
         if (item.followers == null) {
-            _followers.o(0)
-            _visibilityFollowers.o(View.GONE)
+            _followers.setValue(0)
+            _visibilityFollowers.setValue(View.GONE)
         } else {
-            _followers.o(item.followers)
+            _followers.setValue(item.followers)
             if (!item.isPrivate){
-                _visibilityFollowers.o(View.VISIBLE)
+                _visibilityFollowers.setValue(View.VISIBLE)
             }
         }
-        _navigateContentDescription.o(navigateContentDescription)
+        _navigateContentDescription.setValue(navigateContentDescription)
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.base.ui.lists.models.UserListUi
+import app.presentation.ui.lists.models.UserListUi
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadedListsCollector(

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.core.mappers.toSearchRequest
+import app.presentation.mappers.toSearchItemUi
 import velvitro.commons.binding.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
@@ -11,6 +11,6 @@ class NotifyOnEmptyRequestCollector(private val model: UserListDetailViewModel) 
     override suspend fun emit(value: SearchResult) {
 
         model._viewState.value = ViewState.Content(true, false)
-        model._navigateToSearch.value = SingleEvent(value.toSearchRequest())
+        model._navigateToSearch.value = SingleEvent(value.toSearchItemUi())
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.mappers.toAuthorItem
 import app.presentation.mappers.toUserListUi
 import velvitro.commons.binding.SingleEvent
-import app.presentation.views.binding.items.records.AuthorItem
+import app.commons.ui.binding.items.model.AuthorItem
 import userlists.adapter.UserListsAdapter
-import app.presentation.views.userlists.ui.SearchItemUi
-import app.presentation.views.userlists.ui.UserListUi
+import app.presentation.ui.lists.model.SearchItemUi
+import app.presentation.ui.lists.models.UserListUi
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.catalog.CatalogModel
 import app.reader.interactor.favorites.BindingModel
@@ -108,7 +108,7 @@ class OwnUserListsViewModel(
      * Elimina el favorito de la lista local y publica la lista actualizada
      */
     fun deleteFavoriteFromList(favoriteRecord: Favorite) {
-        listRecord.remove(toAuthorItem(favoriteRecord))
+        listRecord.remove(favoriteRecord.toAuthorItem())
         _favoriteRecords.value = listRecord
     }
 

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.base.mappers.mapSearchResult
+import app.presentation.mappers.toSearchItemUi
 import velvitro.commons.binding.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
@@ -9,7 +9,7 @@ class SearchResultCollector(
     private val model: FollowedUserListsViewModel
 ) : FlowCollector<SearchResult> {
     override suspend fun emit(value: SearchResult) {
-        model._navigateToSearch.o(
-            SingleEvent(mapSearchResult(value)))
+        model._navigateToSearch.setValue(
+            SingleEvent(value.toSearchItemUi()))
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.core.mappers.toSearchItemUi
+import app.presentation.mappers.toSearchItemUi
 import velvitro.commons.binding.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult

@@ -2,10 +2,10 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.mappers.toAuthorItem
+import app.presentation.mappers.toAuthorItem
 import velvitro.commons.binding.SingleEvent
-import app.core.ui.common.models.items.AuthorItem
-import app.core.ui.lists.models.CoverItemUi
+import app.commons.ui.binding.items.model.AuthorItem
+import app.presentation.common.lists.model.CoverUi
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
@@ -25,7 +25,7 @@ class SelectCoverViewModel(uiDispatcher: CoroutineDispatcher) :
         get() = _cancelDialog
 
 
-    fun loadData(items: List<CoverItemUi>, selectCover: Int) {
+    fun loadData(items: List<CoverUi>, selectCover: Int) {
         _records.value = items.mapIndexed { index, coverItemUi ->
             coverItemUi.toAuthorItem(index == selectCover)
         }

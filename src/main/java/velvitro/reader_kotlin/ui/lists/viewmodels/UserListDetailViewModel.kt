@@ -7,10 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.mappers.toAuthorItem
 import app.presentation.mappers.toListItemUi
 import velvitro.commons.binding.SingleEvent
-import app.presentation.model.commons.items.records.AuthorItem
-import app.presentation.model.commons.options.BottomSheetOption
-import app.presentation.model.lists.entities.SearchItemUi
-import app.presentation.model.lists.entities.UserListUi
+import app.commons.ui.binding.items.model.AuthorItem
+import app.platform.commons.binding.item.BottomSheetOption
+import app.presentation.ui.lists.model.SearchItemUi
+import app.presentation.ui.lists.models.UserListUi
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.IsLoggedInUseCase
 import app.reader.interactor.library.GetLibraryUrl
@@ -129,10 +129,10 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
 
     private fun handleCollect(userList: UserListUi) {
         userListUi = userList
-        _title.value = userList.title()
-        _description.value = userList.description()
-        _elements.value = userList.items()?.size ?: 0
-        if (userList.followers() == null) {
+        _title.value = userList.getName()
+        _description.value = userList.getDescription()
+        _elements.value = userList.getRecords()?.size ?: 0
+        if (userList.getFollowers() == null) {
             _followers.value = 0
             _visibilityFollowers.value = View.GONE
             if (userList.isPrivate()) {
@@ -141,7 +141,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                 _visibilityShared.value = View.VISIBLE
             }
         } else {
-            _followers.value = userList.followers()
+            _followers.value = userList.getFollowers()
             if (userList.isPrivate()) {
                 _visibilityFollowers.value = View.GONE
                 _visibilityShared.value = View.GONE
@@ -151,7 +151,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
             }
         }
 
-        if (userList.items().isNullOrEmpty()) {
+        if (userList.getRecords().isNullOrEmpty()) {
             _visibilityEmptyElements.value = View.VISIBLE
             _visibilityAddElements.value = if (userList.isOwnList()) View.VISIBLE else View.GONE
             _visibilityElements.value = View.GONE
@@ -166,23 +166,23 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
         }
         _private.value = userList.isPrivate()
         _selectableMode.value = userList.isOwnList()
-        _records.value = userList.items()?.map { item ->  item.toAuthorItem() }
-        _visibilityDescription.value = if (userList.description().isEmpty()) View.GONE else View.VISIBLE
+        _records.value = userList.getRecords()?.map { item ->  item.toAuthorItem() }
+        _visibilityDescription.value = if (userList.getDescription().isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun insertRecordIntoList(userListItem: ListDeleteResult) {
-        this.userListUi?.updateItems(this.userListUi?.items()?.plus(userListItem.toListItemUi()))
+        this.userListUi?.setRecords(this.userListUi?.getRecords()?.plus(userListItem.toListItemUi()))
         this.userListUi?.let { handleCollect(it) }
     }
 
     fun deleteRecordFromList(userListItem: ListDeleteResult) {
-        this.userListUi?.updateItems(this.userListUi?.items()?.minus(userListItem.toListItemUi()))
+        this.userListUi?.setRecords(this.userListUi?.getRecords()?.minus(userListItem.toListItemUi()))
         this.userListUi?.let { handleCollect(it) }
     }
 
     fun notifyDeleteItems(listIds: List<Int>, listId: Int): Job {
         return launch {
-            deleteRecordFromList.deleteRecords(getLocalUserId.getStringValue(), listIds)
+            deleteRecordFromList.deleteRecords(getLocalUserId.getStringValue(), listId, listIds)
                     .catch {
                         _viewState.value = ViewState.Error
                     }
@@ -203,7 +203,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
         return if (userListUi == null) {
             "";
         } else {
-            getLibraryUrl.getUrl() + "/list/" + userListUi?.id()
+            getLibraryUrl.getUrl() + "/list/" + userListUi?.getId()
         }
     }
 
@@ -272,7 +272,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
         viewModelScope.launch {
             unFollowUserList.unfollowList(
                     getLocalUserId.getStringValue(),
-                    userListUi?.id()!!
+                    userListUi?.getId()!!
             )
                     .catch {
                         _viewState.value = ViewState.FollowList()
@@ -294,7 +294,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
         viewModelScope.launch {
             followUserList.followList(
                     getLocalUserId.getStringValue(),
-                    userListUi?.id()!!
+                    userListUi?.getId()!!
             )
                     .catch {
                         _viewState.value = ViewState.FollowList()

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.ui.BaseActivity
-import app.core.ui.lists.models.UserListUi
-import app.core.utils.isTablet
+import app.presentation.ui.lists.models.UserListUi
+import app.base.utils.isTablet
 import app.layouts.databinding.ActivityEditUserListBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect

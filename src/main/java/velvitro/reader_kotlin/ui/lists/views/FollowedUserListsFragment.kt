@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.ToolbarFragment
-import app.base.ui.search.model.SearchItemUi
+import app.presentation.ui.lists.model.SearchItemUi
 import app.main.databinding.FollowedUserListsBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect

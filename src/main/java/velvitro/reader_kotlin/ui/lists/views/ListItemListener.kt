@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.views
 
-import app.core.domain.search.model.SearchItemUi
+import app.presentation.ui.lists.model.SearchItemUi
 
 internal class ListItemListener(private val fragment: UserListsFragment) : (SearchItemUi) -> Unit {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentOwnUserListsBinding
 import velvitro.commons.binding.SingleEvent
 import app.base.ui.ToolbarFragment
-import app.presentation.ui.lists.models.SearchItemUi
+import app.presentation.ui.lists.model.SearchItemUi
 import app.presentation.ui.lists.models.UserListUi
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
@@ -87,7 +87,7 @@ class OwnUserListsFragment : ToolbarFragment() {
 
     fun reloadFavorites() {
         viewModel.loadData()
-        binding.rvFavorites.reset()
+        binding.recordsView.reset()
         viewModel.loadFavorites()
     }
 
@@ -124,8 +124,8 @@ class OwnUserListsFragment : ToolbarFragment() {
     private fun setupViews() {
         binding.favoritesList.isNestedScrollingEnabled = false
         binding.favoritesList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvFavorites.setOnItemClickResource { onResourceSelected?.invoke(it.isbn) }
-        binding.rvFavorites.setLoadNextPage { page, size -> viewModel.loadFavorites(size, page) }
+        binding.recordsView.setOnItemClickResource { onResourceSelected?.invoke(it.id) }
+        binding.recordsView.setLoadNextPage { page, size -> viewModel.loadFavorites(size, page) }
 
         binding.emptyListsView.title.text = this.getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
         binding.emptyListsView.addButton.text = this.getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
@@ -161,7 +161,7 @@ class OwnUserListsFragment : ToolbarFragment() {
     }
 
     fun resetFavoritesView() {
-        binding.rvFavorites.reset()
+        binding.recordsView.reset()
         viewModel.loadFavorites()
     }
 }

@@ -7,19 +7,23 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import velvitro.commons.binding.SingleEvent
-import app.core.domain.lists.models.CoverMiniature
-import app.core.extensions.isTablet
+import app.presentation.common.lists.model.CoverUi
+import app.base.utils.isTablet
 import app.databinding2.SelectCoverBinding
 import es.velvitro.edutecarm.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import java.util.ArrayList
+import org.koin.core.Koin
+import org.koin.core.scope.KoinScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.core.scope.newScope
 
-class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
+class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
     companion object {
         const val KEY_ARG_LIST = "key_arg_list"
         const val KEY_ARG_SELECTED_IDX = "key_arg_selected_idx"
 
-        fun create(list: ArrayList<CoverMiniature>, selectedCoverIdx: Int): SelectCoverDialogFragment {
+        fun create(list: ArrayList<CoverUi>, selectedCoverIdx: Int): SelectCoverDialogFragment {
             return SelectCoverDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList(KEY_ARG_LIST, list)
@@ -33,13 +37,13 @@ class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
     private lateinit var binding: SelectCoverBinding
     private val viewModel: SelectCoverViewModel by lazy {
         val scope = getScope()
-        scope.i(SelectCoverViewModel::class, null, null)
+        scope.get(SelectCoverViewModel::class, null, null)
     }
     var onItemSelected: ((Int) -> Unit)? = null
 
     private fun observeViewModel() {
-        viewModel.cancelDialog.i(viewLifecycleOwner, { handleCancel(it) })
-        viewModel.changeCoverSelected.i(viewLifecycleOwner, { handleChangeCover(it) })
+        viewModel.cancelDialog.observe(viewLifecycleOwner, { handleCancel(it) })
+        viewModel.changeCoverSelected.observe(viewLifecycleOwner, { handleChangeCover(it) })
     }
 
     private fun handleCancel(event: SingleEvent<Boolean>) {
@@ -56,7 +60,7 @@ class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
         val selectedCoverIdx = arguments?.getInt(KEY_ARG_SELECTED_IDX) ?: -1
         binding.coversList.setPreSelectableIndex(selectedCoverIdx)
 
-        arguments?.getParcelableArrayList<CoverMiniature>(KEY_ARG_LIST)?.let { miniatures ->
+        arguments?.getParcelableArrayList<CoverUi>(KEY_ARG_LIST)?.let { miniatures ->
             viewModel.loadData(miniatures, selectedCoverIdx)
         }
 
@@ -75,15 +79,15 @@ class SelectCoverDialogFragment: DialogFragment(), l.c.c.l.a {
             R.style.FullScreenDialog
     }
 
-    override fun getKoin(): l.c.c.a {
+    override fun getKoin(): Koin {
         return super.getKoin()
     }
 
-    private val fragmentScope: l.c.c.l.c by lazy {
-        l.c.c.l.b.c(this, this)
+    private val fragmentScope: Scope by lazy {
+        newScope(this)
     }
 
-    override fun getScope(): l.c.c.l.c = fragmentScope
+    override fun getScope(): Scope = fragmentScope
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

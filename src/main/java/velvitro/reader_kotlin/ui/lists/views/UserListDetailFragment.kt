@@ -15,8 +15,8 @@ import velvitro.commons.binding.SingleEvent
 import app.base.ui.CustomBottomSheetDialogFragment
 import app.base.ui.MainPaneFragment
 import app.base.ui.OptionsBottomSheet
-import app.core.presentation.models.lists.SearchNavigationUi
-import app.core.presentation.models.lists.UserListUi
+import app.presentation.ui.lists.model.SearchItemUi
+import app.presentation.ui.lists.models.UserListUi
 import app.utils.DeviceUtils
 import app.core.utils.shareText
 import app.main.databinding.FragmentUserListDetailBinding
@@ -48,7 +48,7 @@ class UserListDetailFragment : MainPaneFragment() {
 
     private var userListUpdateListener: ((UserListUi) -> Unit)? = null
     private var itemRemovedListener: ((Int, ListDeleteResult) -> Unit)? = null
-    private var navigateListener: ((SearchNavigationUi) -> Unit)? = null
+    private var navigateListener: ((SearchItemUi) -> Unit)? = null
     private var followChangedListener: (() -> Unit)? = null
 
     private lateinit var mainView: MainView
@@ -86,7 +86,7 @@ class UserListDetailFragment : MainPaneFragment() {
 
     private fun bindListeners() {
         binding.ListsResources.setOnItemClickResource { item ->
-            mainView.openRecord(item.recordId, NavigationOrigin.LISTS)
+            mainView.openRecord(item.id, NavigationOrigin.LISTS)
         }
         binding.ListsResources.setOnClickRemoveResources { list ->
             confirmRemoveAllItems(list)
@@ -111,7 +111,7 @@ class UserListDetailFragment : MainPaneFragment() {
             requireActivity().invalidateOptionsMenu()
         }
         viewModel.navigateToSearch.observe(viewLifecycleOwner) { singleEvent: SingleEvent<*>? ->
-            val uri = singleEvent!!.getContentIfNotHandled() as SearchNavigationUi?
+            val uri = singleEvent!!.getContentIfNotHandled() as SearchItemUi?
             if (uri != null) {
                 getNavigateListener()?.invoke(uri)
             }
@@ -327,7 +327,7 @@ class UserListDetailFragment : MainPaneFragment() {
 
     fun getNavigateListener() = navigateListener
 
-    fun setNavigateListener(listener: ((SearchNavigationUi) -> Unit)?) {
+    fun setNavigateListener(listener: ((SearchItemUi) -> Unit)?) {
         this.navigateListener = listener
     }
 

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.base.ui.MainPaneFragment
 import app.common.databinding.FragmentUserListsBinding
 
-import app.kotlin.ui.model.items.UserListUi
+import app.presentation.ui.lists.models.UserListUi
 
 import velvitro.commons.binding.SingleEvent
 import velvitro.reader.domain.authors.FollowedAuthor

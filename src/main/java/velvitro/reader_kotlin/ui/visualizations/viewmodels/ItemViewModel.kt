@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.book.format.BookFormat
 import app.main.domain.user.model.VisualizationItem
-import app.main.util.formatDate
+import app.core.utils.formatDate
 import es.velvitro.edutecarm.R
 import velvitro.reader.utils.AppUtils
 
@@ -25,7 +25,7 @@ class ItemViewModel {
         _title.value = AppUtils.stripTrailingBracket(item.title)
         _author.value = AppUtils.stripTrailingBracket(item.author)
         _date.value = if (item.date > 0)
-                formatDate(item.date)
+                item.date.formatDate()
             else "--/--/----"
         thumbnail = if (item.thumbnail.isNotEmpty()) item.thumbnail else R.drawable.acsm_thumbnail
         iconFormat = item.format

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.book.format.BookFormat
 import es.velvitro.edutecarm.R
-import app.platform.commons.records.model.RecordItem
+import app.commons.ui.binding.items.model.AuthorItem
 
 class ItemRecordListViewModel: ViewModel() {
     private val _title = MutableLiveData<String>()
@@ -21,10 +21,10 @@ class ItemRecordListViewModel: ViewModel() {
     var cover: Any? = null
     lateinit var iconFormat: BookFormat
 
-    fun bind(item: RecordItem, hideTitle: Boolean,
+    fun bind(item: AuthorItem, hideTitle: Boolean,
              hideSpecialFormat: Boolean) {
         _title.value = item.title
-        iconFormat = item.format
+        iconFormat = BookFormat(item.format)
         cover =
             if (item.cover.isNotEmpty()) item.cover else R.drawable.acsm_thumbnail
         _hideRecordTitle.value = if (hideTitle) View.GONE else View.VISIBLE
