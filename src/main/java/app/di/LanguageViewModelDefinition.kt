@@ -4,19 +4,19 @@ import app.data.preferences.HandlePreferences
 import app.reader.interactor.GetLocaleSettingsUseCase
 import app.reader.interactor.SetFlagUseCase
 import app.reader.interactor.SetStringUseCase
-import kotlinx.coroutines.a0
-import l.c.c.i.a
-import l.c.c.l.c_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 
-object LanguageViewModelDefinition : (c_2, a) -> LanguageViewModel {
-    override fun invoke(it: c_2, p: a): LanguageViewModel {
+object LanguageViewModelDefinition : (Scope, DefinitionParameters) -> LanguageViewModel {
+    override fun invoke(it: Scope, p: DefinitionParameters): LanguageViewModel {
         return LanguageViewModel(
-            it.i(a0::class, null, null),
-            it.i(HandlePreferences::class, null, null),
-            it.i(GetLocaleSettingsUseCase::class, null, null),
-            it.i(SetFlagUseCase::class, null, null),
-            it.i(SetStringUseCase::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(HandlePreferences::class, null, null),
+            it.get(GetLocaleSettingsUseCase::class, null, null),
+            it.get(SetFlagUseCase::class, null, null),
+            it.get(SetStringUseCase::class, null, null)
         )
     }
 }

@@ -12,10 +12,10 @@ object SettingsRecommendationsViewModelDefinition :
     (Scope, DefinitionParameters) -> SettingsRecommendationsViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): SettingsRecommendationsViewModel {
         return SettingsRecommendationsViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(GetStringValueUseCase::class, null, null),
-            it.i(ObserveUserStatusUseCase::class, null, null),
-            it.i(ObserveSettingUseCase::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(GetStringValueUseCase::class, null, null),
+            it.get(ObserveUserStatusUseCase::class, null, null),
+            it.get(ObserveSettingUseCase::class, null, null)
         )
     }
 }
