@@ -94,8 +94,7 @@ class NotificationInfoFragment : ToolbarFragment() {
             titleRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
             leftRes = R.string.STRING_DELETE_BUTTON,
             leftListener = DialogInterface.OnClickListener { _, _ ->
-                val sessionToken = getColorTheme().getSessionToken()
-                _viewModel.notifyDeleteNotification(sessionToken, _notificationId)
+                _viewModel.notifyDeleteNotification(_notificationId)
             },
             rightRes = R.string.REUSABLE_KEY_CANCEL,
             rightListener = DialogInterface.OnClickListener { dialog, _ ->

@@ -6,8 +6,8 @@ import velvitro.reader.domain.Availability
 class AvailabilityErrorHandler(private val viewModel: HistoryViewModel) : suspend (FlowCollector<Availability>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Availability>, error: Throwable) {
         viewModel._viewState.value = HistoryViewModel.ViewState.ViewStateData(
-            isError = true,
-            isEmptyData = viewModel.adapter.itemCount() == 0
+            hasData = true,
+            isEmpty = viewModel.adapter.itemCount == 0
         )
     }
 }

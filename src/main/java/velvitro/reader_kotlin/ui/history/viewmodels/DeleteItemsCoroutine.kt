@@ -15,9 +15,9 @@ internal class DeleteItemsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         recordsToDelete.map { it.checkoutId }
             .asFlow()
-            .onStart(NotifyDeleteStarted())
+            .onEach(NotifyDeleteStarted())
             .flatMapMerge(transform = NotifyDeleteMapper(vm))
-            .onEach(NotifyDeleteSuccessHandler(vm))
+            .onStart(NotifyDeleteSuccessHandler(vm))
             .catch(NotifyDeleteErrorHandler(vm))
             .collect(NotifyDeleteCollector(vm))
     }

@@ -6,7 +6,7 @@ import velvitro.reader.domain.Checkout
 class LoadDataErrorHandler(private val viewModel: HistoryViewModel) : suspend (FlowCollector<List<Checkout>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Checkout>>, error: Throwable) {
         viewModel._viewState.value = HistoryViewModel.ViewState.ViewStateData(
-            error = error.localizedMessage
+            errorMessage = error.localizedMessage
         )
     }
 }

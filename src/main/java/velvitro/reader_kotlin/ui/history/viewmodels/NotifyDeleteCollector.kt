@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.history.viewmodels
 
-import app.common.mappers.toUiRecordHistory
+import app.presentation.mappers.toUiRecordHistory
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.Checkout
 

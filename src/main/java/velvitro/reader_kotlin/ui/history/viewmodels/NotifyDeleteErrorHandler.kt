@@ -6,8 +6,8 @@ import velvitro.reader.domain.Checkout
 class NotifyDeleteErrorHandler(private val viewModel: HistoryViewModel) : suspend (FlowCollector<Checkout>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Checkout>, error: Throwable) {
         viewModel._viewState.value = HistoryViewModel.ViewState.ViewStateData(
-            isError = true,
-            isEmptyData = viewModel.adapter.itemCount() == 0
+            hasData = true,
+            isEmpty = viewModel.adapter.itemCount == 0
         )
     }
 }

@@ -5,6 +5,6 @@ import velvitro.reader.domain.Checkout
 
 class NotifyDeleteMapper(private val viewModel: HistoryViewModel) : suspend (String) -> Flow<Checkout> {
     override suspend fun invoke(itemId: String): Flow<Checkout> {
-        return viewModel.deleteHistory.delete(itemId.toString())
+        return viewModel.deleteHistory.getCheckout(itemId)
     }
 }

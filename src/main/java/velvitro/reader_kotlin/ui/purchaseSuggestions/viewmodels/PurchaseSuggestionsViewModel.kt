@@ -4,7 +4,7 @@ import android.view.View
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.purchase.PurchaseSuggestionsBinding
 import app.reader.interactor.purchase.PurchaseSuggestionsModel
-import app.ui.mappers.toUiSuggest
+import app.presentation.mappers.toUiSuggest
 import app.purchase.suggestions.PurchaseSuggestionsAdapter
 import purchase.suggestion.model.UiPurchaseSuggestion
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.visualizations.viewmodels
 
-import app.main.mapper.toPresentationModel
+import app.presentation.mappers.toPresentationModel
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.DomainItem
 

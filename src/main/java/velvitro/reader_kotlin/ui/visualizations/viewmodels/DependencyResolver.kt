@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.visualizations.viewmodels
 
-import app.main.domain.user.repository.ProfileRepository
+import app.platform.data.profile.repository.ProfileRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

@@ -18,7 +18,7 @@ internal class NotifyDeleteItemsCoroutine(
 
         deleteFlow.onEach {
         }.flatMapMerge {
-            viewModel.deleteItems()
+            viewModel.deleteItems(it)
         }.onCompletion {
             viewModel.onDeleteCompleted()
         }.catch {
