@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.user.UserInteractor
+import app.reader.interactor.signup.ValidateCodeUseCase
 import app.reader.interactor.GetConfigUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
@@ -12,7 +12,7 @@ val ValidateCodeViewModelDefinition: Function2<Scope, DefinitionParameters, Vali
         ValidateCodeViewModel(
             dispatcher = scope.get<CoroutineDispatcher>(),
             getConfigUseCase = scope.get<GetConfigUseCase>(),
-            userInteractor = scope.get<UserInteractor>(),
+            userInteractor = scope.get<ValidateCodeUseCase>(),
         )
 
 }
