@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LifecycleOwner
 
-import app.base.ui.lists.model.CustomListItem
+import app.platform.commons.binding.item.CustomListItem
 
 import es.velvitro.edutecarm.R
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import velvitro.commons.binding.records.model.AuthorItem
+import app.commons.ui.binding.items.model.AuthorItem
 import velvitro.reader.domain.PurchaseSuggestionStatus as SuggestPurchaseStatus
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView
 import velvitro.reader.utils.widgets.SelectableImageView

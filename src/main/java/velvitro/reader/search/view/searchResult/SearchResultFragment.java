@@ -25,7 +25,7 @@ import app.databinding.search.presenter.SearchPresenter;
 import app.databinding.search.presenter.SearchResultsPresenter;
 import app.base.ui.MainPaneFragment;
 import core.ui.features.search.model.RecordUi;
-import core.ui.features.search.model.SearchItemUi;
+import app.presentation.ui.lists.model.SearchItemUi;
 import core.ui.features.search.model.SubjectUi;
 import core.ui.features.search.model.TagUi;
 

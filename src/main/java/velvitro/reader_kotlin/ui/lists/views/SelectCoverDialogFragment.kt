@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import velvitro.commons.binding.SingleEvent
-import app.core.domain.lists.models.CoverMiniature
-import app.core.extensions.isTablet
+import app.presentation.common.lists.model.CoverUi
+import app.base.utils.isTablet
 import app.databinding2.SelectCoverBinding
 import es.velvitro.edutecarm.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
@@ -23,7 +23,7 @@ class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
         const val KEY_ARG_LIST = "key_arg_list"
         const val KEY_ARG_SELECTED_IDX = "key_arg_selected_idx"
 
-        fun create(list: ArrayList<CoverMiniature>, selectedCoverIdx: Int): SelectCoverDialogFragment {
+        fun create(list: ArrayList<CoverUi>, selectedCoverIdx: Int): SelectCoverDialogFragment {
             return SelectCoverDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList(KEY_ARG_LIST, list)
@@ -60,7 +60,7 @@ class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
         val selectedCoverIdx = arguments?.getInt(KEY_ARG_SELECTED_IDX) ?: -1
         binding.coversList.setPreSelectableIndex(selectedCoverIdx)
 
-        arguments?.getParcelableArrayList<CoverMiniature>(KEY_ARG_LIST)?.let { miniatures ->
+        arguments?.getParcelableArrayList<CoverUi>(KEY_ARG_LIST)?.let { miniatures ->
             viewModel.loadData(miniatures, selectedCoverIdx)
         }
 
