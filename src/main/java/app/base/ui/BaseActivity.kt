@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
 
-import app.base.preferences.ColorTheme
+import app.data.preferences.HandlePreferences
 import app.base.ui.custom.dialog.ProgressDialogHelper
 
 import es.velvitro.edutecarm.R
@@ -45,18 +45,18 @@ import zendesk.chat.Chat
 
 abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
-    private val preferences: ColorTheme by lazy {
-        scope.get<ColorTheme>()
+    private val preferences: HandlePreferences by lazy {
+        scope.get<HandlePreferences>()
     }
     private lateinit var mCustomAlertDialogBuilder: LoadingWidget
     private lateinit var mCustomProgressDialog: ProgressDialogHelper
     private var navIconRes: Int = R.drawable.i_arrow_back_header_24
 
-    val appPreferences: ColorTheme
+    val appPreferences: HandlePreferences
         get() = preferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (AppUtils.isTablet(this)) {
+        if (AppUtils.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
         }
 
@@ -331,7 +331,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     }
 
     open fun showProgressDialog(title: String, message: String) {
-        if (!mCustomProgressDialog.isShowing) {
+        if (!mCustomProgressDialog.isShowing()) {
             runOnUiThread {
                 if (!isFinishing) { // Only show dialog if activity is not finishing
                     mCustomProgressDialog.setTitle(title)
@@ -344,7 +344,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     }
 
     open fun hideProgressDialog() {
-        if (mCustomProgressDialog.isShowing) {
+        if (mCustomProgressDialog.isShowing()) {
             mCustomProgressDialog.dismiss()
         }
     }

@@ -163,7 +163,7 @@ public class AppUtils {
 
     public static String formatCompactDate(String string) {
         SimpleDateFormat inboundDateFormat = new SimpleDateFormat("yyyyMMdd");
-        SimpleDateFormat outboundDateFormat = App.getDateFormat();
+        SimpleDateFormat outboundDateFormat = App.createDateFormat();
         try {
             string = outboundDateFormat.format(inboundDateFormat.parse(string));
         } catch (ParseException ignore) {
@@ -296,7 +296,7 @@ public class AppUtils {
             }
         }
 
-        CrashReporter.reportError(errorContent);
+        CrashReporter.setErrorMessageBody(errorContent);
 
         return wrappedError;
     }
@@ -354,11 +354,11 @@ public class AppUtils {
     public static String getKrsErrorMessage(String krsErrorCode) {
         if (krsErrorMessages == null) {
             krsErrorMessages = new HashMap<>();
-            krsErrorMessages.put("KRS-1", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS1));
-            krsErrorMessages.put("KRS-2", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS2));
-            krsErrorMessages.put("KRS-3", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS3));
-            krsErrorMessages.put("KRS-4", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS4));
-            krsErrorMessages.put("KRS-5", App.getStringResource(R.string.KB_LOGIN_ERROR_KRS5));
+            krsErrorMessages.put("KRS-1", App.getStringRes(R.string.KB_LOGIN_ERROR_KRS1));
+            krsErrorMessages.put("KRS-2", App.getStringRes(R.string.KB_LOGIN_ERROR_KRS2));
+            krsErrorMessages.put("KRS-3", App.getStringRes(R.string.KB_LOGIN_ERROR_KRS3));
+            krsErrorMessages.put("KRS-4", App.getStringRes(R.string.KB_LOGIN_ERROR_KRS4));
+            krsErrorMessages.put("KRS-5", App.getStringRes(R.string.KB_LOGIN_ERROR_KRS5));
         }
         return krsErrorMessages.get(krsErrorCode);
     }
@@ -389,7 +389,7 @@ public class AppUtils {
     }
 
     public static float getAlphaFromResource(int stringResource) {
-        String resource = App.getStringResource(stringResource);
+        String resource = App.getStringRes(stringResource);
 
         if (resource.length() > 6) {
             return ColorParser.parseAlpha(resource.substring(1, 3).toUpperCase());
@@ -402,14 +402,14 @@ public class AppUtils {
         if (PreferenceStore.getInstance().getConfiguration() != null) {
             return PreferenceStore.getInstance().getConfiguration().getLoanLabels().getAlreadyOnLoanLabel();
         }
-        return App.getStringResource(R.string.BUTTON_ALREADY_ON_LOAN);
+        return App.getStringRes(R.string.BUTTON_ALREADY_ON_LOAN);
     }
 
     public static String getBorrowButtonLabel() {
         if (PreferenceStore.getInstance().getConfiguration() != null) {
             return PreferenceStore.getInstance().getConfiguration().getLoanLabels().getBorrowLabel();
         }
-        return App.getStringResource(R.string.BUTTON_BORROW);
+        return App.getStringRes(R.string.BUTTON_BORROW);
     }
 
     public static String colorToHex(int colorId) {
@@ -421,7 +421,7 @@ public class AppUtils {
     }
 
     public static String getResourceHexColor(int stringResource) {
-        String resource = App.getStringResource(stringResource);
+        String resource = App.getStringRes(stringResource);
 
         String color = "#" + (resource.length() > 6 ? resource.substring(resource.length() - 6) : resource);
         return color;
@@ -601,7 +601,7 @@ public class AppUtils {
         long minute = (durationInMillis / (1000 * 60)) % 60;
         long hour = (durationInMillis / (1000 * 60 * 60));
 
-        return App.getStringResource(R.string.FORMAT_HOUR)
+        return App.getStringRes(R.string.FORMAT_HOUR)
                 .replace("HH", String.format(Locale.getDefault(), "%02d", hour))
                 .replace("mm", String.format(Locale.getDefault(), "%02d", minute))
                 .replace("ss", String.format(Locale.getDefault(), "%02d", second));
@@ -625,7 +625,7 @@ public class AppUtils {
         long minute = (durationInMillis / (1000 * 60)) % 60;
         long hour = (durationInMillis / (1000 * 60 * 60));
 
-        return App.getStringResource(R.string.FORMAT_HOUR_STATISTICS)
+        return App.getStringRes(R.string.FORMAT_HOUR_STATISTICS)
                 .replace("HH", String.valueOf(hour))
                 .replace("mm", String.valueOf(minute));
     }
@@ -749,8 +749,8 @@ public class AppUtils {
             isoLanguageCodes.put("may", "msa");
             isoLanguageCodes.put("rum", "ron");
             isoLanguageCodes.put("slo", "slk");
-            isoLanguageCodes.put("mis", App.getStringResource(R.string.ISO_CODE_MIS));
-            isoLanguageCodes.put("und", App.getStringResource(R.string.ISO_CODE_UND));
+            isoLanguageCodes.put("mis", App.getStringRes(R.string.ISO_CODE_MIS));
+            isoLanguageCodes.put("und", App.getStringRes(R.string.ISO_CODE_UND));
         }
         return isoLanguageCodes.get(code) != null ? isoLanguageCodes.get(code) : code;
     }

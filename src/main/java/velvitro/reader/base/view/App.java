@@ -54,7 +54,7 @@ import velvitro.reader.utils.keystore.KeyStoreManager;
 import velvitro.reader.utils.lifecycle.AppStateListener;
 import velvitro.reader.utils.lifecycle.AppStateMonitor;
 
-import services.play.compat.util.check.PlayServicesCheck;
+import com.google.android.gms.security.ProviderInstaller;
 
 import startup.hooks.Hooks;
 
@@ -92,7 +92,7 @@ public class App extends Application implements AppStateListener, ReaderActivity
     private void checkPlayServices() {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                PlayServicesCheck.verify(this.getAppContext());
+                ProviderInstaller.installIfNeeded(this.getAppContext());
             }
         } catch (GooglePlayServicesNotAvailableException ne) {
             ne.printStackTrace();

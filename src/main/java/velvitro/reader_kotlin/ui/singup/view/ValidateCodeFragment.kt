@@ -84,7 +84,7 @@ class ValidateCodeFragment : ToolbarFragment() {
                 if (state.isValid) {
                     signUpListener?.hideValidateCode()
                 } else {
-                    if(state.errorMessage.isNullOrEmpty() || state.errorMessage?.contains(App.getStringFromResource(R.string.REUSABLE_KEY_GENERIC_ERROR)) == true) {
+                    if(state.errorMessage.isNullOrEmpty() || state.errorMessage?.contains(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR)) == true) {
                         showErrorRes(R.string.SIGNUP_PROMOCODE_WRONG_CODE)
                     } else {
                         showError(state.errorMessage)
