@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.appcompat.app.AlertDialog
 
-import app.common.databinding.CustomProgressDialogBinding
+import app.databinding2.LayoutCustomProgressDialogBinding
 
 import velvitro.reader_kotlin.ui.custom.viewmodel.CustomProgressViewModel
 
@@ -15,14 +15,14 @@ class ProgressDialogHelper(context: Activity) {
     private var dialog: AlertDialog? = null
     private val activity: Activity
     private val builder: AlertDialog.Builder
-    private val binding: CustomProgressDialogBinding
+    private val binding: LayoutCustomProgressDialogBinding
     private val progressViewModel: Lazy<CustomProgressViewModel>
 
     init {
         this.builder = AlertDialog.Builder(context)
         progressViewModel = inject(CustomProgressViewModel::class.java)
         this.activity = context
-        binding = CustomProgressDialogBinding.inflate(context.layoutInflater)
+        binding = LayoutCustomProgressDialogBinding.inflate(context.layoutInflater)
         binding.setViewModel(progressViewModel.value)
         builder.setView(binding.root)
     }
