@@ -48,7 +48,7 @@ class FavoritesFragment : MainPaneFragment() {
     private lateinit var _rootView: View
     private lateinit var menu: Menu
 
-    override fun getRootView(): View = _rootView
+    override fun createPlaceholderView(): View = _rootView
 
     override fun onCreateView(
         inflater: LayoutInflater,

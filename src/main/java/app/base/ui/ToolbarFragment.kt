@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.data.preferences.HandlePreferences
 import es.velvitro.edutecarm.R
+import org.koin.android.ext.android.get
 
 // A screen that sets the host's app bar (title, back arrow) and shows its dialogs through the host.
 abstract class ToolbarFragment : Fragment() {
@@ -54,6 +56,9 @@ abstract class ToolbarFragment : Fragment() {
             if (message.isNullOrEmpty()) getString(R.string.REUSABLE_KEY_GENERIC_ERROR) else message
         )
     }
+
+    // The app's stored settings (language, screen, holds...).
+    fun getColorTheme(): HandlePreferences = get()
 
     fun showErrorRes(messageRes: Int) {
         dialogHandler?.showErrorMessage(getString(messageRes))

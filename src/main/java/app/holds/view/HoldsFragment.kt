@@ -128,7 +128,7 @@ class HoldsFragment : MainPaneFragment() {
             binding = HoldsBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
-            title = getString(R.string.HOLDS)
+            title(getString(R.string.HOLDS))
             setupLayoutManager()
             rootView = binding.root
         }

@@ -67,7 +67,7 @@ class UserListDetailFragment : MainPaneFragment() {
         this.mainView = context as MainView
     }
 
-    override fun createRootView(): View {
+    override fun createPlaceholderView(): View {
         return _rootView
     }
 
