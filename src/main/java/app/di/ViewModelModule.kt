@@ -11,7 +11,7 @@ import ui.help.HelpFragment2
 import ui.history.views.HistoryFragment
 import app.holds.view.HoldsFragment
 import information.webview.InformationWebViewFragment
-import app.more.view.MoreFragment
+import velvitro.reader.more.view.MoreFragment
 import app.notification.info.NotificationFragment
 import app.notification.info.NotificationInfoFragment
 import purchase.suggestion.view.PurchaseSuggestionsFragment
@@ -57,13 +57,13 @@ import app.reader.interactor.SubmitNotificationsUseCase
 import app.reader.interactor.UpdateFlagUseCase
 import app.reader.interactor.favorites.BindingModel
 import app.reader.interactor.favorites.ServiceModel
-import app.reader.interactor.following.CacheModel
+import app.reader.interactor.cache.CacheModel
 import app.reader.interactor.following.FollowAuthorUseCase
 import app.reader.interactor.following.FollowedAuthorsUseCase
 import app.reader.interactor.listcontent.GetListContentUseCase
 import app.reader.interactor.listcontent.UpdateListContentUseCase
 import app.reader.interactor.listdetail.ListDetailUseCase
-import app.reader.interactor.lists.CatalogModel
+import app.reader.interactor.catalog.CatalogModel
 import app.reader.interactor.lists.EditUserListUseCase
 import app.reader.interactor.lists.GetFloatingListsUseCase
 import app.reader.interactor.lists.GetFollowedUserLists
@@ -75,11 +75,11 @@ import app.reader.interactor.lists.UserListItemsUseCase
 import app.reader.interactor.purchasesuggestions.GetPurchaseSuggestionsUseCase
 import app.reader.interactor.purchasesuggestions.SendPurchaseSuggestionUseCase
 import app.reader.interactor.recoverpass.SearchModel
-import app.reader.interactor.reminders.BookmarkModel
+import app.reader.interactor.settings.BookmarkModel
 import app.reader.interactor.reminders.GetRemindersUseCase
 import app.reader.interactor.reminders.ReminderRepository
 import app.reader.interactor.reminders.ReminderStore
-import app.reader.interactor.reminders.SettingsService
+import app.reader.interactor.settings.SettingsService
 import app.reader.interactor.search.GetEmptySearch
 import app.reader.interactor.signup.ValidateCodeUseCase
 
@@ -92,6 +92,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.addDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.dsl.ScopeDSL
 
 import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel
@@ -127,7 +128,7 @@ import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationInfoViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
-import velvitro.reader_kotlin.ui.recoverPass.view.RecoverPassActivity
+import velvitro.reader.recoverPass.view.RecoverPassActivity
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
@@ -172,7 +173,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         val definition0 = module.rootScope
         val factory0 = BeanDefinition(definition0, CustomProgressViewModel::class, null, CustomProgressViewModelDefinition, kind, emptyList(), module.makeOptions(false))
         module.definitions.addDefinition(factory0)
-        l.c.b.a.d.a.a(factory0)
+        factory0.setIsViewModel()
 
 
         fragment = TypeQualifier(CustomBottomSheetDialogFragment::class)
@@ -180,7 +181,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         instance = BeanDefinition(reg.scopeQualifier, CustomBottomSheetDialogViewModel::class, null, CustomBottomSheetDialogViewModelFactory, Kind.Factory, emptyList(), Options(false, false))
         reg.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
         module.scopes.add(fragment)
 
 
@@ -189,7 +190,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         instance = BeanDefinition(reg.scopeQualifier, CustomBottomSheetDialogViewModel::class, null, CustomBottomSheetDialogViewModelFactory2, Kind.Factory, emptyList(), Options(false, false))
         reg.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
         module.scopes.add(fragment)
 
 
@@ -200,7 +201,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, UserListsDialogViewModel::class, null, UserListsDialogViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -235,7 +236,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, CustomBottomListsDialogViewModel::class, null, CustomBottomListsDialogViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -257,7 +258,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, HistoryViewModel::class, null, HistoryViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -297,7 +298,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, VisualizationViewModel::class, null, VisualizationViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -319,7 +320,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, HoldsViewModel::class, null, HoldsViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -347,7 +348,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, HelpViewModel::class, null, HelpViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -363,7 +364,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, BookClubViewModel::class, null, BookClubViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -379,7 +380,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, IntroductionViewModel::class, null, IntroductionViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -395,7 +396,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, LanguageViewModel::class, null, LanguageViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -429,7 +430,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, NotificationViewModel::class, null, NotificationViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -457,7 +458,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, NotificationInfoViewModel::class, null, NotificationInfoViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -479,7 +480,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, MoreViewModel::class, null, MoreViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
 
         kind = Kind.Single
@@ -509,7 +510,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SettingsScreenViewModel::class, null, SettingsScreenViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -524,7 +525,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = reg.scopeQualifier
         instance = BeanDefinition(qualifier4, SettingsHoldsViewModel::class, null, SettingsHoldsViewModelFactory, kind, emptyList(), Options(false, false))
         reg.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = reg.scopeQualifier
@@ -559,7 +560,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SettingsRecommendationsViewModel::class, null, SettingsRecommendationsViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -584,7 +585,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SettingsModeViewModel::class, null, SettingsModeViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -604,7 +605,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SettingsBookshelvesViewModel::class, null, SettingsBookshelvesViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -639,7 +640,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, PurchaseSuggestionsViewModel::class, null, PurchaseSuggestionsViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -664,7 +665,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, InformationWebViewViewModel::class, null, InformationWebViewViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -679,7 +680,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, ReminderViewModel::class, null, ReminderViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -704,7 +705,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SettingsAddReminderViewModel::class, null, SettingsAddReminderViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -729,7 +730,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, UserListsViewModel::class, null, UserListsViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
         module.scopes.add(fragment)
 
 
@@ -739,7 +740,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, FloatingListsViewModel::class, null, FloatingListsViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -754,7 +755,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, OwnUserListsViewModel::class, null, OwnUserListsViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -784,7 +785,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, FollowedUserListsViewModel::class, null, FollowedUserListsViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -814,7 +815,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, UserListDetailViewModel::class, null, UserListDetailViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -869,7 +870,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, FollowedAuthorsDetailViewModel::class, null, FollowedAuthorsDetailViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -904,7 +905,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, FavoritesViewModel::class, null, FavoritesViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -934,7 +935,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, RecoverPassViewModel::class, null, RecoverPassViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -954,7 +955,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, ChangePassViewModel::class, null, ChangePassViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -979,7 +980,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SignUpViewModel::class, null, SignUpViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
         module.scopes.add(fragment)
 
 
@@ -989,7 +990,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, ValidateCodeViewModel::class, null, ValidateCodeViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -1009,7 +1010,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, EditUserListViewModel::class, null, EditUserListViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
@@ -1039,7 +1040,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         qualifier4 = registration.scopeQualifier
         instance = BeanDefinition(qualifier4, SelectCoverViewModel::class, null, SelectCoverViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
-        l.c.b.a.d.a.a(instance)
+        instance.setIsViewModel()
         module.scopes.add(fragment)
     }
 

@@ -3,7 +3,7 @@ package app.recover.launcher
 import android.app.Activity
 import android.content.Intent
 import es.velvitro.edutecarm.R
-import velvitro.reader_kotlin.ui.recoverPass.view.RecoverPassActivity
+import velvitro.reader.recoverPass.view.RecoverPassActivity
 
 class RecoverPassLauncher(context: Activity) {
     private val intent: Intent
