@@ -201,9 +201,9 @@ class FavoritesFragment : MainPaneFragment() {
                     val optionsBottomSheet = OptionsBottomSheet.factory.newInstance(
                         viewModel.getMenuOptions()
                     )
-                    optionsBottomSheet.setOptionSelectedListener { option ->
+                    optionsBottomSheet.setOnOptionSelected { option ->
                         // 1 starts item selection, 2 asks to remove everything
-                        when (option.type) {
+                        when (option.id) {
                             2 -> {
                                 optionsBottomSheet.dismiss()
                                 showDeleteAllDialog()
@@ -224,7 +224,7 @@ class FavoritesFragment : MainPaneFragment() {
                         viewModel.getMenuOptions()
                     )
                     optionsBottomSheet.setOnOptionSelected { optionType ->
-                        when (optionType.type) {
+                        when (optionType.id) {
                             2 -> {
                                 optionsBottomSheet.dismiss()
                                 showDeleteAllDialog()

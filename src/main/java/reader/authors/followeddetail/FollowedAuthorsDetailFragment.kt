@@ -196,8 +196,8 @@ class FollowedAuthorsDetailFragment : MainPaneFragment() {
       R.id.ic_menu_options -> {
 
         if (DeviceUtils.isTablet(requireActivity())) {
-          val bottomSheet = OptionsBottomSheet.newInstance(viewModel.menuOptions)
-          bottomSheet.setOptionSelectedListener {
+          val bottomSheet = OptionsBottomSheet.newInstance(viewModel.getMenuOptions())
+          bottomSheet.setOnOptionSelected {
             when (it.id) {
               1 -> {
                 bottomSheet.dismiss()
@@ -214,7 +214,7 @@ class FollowedAuthorsDetailFragment : MainPaneFragment() {
             bottomSheet.javaClass.name
           )
         } else {
-          val bottomSheet = CustomBottomSheetDialogFragment.newInstance(viewModel.menuOptions)
+          val bottomSheet = CustomBottomSheetDialogFragment.newInstance(viewModel.getMenuOptions())
           bottomSheet.setOnOptionSelected {
             when (it.id) {
               1 -> {

@@ -255,7 +255,7 @@ class UserListDetailFragment : MainPaneFragment() {
                 val context = requireActivity()
                 if (DeviceUtils.isTablet(context)) {
 
-                    val bottomSheetDialog = OptionsBottomSheet.newInstance(viewModel.menuOptions)
+                    val bottomSheetDialog = OptionsBottomSheet.newInstance(viewModel.getMenuOptions())
                     bottomSheetDialog.setOnOptionSelected {
                         when (it.id) {
                             1 -> {
@@ -274,7 +274,7 @@ class UserListDetailFragment : MainPaneFragment() {
                     }
                     bottomSheetDialog.show(childFragmentManager, bottomSheetDialog.javaClass.name)
                 } else {
-                    val bottomSheetDialog = CustomBottomSheetDialogFragment.newInstance(viewModel.menuOptions)
+                    val bottomSheetDialog = CustomBottomSheetDialogFragment.newInstance(viewModel.getMenuOptions())
                     bottomSheetDialog.setOnOptionSelected {
                         when (it.id) {
                             1 -> {
