@@ -2,8 +2,8 @@ package app.di
 
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.catalog.CatalogModel
-import app.reader.interactor.download.DownloadModel
-import app.reader.interactor.download.DownloadStore
+import app.reader.interactor.listcontent.UpdateListContentUseCase
+import app.reader.interactor.records.RemoveRecordFromList
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -12,11 +12,11 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
 object UserListsDialogViewModelDefinition : (Scope, DefinitionParameters) -> UserListsDialogViewModel {
     override fun invoke(it: Scope, p: DefinitionParameters): UserListsDialogViewModel {
         return UserListsDialogViewModel(
-            it.i(CoroutineDispatcher::class, null, null),
-            it.i(GetStringValueUseCase::class, null, null),
-            it.i(CatalogModel::class, null, null),
-            it.i(DownloadModel::class, null, null),
-            it.i(DownloadStore::class, null, null)
+            it.get(CoroutineDispatcher::class, null, null),
+            it.get(GetStringValueUseCase::class, null, null),
+            it.get(CatalogModel::class, null, null),
+            it.get(UpdateListContentUseCase::class, null, null),
+            it.get(RemoveRecordFromList::class, null, null)
         )
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 import org.koin.core.scope.KoinScopeComponent
 import org.koin.core.scope.Scope
-import org.koin.core.scope.createScope
+import org.koin.core.scope.newScope
 import org.koin.core.scope.inject
 
 import velvitro.reader.main.view.MainActivity
@@ -28,7 +28,7 @@ class UserListsPresenter constructor(
     val coverUrl: String,
 ) : KoinScopeComponent {
 
-    override val scope: Scope by lazy { createScope() }
+    override val scope: Scope by lazy { newScope(this) }
 
     private val viewModel: UserListsDialogViewModel by inject()
     private var userLists: ArrayList<CustomListItem>? = null
@@ -57,7 +57,7 @@ class UserListsPresenter constructor(
             is UserListsDialogViewModel.ViewState.ItemUnchecked -> userListsSheet?.onItemUnchecked?.invoke(
                 state.listId, state.userListItem
             )
-            is UserListsDialogViewModel.ViewState.ListCreated -> userListsSheet?.onCreateList?.invoke(
+            is UserListsDialogViewModel.ViewState.ListCreated -> userListsSheet?.onCreateNewList?.invoke(
                 state.listId, state.userListItem
             )
         }
@@ -68,7 +68,7 @@ class UserListsPresenter constructor(
             userListsSheet = CustomBottomListsDialogFragment.FACTORY.buildLists(it)
             userListsSheet!!.apply {
                 onOptionSelected = { listResult -> userId?.let { viewModel.addRecordFromList(it, listResult) } }
-                onItemChecked = { item, listResult -> userId?.let { viewModel.deleteRecordFromList(listResult, item) } }
+                onItemChecked = { item -> userId?.let { viewModel.deleteRecordFromList(it, item) } }
                 onCancel = {
                     val activity = userListsSheet?.getActivity()
                     activity?.startActivityForResult(
