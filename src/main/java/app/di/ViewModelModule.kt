@@ -11,7 +11,7 @@ import ui.help.HelpFragment2
 import ui.history.views.HistoryFragment
 import app.holds.view.HoldsFragment
 import information.webview.InformationWebViewFragment
-import app.more.view.MoreFragment
+import velvitro.reader.more.view.MoreFragment
 import app.notification.info.NotificationFragment
 import app.notification.info.NotificationInfoFragment
 import purchase.suggestion.view.PurchaseSuggestionsFragment
@@ -128,7 +128,7 @@ import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationInfoViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
-import velvitro.reader_kotlin.ui.recoverPass.view.RecoverPassActivity
+import velvitro.reader.recoverPass.view.RecoverPassActivity
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
