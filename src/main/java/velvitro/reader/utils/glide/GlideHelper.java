@@ -119,12 +119,12 @@ public class GlideHelper extends AppGlideModule {
                     .into(new CustomViewTarget<ImageView, Drawable>(target) {
 
                         @Override
-                        public void f(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             target.setImageResource(placeholder);
                         }
 
                         @Override
-                        protected void m(Drawable drawable) {
+                        protected void onResourceCleared(Drawable drawable) {
                             target.setImageResource(placeholder);
                         }
 
@@ -155,12 +155,12 @@ public class GlideHelper extends AppGlideModule {
                     .into(new CustomViewTarget<ImageView, Drawable>(target) {
 
                         @Override
-                        public void f(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             target.setImageDrawable(errorDrawable);
                         }
 
                         @Override
-                        protected void m(Drawable placeholder) {
+                        protected void onResourceCleared(Drawable placeholder) {
 
                         }
 
@@ -245,12 +245,12 @@ public class GlideHelper extends AppGlideModule {
                     .into(new CustomViewTarget<ImageView, Drawable>(target) {
 
                         @Override
-                        public void f(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             target.setImageDrawable(errorDrawable);
                         }
 
                         @Override
-                        protected void m(Drawable placeholder) {
+                        protected void onResourceCleared(Drawable placeholder) {
 
                         }
 
@@ -274,12 +274,12 @@ public class GlideHelper extends AppGlideModule {
                     .into(new CustomViewTarget<ImageView, Drawable>(view) {
 
                         @Override
-                        protected void m(Drawable placeholder) {
+                        protected void onResourceCleared(Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void f(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             view.setImageDrawable(null);
                         }
 
@@ -305,7 +305,7 @@ public class GlideHelper extends AppGlideModule {
                     }
 
                     @Override
-                    public void j(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
     }

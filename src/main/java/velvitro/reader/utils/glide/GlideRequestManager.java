@@ -21,7 +21,7 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(f, this, resourceClass, g);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    protected void x(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof GlideRequestOptions) {
-            super.x(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.x(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 }
