@@ -2,7 +2,10 @@ package app.databinding.player.data.entity;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
+
+import velvitro.reader.nubePlayer.model.network.entity.MediaBookmark;
 
 @Entity(tableName = "Bookmark")
 public class MediaBookmarkEntity {
@@ -16,4 +19,19 @@ public class MediaBookmarkEntity {
     public boolean pendingAdd;
     public boolean pendingDel;
     public String image;
+
+    public MediaBookmarkEntity() {
+    }
+
+    // A bookmark the server holds, stored as it came (nothing pending).
+    @Ignore
+    public MediaBookmarkEntity(MediaBookmark bookmark) {
+        id = bookmark.getId() != null ? bookmark.getId() : "";
+        title = bookmark.getTitle();
+        mediaId = bookmark.getMediaId();
+        userId = bookmark.getUserId();
+        chapter = bookmark.getChapter();
+        cueTime = bookmark.getCueTime();
+        image = bookmark.getImage();
+    }
 }
