@@ -150,6 +150,8 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
         runOnUiThread { displayDisconnection(requiresFallbackGeneration) }
     }
 
+    private fun runOnUiThread(action: () -> Unit) = requireActivity().runOnUiThread(action)
+
     open fun disableRefresh() { refreshEnabled = false }
 
     fun setLoadingState(state: Boolean) {}
