@@ -28,6 +28,7 @@ public final class LibraryState {
     final Map<String, JsonObject> records = new LinkedHashMap<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
     final Map<String, Long> recoverRequests = new LinkedHashMap<>();
+    final Map<String, LibraryServer.Bytes> pictures = new LinkedHashMap<>();
     final List<JsonObject> loans = new ArrayList<>(), holds = new ArrayList<>(), favorites = new ArrayList<>(),
             lists = new ArrayList<>(), listFollows = new ArrayList<>(), authorFollows = new ArrayList<>(),
             reviews = new ArrayList<>(), ratings = new ArrayList<>(), suggestions = new ArrayList<>(),

@@ -126,6 +126,15 @@ final class OpacRoutes {
                 "activeHolds", where(s.holds, h -> str(h, "patronId").equals(id) && live(h)).size());
     }
 
+    // The file part of a multipart upload: its bytes and content type.
+    private static LibraryServer.Bytes multipartFile(Req q) {
+        String text = new String(q.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n"), end = text.lastIndexOf("\r\n--");
+        if (start < 0 || end < start) throw new ApiError(400, "ERROR_BAD_REQUEST", "A picture file is expected");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)content-type: *([^\r\n]+)").matcher(text.substring(0, start));
+        return new LibraryServer.Bytes(m.find() ? m.group(1).trim() : "image/jpeg", Arrays.copyOfRange(q.body, start + 4, end));
+    }
+
     private void patrons(LibraryServer r) {
         r.on("GET", API + "/patrons/{userId}", q -> patronView(s.patron(q.p("userId")), q.base()));
         r.on("POST", API + "/patrons/{userId}/config", q -> {
@@ -141,6 +150,20 @@ final class OpacRoutes {
             for (String k : new String[]{"showRecommendations", "termsAccepted", "autoAcceptHolds", "notificationsEnabled", "dataSharing"})
                 if (body.has(k)) p.addProperty(k, bool(body, k));
             return patronView(p, q.base());
+        });
+        r.on("POST", API + "/patrons/{userId}/picture", q -> {
+            String pid = str(s.patron(q.p("userId")), "id");
+            s.pictures.put(pid, multipartFile(q));
+            return obj("url", q.base() + API.substring(1) + "/patrons/" + pid + "/picture");
+        });
+        r.on("GET", API + "/patrons/{userId}/picture", q -> {
+            LibraryServer.Bytes b = s.pictures.get(str(s.patron(q.p("userId")), "id"));
+            if (b == null) throw new ApiError(404, "ERROR_NOT_FOUND", "The patron has no picture");
+            return b;
+        });
+        r.on("DELETE", API + "/patrons/{userId}/picture", q -> {
+            s.pictures.remove(str(s.patron(q.p("userId")), "id"));
+            return obj("deleted", true);
         });
         r.on("POST", API + "/patrons/{userId}/responses", q -> {
             String pid = str(s.patron(q.p("userId")), "id");

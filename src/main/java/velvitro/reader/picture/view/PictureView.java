@@ -1,0 +1,8 @@
+package velvitro.reader.picture.view;
+
+public interface PictureView {
+
+    void openCamera();
+
+    void openGallery();
+}
