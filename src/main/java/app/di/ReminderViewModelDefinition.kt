@@ -1,7 +1,7 @@
 package app.di
 
 import app.reader.interactor.settings.BookmarkModel
-import app.reader.interactor.settings.ReminderModel
+import app.reader.interactor.reminders.GetRemindersUseCase
 import app.reader.interactor.settings.SettingsService
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
@@ -12,7 +12,7 @@ val ReminderViewModelDefinition: Function2<Scope, DefinitionParameters, Reminder
     scope: Scope, params: DefinitionParameters ->
         ReminderViewModel(
             dispatcher = scope.get<CoroutineDispatcher>(),
-            reminderModel = scope.get<ReminderModel>(),
+            reminderModel = scope.get<GetRemindersUseCase>(),
             bookmarkModel = scope.get<BookmarkModel>(),
             settingsService = scope.get<SettingsService>(),
         )

@@ -60,13 +60,13 @@ class AddReminderFragment: ToolbarFragment() {
                         true
                     )
                     binding.titleInput.setText(alarm.title)
-                    binding.dayWidget.setDayOfWeek(alarm.days)
+                    binding.dayWidget.setDayOfWeek(alarm.repeat)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        binding.timePicker.hour = DeviceUtils.getHour(alarm.time)
-                        binding.timePicker.minute = DeviceUtils.getMinute(alarm.time)
+                        binding.timePicker.hour = DeviceUtils.getHour(alarm.timestamp)
+                        binding.timePicker.minute = DeviceUtils.getMinute(alarm.timestamp)
                     } else {
-                        binding.timePicker.currentHour = DeviceUtils.getHour(alarm.time)
-                        binding.timePicker.currentMinute = DeviceUtils.getMinute(alarm.time)
+                        binding.timePicker.currentHour = DeviceUtils.getHour(alarm.timestamp)
+                        binding.timePicker.currentMinute = DeviceUtils.getMinute(alarm.timestamp)
                     }
                 } else {
                     binding.dayWidget.clearDays(null)
