@@ -121,7 +121,7 @@ import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
 import velvitro.reader_kotlin.ui.lists.views.FloatingListsFragment
 import velvitro.reader_kotlin.ui.lists.views.FollowedUserListsFragment
 import velvitro.reader_kotlin.ui.lists.views.OwnUserListsFragment
-import velvitro.reader_kotlin.ui.lists.views.SelectCoverFragment
+import velvitro.reader_kotlin.ui.lists.views.SelectCoverDialogFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment
 import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
@@ -134,18 +134,18 @@ import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
 import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
 import velvitro.reader_kotlin.ui.settings.view.SettingsBookshelvesFragment
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsHoldsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsModeFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsRecommendationsFragment
 import velvitro.reader_kotlin.ui.settings.view.SettingsScreenFragment
-import velvitro.reader_kotlin.ui.settings.view.SettingsSectionFragment
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsBookshelvesViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsModeViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
-import velvitro.reader_kotlin.ui.singup.view.SignUpFragment
+import velvitro.reader_kotlin.ui.singup.view.SignUpActivity
 import velvitro.reader_kotlin.ui.singup.view.ValidateCodeFragment
 import velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
@@ -469,7 +469,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
 
         // This scope is declared without any definitions.
-        fragment = TypeQualifier(SettingsSectionFragment::class)
+        fragment = TypeQualifier(SettingsFragment::class)
         reg = ScopeDSL(fragment, module.definitions)
         module.scopes.add(fragment)
 
@@ -974,7 +974,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         module.scopes.add(fragment)
 
 
-        fragment = TypeQualifier(SignUpFragment::class)
+        fragment = TypeQualifier(SignUpActivity::class)
         registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
@@ -1034,7 +1034,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
         module.scopes.add(fragment)
 
 
-        fragment = TypeQualifier(SelectCoverFragment::class)
+        fragment = TypeQualifier(SelectCoverDialogFragment::class)
         registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
