@@ -3,13 +3,13 @@ package app.di
 import ui.history.HistoryAdapter
 import app.holds.adapter.HoldsAdapter
 import userlists.adapter.UserListsAdapter
-import app.platform.data.bookmarks.model.Bookmark
+import app.commons.ui.list.adapter.Bookmark
 import app.purchase.suggestions.PurchaseSuggestionsAdapter
 import app.reminder.list.ReminderAdapter
 import app.platform.data.profile.repository.ProfileRepository
-import app.platform.data.cache.store.CacheStore
-import app.platform.data.reader.components.ReadingSession
-import app.platform.data.reader.components.BottomSheetAdapter
+import app.presentation.ui.authors.adapter.FollowedAuthorsAdapter
+import app.platform.commons.binding.adapter.ReadingSession
+import app.platform.commons.binding.adapter.BottomSheetAdapter
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -57,8 +57,8 @@ object DataModule {
         override fun invoke(factory: Scope, it: DefinitionParameters) = UserListsAdapter()
     }
 
-    object CacheStoreFactory : Function2<Scope, DefinitionParameters, CacheStore> {
-        override fun invoke(factory: Scope, it: DefinitionParameters) = CacheStore()
+    object CacheStoreFactory : Function2<Scope, DefinitionParameters, FollowedAuthorsAdapter> {
+        override fun invoke(factory: Scope, it: DefinitionParameters) = FollowedAuthorsAdapter()
     }
 
     object LibraryBookFactory : Function2<Scope, DefinitionParameters, BottomSheetAdapter> {

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.base.ui.data.cache.CacheStore
+import app.presentation.ui.authors.adapter.FollowedAuthorsAdapter
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -11,7 +11,7 @@ class KoinLazyProviderOfLegacyService(
     private val parameters: ParametersDefinition?
 ) : () -> Any? {
     override fun invoke(): Any? =
-        koinComponent.getKoin().e().j().i(
-            CacheStore::class, qualifier, parameters
+        koinComponent.getKoin().scopeRegistry.rootScope.get(
+            FollowedAuthorsAdapter::class, qualifier, parameters
         )
 }
