@@ -15,8 +15,8 @@ import app.databinding2.NotificationFragmentBinding
 import app.notification.domain.UiNotification
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
-import velvitro.reader.utils.layoutmanager.CarouselLayoutManager
-import velvitro.reader.utils.widgets.IconTextListAdapter
+import velvitro.reader.utils.recycler.CarouselLayoutManager
+import velvitro.reader.utils.widgets.IconListAdapter
 import velvitro.reader.utils.widgets.LoadingWidget
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState
@@ -38,7 +38,7 @@ class NotificationFragment : MainPaneFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.showError.i(getViewLifecycleOwner()) { showErrorRes(R.string.NOTIFICATION_DELETE_ERROR) }
+        viewModel.showError.observe(getViewLifecycleOwner()) { showErrorRes(R.string.NOTIFICATION_DELETE_ERROR) }
     }
 
     private fun setupRecyclerView() {
@@ -95,7 +95,7 @@ class NotificationFragment : MainPaneFragment() {
             add(R.drawable.i_delete_24)
         }
 
-        val adapter = IconTextListAdapter(getContext(), text, icon);
+        val adapter = IconListAdapter(getContext(), text, icon);
         LoadingWidget(requireContext()).apply {
             r("")
             setAdapter(adapter) { p_dialog2: DialogInterface, p_which: Int ->
@@ -107,7 +107,7 @@ class NotificationFragment : MainPaneFragment() {
                     viewModel.adapter.setSelectionMode(true)
                     viewModel.initUiState()
                 } else if (adapter.getItem(p_which).toString().equals(deleteAll, ignoreCase = true)) {
-                    viewModel.notifyDeleteNotifications(viewModel.adapter.items() as List<UiNotification>)
+                    viewModel.notifyDeleteNotifications(viewModel.adapter.getItems())
                 }
             }
             t()
@@ -151,10 +151,10 @@ class NotificationFragment : MainPaneFragment() {
             is ViewState.Navigation -> {
                 showSecondaryFragment(
                     NotificationInfoFragment.newInstance(
+                        viewState.uiNotification.id,
                         viewState.uiNotification.title,
                         viewState.uiNotification.message,
-                        viewState.uiNotification.date,
-                        viewState.uiNotification.link
+                        viewState.uiNotification.date
                     ), NotificationInfoFragment::class.java.getName()
                 )
             }

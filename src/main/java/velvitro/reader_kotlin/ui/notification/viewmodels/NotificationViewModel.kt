@@ -16,10 +16,11 @@ import app.reader.interactor.SubmitNotificationsUseCase
 import velvitro.reader.domain.Notification
 import velvitro.reader.utils.widgets.recyclerview.FilterItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
-import velvitro.reader_kotlin.mappers.DataMappers
+import app.presentation.mappers.toNotification
+import app.presentation.mappers.toUiNotification
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import velvitro.reader_kotlin.ui.notification.adapter.Bookmark
-import velvitro.reader_kotlin.ui.notification.domain.UiNotification
+import app.commons.ui.list.adapter.Bookmark
+import app.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState.*
 import org.koin.core.component.inject
 
@@ -106,7 +107,7 @@ class NotificationViewModel(
                 _viewState.value = Content(errorMessage = it.localizedMessage)
             }
             .collect {
-                adapter.addItems(offset, it.map { notification -> DataMappers.toUiNotification(notification) })
+                adapter.addItems(offset, it.map { notification -> notification.toUiNotification() })
 
                 _viewState.value = Content(success = true, emptyData = adapter.itemCount() == 0)
             }
@@ -116,7 +117,7 @@ class NotificationViewModel(
         val list = arrayListOf<Notification>()
         (adapter.getItems() as List<UiNotification>).forEach {
             if (it.isSelected)
-                list.add(DataMappers.toNotification(it))
+                list.add(it.toNotification())
         }
 
         postNotificationRead(list)
@@ -143,7 +144,7 @@ class NotificationViewModel(
 
     fun markedRead(notification: UiNotification) = launch {
         notification.isRead = true
-        val list = arrayListOf(DataMappers.toNotification(notification))
+        val list = arrayListOf(notification.toNotification())
 
         postNotificationRead(list)
             .onStart {
@@ -162,7 +163,7 @@ class NotificationViewModel(
     }
 
     fun notifyDeleteNotifications(uiNotifications: List<UiNotification>) = launch {
-        deleteNotification(uiNotifications.map(DataMappers::toNotification))
+        deleteNotification(uiNotifications.map { it.toNotification() })
             .onStart {
                 _viewState.value = Completed
             }

@@ -1,0 +1,11 @@
+package app.notification.domain
+
+/** A notification as the notifications list shows it; [isRead] changes when it is opened. */
+data class UiNotification(
+    val id: String,
+    val title: String,
+    val message: String,
+    val recordId: String?,
+    val date: Long,
+    var isRead: Boolean
+)
