@@ -58,7 +58,7 @@ class HistoryFragment : MainPaneFragment() {
       rootView = binding.root
     }
 
-    binding.emptyView.emptyText.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
+    binding.emptyView.emptyMessage.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
     lifecycleScope.g {
       viewModel.viewState.collect { renderState(it) }
     }
