@@ -212,7 +212,7 @@ class UserListDetailFragment : MainPaneFragment() {
             }
             is UserListDetailViewModel.ViewState.DeleteItemFromList -> {
                 Toast.makeText(requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_LONG).show()
-                binding.ListsResources.deleteGridMode()
+                binding.ListsResources.disableSelectionMode()
                 binding.state.visibility = View.GONE
                 itemRemovedListener?.invoke(viewState.listId, viewState.data)
             }
@@ -264,7 +264,7 @@ class UserListDetailFragment : MainPaneFragment() {
                             }
                             2 -> {
                                 bottomSheetDialog.dismiss()
-                                binding.ListsResources.openGridMode()
+                                binding.ListsResources.enableSelectionMode()
                             }
                             3 -> {
                                 bottomSheetDialog.dismiss()
@@ -283,7 +283,7 @@ class UserListDetailFragment : MainPaneFragment() {
                             }
                             2 -> {
                                 bottomSheetDialog.dismiss()
-                                binding.ListsResources.openGridMode()
+                                binding.ListsResources.enableSelectionMode()
                             }
                             3 -> {
                                 bottomSheetDialog.dismiss()
@@ -312,7 +312,7 @@ class UserListDetailFragment : MainPaneFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden && binding.ListsResources.isEditing()) {
-            binding.ListsResources.deleteGridMode()
+            binding.ListsResources.disableSelectionMode()
         }
     }
 
