@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.catalog.CatalogStore
+import app.reader.interactor.lists.GetFloatingListsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -10,7 +10,7 @@ object FloatingListsViewModelDefinition : (Scope, DefinitionParameters) -> Float
     override fun invoke(it: Scope, p: DefinitionParameters): FloatingListsViewModel {
         return FloatingListsViewModel(
             it.get(CoroutineDispatcher::class, null, null),
-            it.get(CatalogStore::class, null, null)
+            it.get(GetFloatingListsUseCase::class, null, null)
         )
     }
 }

@@ -107,7 +107,7 @@ class NotificationFragment : MainPaneFragment() {
                     viewModel.adapter.setSelectionMode(true)
                     viewModel.initUiState()
                 } else if (adapter.getItem(p_which).toString().equals(deleteAll, ignoreCase = true)) {
-                    viewModel.notifyDeleteNotifications(viewModel.adapter.items() as List<UiNotification>)
+                    viewModel.notifyDeleteNotifications(viewModel.adapter.getItems())
                 }
             }
             t()
@@ -151,10 +151,10 @@ class NotificationFragment : MainPaneFragment() {
             is ViewState.Navigation -> {
                 showSecondaryFragment(
                     NotificationInfoFragment.newInstance(
+                        viewState.uiNotification.id,
                         viewState.uiNotification.title,
                         viewState.uiNotification.message,
-                        viewState.uiNotification.date,
-                        viewState.uiNotification.link
+                        viewState.uiNotification.date
                     ), NotificationInfoFragment::class.java.getName()
                 )
             }
