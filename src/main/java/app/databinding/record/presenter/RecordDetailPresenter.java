@@ -22,7 +22,7 @@ import app.modules.gamification.data.BadgesCallback;
 import app.modules.gamification.data.GamificationRepository;
 import app.databinding.holds.service.HoldsCallback;
 import app.databinding.holds.service.HoldsService;
-import app.databinding.books.data.storage.DownloadStore;
+import app.databinding.library.domain.book.DownloadStore;
 import app.review.adapter.ReviewActionListener;
 
 import velvitro.reader.holds.model.network.dto.HoldItem;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import core.app.library.model.record.BookRecord;
+import app.databinding.library.domain.book.BookRecord;
 import core.app.library.presenter.LibraryPresenter;
 
 import es.velvitro.edutecarm.R;

@@ -1,6 +1,6 @@
 package velvitro.reader.library.view;
 
-import core.app.library.model.record.BookRecord;
+import app.databinding.library.domain.book.BookRecord;
 
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
 import velvitro.reader.library.presenter.adapter.model.LibraryItemHolder;

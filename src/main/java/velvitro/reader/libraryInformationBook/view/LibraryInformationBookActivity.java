@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import app.core.record.domain.model.RecordItem;
 import core.feature.opening.domain.OpeningBooksManager;
-import core.feature.store.data.BookStore;
+import app.core.library.data.BookStore;
 import app.base.ui.BaseActivity;
 
 import es.velvitro.edutecarm.R;

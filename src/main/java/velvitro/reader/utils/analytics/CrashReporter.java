@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 
 import es.velvitro.edutecarm.R;
 
-import core.app.data.local.downloads.DownloadStore;
-import core.app.data.local.downloads.BookRecord;
+import app.databinding.library.domain.book.DownloadStore;
+import app.databinding.library.domain.book.BookRecord;
 
 import okhttp3.Request;
 import okhttp3.Response;

@@ -3,7 +3,7 @@ package velvitro.reader.findaway.model.network;
 import android.app.ActivityThread;
 
 import core.app.audio.data.storage.ResourceStorage;
-import core.app.library.model.record.BookRecord;
+import app.databinding.library.domain.book.BookRecord;
 
 import es.velvitro.edutecarm.R;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import rx.Single;
 
 import velvitro.reader.holds.model.network.dto.HoldItem;
-import velvitro.reader.library.model.network.entity.Checkout;
+import velvitro.reader.domain.Checkout;
 import velvitro.reader.library.model.network.entity.CheckoutActionResponse;
 import velvitro.reader.library.model.network.entity.LoanStream;
 import velvitro.reader.library.model.network.entity.LoanStreamItem;

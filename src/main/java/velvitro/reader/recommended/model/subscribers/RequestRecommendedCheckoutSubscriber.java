@@ -3,8 +3,8 @@ package velvitro.reader.recommended.model.subscribers;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import app.databinding.download.model.store.DownloadStore;
-import app.databinding.download.model.store.BookRecord;
+import app.databinding.library.domain.book.DownloadStore;
+import app.databinding.library.domain.book.BookRecord;
 import app.databinding.recommended.model.RecommendedCallback;
 import app.databinding.recommended.model.db.RecommendedEntity;
 

@@ -1,6 +1,6 @@
 package velvitro.reader.utils.network.download;
 
-import app.databinding.reader.download.model.BookMetadata;
+import app.databinding.library.domain.book.BookMetadata;
 
 public interface DownloadCallback {
     void onDownloadComplete(BookMetadata item);

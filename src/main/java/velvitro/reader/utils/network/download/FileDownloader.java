@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import es.velvitro.edutecarm.R;
 
-import app.databinding.reader.download.model.BookMetadata;
-import app.databinding.reader.download.model.DownloadStore;
+import app.databinding.library.domain.book.BookMetadata;
+import app.databinding.library.domain.book.DownloadStore;
 
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
