@@ -206,13 +206,13 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, UserListsDialogGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryG3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, CatalogModel::class, null, UserListsDialogCatalogModelDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, CatalogModel::class, null, ScopedServiceFactoryH3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
 
@@ -241,7 +241,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, CustomBottomListsDialogGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryL3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
@@ -281,13 +281,13 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetArticleUseCase::class, null, HistoryGetArticleDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetArticleUseCase::class, null, ScopedVFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetRecordFromUseCase::class, null, HistoryGetRecordFromDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetRecordFromUseCase::class, null, ScopedC0Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
         module.scopes.add(fragment)
 
@@ -303,13 +303,13 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetRecordSummariesUseCase::class, null, VisualizationGetRecordSummariesDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetRecordSummariesUseCase::class, null, ScopedTFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetItemByTypeUseCase::class, null, VisualizationGetItemByTypeDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetItemByTypeUseCase::class, null, ScopedD2Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -325,19 +325,19 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetRecordsPageUseCase::class, null, HoldsGetRecordsPageDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetRecordsPageUseCase::class, null, ScopedXThreeDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetRecordUseCase::class, null, HoldsGetRecordDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetRecordUseCase::class, null, ScopedYThreeDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetArticleUseCase::class, null, HoldsGetArticleDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetArticleUseCase::class, null, ScopedZThreeDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -369,7 +369,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetConfigUseCase::class, null, BookClubGetConfigDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetConfigUseCase::class, null, ScopedH2Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -413,13 +413,13 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, SetFlagUseCase::class, null, LanguageSetFlagDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, SetFlagUseCase::class, null, ScopedServiceFactoryH, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, SetStringUseCase::class, null, LanguageSetStringDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, SetStringUseCase::class, null, ScopedServiceFactoryI, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -435,13 +435,13 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetLoansPageUseCase::class, null, NotificationGetLoansPageDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetLoansPageUseCase::class, null, ScopedServiceFactoryK, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, MarkNotificationsReadUseCase::class, null, NotificationMarkReadDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, MarkNotificationsReadUseCase::class, null, ScopedServiceFactoryL, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
@@ -495,12 +495,12 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetClientLibraryUseCase::class, null, MoreGetClientLibraryDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetClientLibraryUseCase::class, null, ScopedG2Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetUserUseCase::class, null, MoreGetUserDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetUserUseCase::class, null, ScopedSFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -514,7 +514,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, SetFeatureUseCase::class, null, SettingsScreenSetFeatureDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, SetFeatureUseCase::class, null, ScopedK0Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
         module.scopes.add(fragment)
 
@@ -529,27 +529,27 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = reg.scopeQualifier
-        factory = BeanDefinition(qualifier4, UpdateFlagUseCase::class, null, SettingsHoldsUpdateFlagDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, UpdateFlagUseCase::class, null, XDefinition, kind, emptyList(), Options(false, false))
         reg.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = reg.scopeQualifier
-        factory = BeanDefinition(qualifier4, ObserveUserAccessUseCase::class, null, SettingsHoldsObserveUserAccessDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ObserveUserAccessUseCase::class, null, YDefinition, kind, emptyList(), Options(false, false))
         reg.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = reg.scopeQualifier
-        factory = BeanDefinition(qualifier4, SetFlagUseCase::class, null, SettingsHoldsSetFlagDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, SetFlagUseCase::class, null, ZDefinition, kind, emptyList(), Options(false, false))
         reg.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = reg.scopeQualifier
-        factory = BeanDefinition(qualifier4, ObserveStatusUseCase::class, null, SettingsHoldsObserveStatusDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ObserveStatusUseCase::class, null, ScopedF0Factory, kind, emptyList(), Options(false, false))
         reg.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = reg.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, SettingsHoldsGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedM2Factory, kind, emptyList(), Options(false, false))
         reg.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -589,12 +589,12 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, ObserveLoggedInUseCase::class, null, SettingsModeObserveLoggedInDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ObserveLoggedInUseCase::class, null, ScopedServiceFactoryJ0, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, ObserveBooleanFlagUseCase::class, null, SettingsModeObserveBooleanFlagDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ObserveBooleanFlagUseCase::class, null, ScopedServiceFactoryK0, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -644,17 +644,17 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, SendPurchaseSuggestionUseCase::class, null, PurchaseSuggestionsSendDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, SendPurchaseSuggestionUseCase::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, PurchaseSuggestionsGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, M2ScopedFactoryB, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetPurchaseSuggestionsUseCase::class, null, PurchaseSuggestionsGetDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetPurchaseSuggestionsUseCase::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -669,7 +669,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetConfigUseCase::class, null, InformationWebViewGetConfigDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetConfigUseCase::class, null, ScopedH2Factory2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -684,17 +684,17 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetRemindersUseCase::class, null, ReminderGetRemindersDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetRemindersUseCase::class, null, ScopedYZeroDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, BookmarkModel::class, null, ReminderBookmarkModelDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, BookmarkModel::class, null, ScopedZZeroDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, SettingsService::class, null, ReminderSettingsServiceDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, SettingsService::class, null, ScopedS0BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -759,17 +759,17 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, OwnUserListsGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryJ1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, CatalogModel::class, null, OwnUserListsCatalogModelDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, CatalogModel::class, null, ScopedServiceFactoryK1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetEmptySearch::class, null, OwnUserListsGetEmptySearchDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedServiceFactoryL1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
@@ -804,7 +804,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, FollowedUserListsGetEmptySearchDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedServiceFactoryI2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
         module.scopes.add(fragment)
 
@@ -824,17 +824,17 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, UserListDetailGetEmptySearchDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedT0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetUserListUseCase::class, null, UserListDetailGetUserListDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetUserListUseCase::class, null, ScopedE2Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, UserListDetailGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedYOneDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
@@ -859,7 +859,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, IsLoggedInUseCase::class, null, UserListDetailIsLoggedInDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, IsLoggedInUseCase::class, null, ScopedUFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -894,7 +894,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, FollowedAuthorsGetEmptySearchDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedT0AFactoryAlt, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
         module.scopes.add(fragment)
 
@@ -909,12 +909,12 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, BindingModel::class, null, FavoritesBindingModelDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, BindingModel::class, null, ScopedServiceFactoryK2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, FavoritesGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryL2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
@@ -959,17 +959,17 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ChangePassGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, M2ScopedFactoryA, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, ChangePasswordUseCase::class, null, ChangePassChangePasswordDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ChangePasswordUseCase::class, null, ScopedZFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, ObserveUserFlagUseCase::class, null, ChangePassObserveUserFlagDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ObserveUserFlagUseCase::class, null, ScopedB0Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -994,12 +994,12 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetConfigUseCase::class, null, ValidateCodeGetConfigDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetConfigUseCase::class, null, ScopedXTwoDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, ValidateCodeUseCase::class, null, ValidateCodeValidateDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, ValidateCodeUseCase::class, null, ScopedYTwoDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -1014,7 +1014,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, EditUserListGetStringValueDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedM2BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
