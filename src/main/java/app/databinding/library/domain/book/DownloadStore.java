@@ -1,0 +1,93 @@
+package app.databinding.library.domain.book;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.database.local.entity.BookInfoEntity;
+import app.core.library.data.BookStore;
+import app.data.reader.local.entity.LoanEntity;
+
+import velvitro.reader.base.view.App;
+
+/** The loans of the bookshelf (table Loan) and their books' metadata (table BookInfo). */
+public class DownloadStore {
+
+    public void saveRecord(BookRecord record) {
+        LoanEntity loan = record.getLoan();
+        if (loan.id == null || loan.id.isEmpty()) {
+            return;
+        }
+        BookInfoEntity info = App.getDatabase().getBookInfoDao().findByBookId(record.getRecordId());
+        if (loan.format == null && info != null) {
+            loan.format = info.format;
+        }
+        if (info != null) {
+            loan.title = info.title;
+            loan.author = info.author;
+            loan.cover = info.originalImageUrl;
+        }
+        if (loan.drm == null && record.getFormat() != null && record.getFormat().isProtected()) {
+            loan.drm = record.getFormat().toString();
+        }
+        App.getDatabase().getLoanDao().insert(loan);
+    }
+
+    public void dispatch(BookRecord record) {
+        saveRecord(record);
+    }
+
+    public void saveMetadata(BookMetadata metadata) {
+        BookInfoEntity info = metadata.getInfo();
+        if (!info.bookId.isEmpty()) {
+            App.getDatabase().getBookInfoDao().insert(info);
+        }
+    }
+
+    public void save(BookMetadata metadata) {
+        saveMetadata(metadata);
+        LoanEntity loan = App.getDatabase().getLoanDao().find(metadata.getRecordId());
+        BookInfoEntity info = metadata.getInfo();
+        if (loan != null && info.format != null && !info.format.equals(loan.format)) {
+            loan.format = info.format;
+            loan.fileError = false;
+            App.getDatabase().getLoanDao().insert(loan);
+        }
+    }
+
+    public BookRecord getRecord(String id) {
+        LoanEntity loan = id == null ? null : App.getDatabase().getLoanDao().find(id);
+        if (loan == null) {
+            return null;
+        }
+        String recordId = loan.recordId == null ? loan.id : loan.recordId;
+        BookInfoEntity info = App.getDatabase().getBookInfoDao().findByBookId(recordId);
+        File file = new BookStore().getDocumentFile(recordId);
+        return new BookRecord(loan, info == null ? null : new BookMetadata(info), file.exists() ? file : null);
+    }
+
+    public BookRecord getBookRecord(String id) {
+        return getRecord(id);
+    }
+
+    public File findDownload(String id) {
+        File file = new BookStore().getDocumentFile(id);
+        return file.exists() ? file : null;
+    }
+
+    public List<String> getStreamInfo(String resourceId) {
+        List<String> parts = new ArrayList<>();
+        BookRecord record = getRecord(resourceId);
+        if (record == null) {
+            return parts;
+        }
+        File document = new BookStore().getDocumentFile(record.getRecordId());
+        File[] files = document.getParentFile().listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (!file.equals(document)) {
+                parts.add(file.getName());
+            }
+        }
+        return parts;
+    }
+}
