@@ -62,6 +62,30 @@ public class NetworkConfiguration {
     }
 
     @SerializedName("profiles")
+    /** The library's gamification switches: points (score) and ranking. */
+    public static class GamificationSettings {
+
+        private boolean pointsEnabled;
+
+        private boolean rankingEnabled;
+
+        public boolean isPointsEnabled() {
+            return pointsEnabled;
+        }
+
+        public boolean isScoreEnabled() {
+            return pointsEnabled;
+        }
+
+        public boolean isRankingEnabled() {
+            return rankingEnabled;
+        }
+    }
+
+    private GamificationSettings gamification;
+
+    private JsonObject labels;
+
     private List<ProfileEntry> profileEntries;
     @SerializedName("libraryOptions")
     private List<LibraryOption> libraryOptions;
@@ -184,5 +208,20 @@ public class NetworkConfiguration {
 
     public boolean isOpenDyslexicEnabled() {
         return openDyslexicEnabled;
+    }
+
+    public GamificationSettings getGamificationSettings() {
+        return gamification != null ? gamification : new GamificationSettings();
+    }
+
+    public GamificationSettings getGamificationConfiguration() {
+        return getGamificationSettings();
+    }
+
+    /** The library's own wording for a label of a section ("ranking", "scoreLabel"), or "" when it has none. */
+    public String getLabel(String section, String key) {
+        if (labels == null || !labels.has(section) || !labels.get(section).isJsonObject()) return "";
+        JsonObject values = labels.getAsJsonObject(section);
+        return values.has(key) && values.get(key).isJsonPrimitive() ? values.get(key).getAsString() : "";
     }
 }
