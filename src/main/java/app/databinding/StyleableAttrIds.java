@@ -83,4 +83,5 @@ public final class StyleableAttrIds {
     public static final int[] attrGroup6 = R.styleable.NotTouchableLoadingView;
     public static final int[] attrGroup11 = R.styleable.RipplePulseLayout;
     public static final int[] playerControllerAttrs = R.styleable.PlayerController;
+    public static final int[] DayOfWeekWidget = R.styleable.DayOfWeekWidget;
 }
