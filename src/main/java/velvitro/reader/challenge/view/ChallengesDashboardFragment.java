@@ -93,12 +93,12 @@ public class ChallengesDashboardFragment extends MainContainerFragment {
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return ChallengesDashboardFragment.this.getString(tabTitles[position]);
         }
 

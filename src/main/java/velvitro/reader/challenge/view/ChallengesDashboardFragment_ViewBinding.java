@@ -13,7 +13,10 @@ import com.google.android.material.tabs.TabLayout;
 import es.velvitro.edutecarm.R;
 
 public class ChallengesDashboardFragment_ViewBinding implements Unbinder {
+    private ChallengesDashboardFragment target;
+
   public ChallengesDashboardFragment_ViewBinding(ChallengesDashboardFragment target, View source) {
+        this.target = target;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
@@ -26,6 +29,11 @@ public class ChallengesDashboardFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void unbind() {
-  }
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.viewPager = null;
+        target.tabLayout = null;
+        target = null;
+    }
+
 }

@@ -17,7 +17,10 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class ChallengesDashboardTabletFragment_ViewBinding implements Unbinder {
+    private ChallengesDashboardTabletFragment target;
+
   public ChallengesDashboardTabletFragment_ViewBinding(ChallengesDashboardTabletFragment target, View source) {
+        this.target = target;
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
 
     target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
@@ -46,6 +49,18 @@ public class ChallengesDashboardTabletFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void unbind() {
-  }
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.loadingView = null;
+        target.viewEmpty = null;
+        target.ivAddChallenge = null;
+        target.ivFilterChallenge = null;
+        target.rvActiveChallenges = null;
+        target.lyHeader = null;
+        target.rvHistoryChallenges = null;
+        target.tvChallengesActiveEmpty = null;
+        target.viewEmptyHistory = null;
+        target = null;
+    }
+
 }

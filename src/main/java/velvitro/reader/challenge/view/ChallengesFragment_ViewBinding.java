@@ -16,7 +16,10 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class ChallengesFragment_ViewBinding implements Unbinder {
+    private ChallengesFragment target;
+
     public ChallengesFragment_ViewBinding(ChallengesFragment target, View source) {
+        this.target = target;
         target.rvChallenges = Utils.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'",
                 RecyclerView.class);
         target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
@@ -30,5 +33,16 @@ public class ChallengesFragment_ViewBinding implements Unbinder {
         Resources res = source.getContext().getResources();
         target.mTitleApp = res.getString(R.string.CHALLENGES_SECTION_TITLE);
         target.mEmptyLabel = res.getString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.rvChallenges = null;
+        target.viewEmpty = null;
+        target.mEmptyTextView = null;
+        target.btAddChallenge = null;
+        target.loadingView = null;
+        target = null;
     }
 }

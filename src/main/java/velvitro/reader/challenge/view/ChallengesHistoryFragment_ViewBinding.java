@@ -14,7 +14,10 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class ChallengesHistoryFragment_ViewBinding implements Unbinder {
+    private ChallengesHistoryFragment target;
+
     public ChallengesHistoryFragment_ViewBinding(ChallengesHistoryFragment target, View source) {
+        this.target = target;
         target.rvChallenges = Utils.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'",
                 PaginationRecyclerView.class);
         target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
@@ -24,5 +27,15 @@ public class ChallengesHistoryFragment_ViewBinding implements Unbinder {
                 NotTouchableLoadingView.class);
         Resources res = source.getContext().getResources();
         target.mEmptyLabel = res.getString(R.string.CHALLENGES_EMPTY_HISTORY);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.rvChallenges = null;
+        target.viewEmpty = null;
+        target.mEmptyTextView = null;
+        target.loadingView = null;
+        target = null;
     }
 }

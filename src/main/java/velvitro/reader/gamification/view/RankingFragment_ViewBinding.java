@@ -14,53 +14,56 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class RankingFragment_ViewBinding implements Unbinder {
+    private RankingFragment target;
+
 
     public RankingFragment_ViewBinding(final RankingFragment rankingFragment, View view) {
+        this.target = rankingFragment;
 
         rankingFragment.currentPositionMonth = Utils
-                .f(view, R.id.currentPositionMonth, "field 'currentPositionMonth'",
+                .findRequiredViewAsType(view, R.id.currentPositionMonth, "field 'currentPositionMonth'",
                         AppCompatTextView.class);
         rankingFragment.positionMonthTotal = Utils
-                .f(view, R.id.positionMonthTotal, "field 'positionMonthTotal'",
+                .findRequiredViewAsType(view, R.id.positionMonthTotal, "field 'positionMonthTotal'",
                         AppCompatTextView.class);
         rankingFragment.currentPointMonth = Utils
-                .f(view, R.id.currentPointMonth, "field 'currentPointMonth'",
+                .findRequiredViewAsType(view, R.id.currentPointMonth, "field 'currentPointMonth'",
                         AppCompatTextView.class);
         rankingFragment.currentMonth = Utils
-                .f(view, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
+                .findRequiredViewAsType(view, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
         rankingFragment.txtGlobalPoint = Utils
-                .f(view, R.id.txtGlobalPoint, "field 'txtGlobalPoint'", AppCompatTextView.class);
+                .findRequiredViewAsType(view, R.id.txtGlobalPoint, "field 'txtGlobalPoint'", AppCompatTextView.class);
         rankingFragment.txtMonthPoint = Utils
-                .f(view, R.id.txtMonthPoint, "field 'txtMonthPoint'", AppCompatTextView.class);
+                .findRequiredViewAsType(view, R.id.txtMonthPoint, "field 'txtMonthPoint'", AppCompatTextView.class);
         rankingFragment.currentPositionGlobal = Utils
-                .f(view, R.id.currentPositionGlobal, "field 'currentPositionGlobal'",
+                .findRequiredViewAsType(view, R.id.currentPositionGlobal, "field 'currentPositionGlobal'",
                         AppCompatTextView.class);
         rankingFragment.positionGlobalTotal = Utils
-                .f(view, R.id.positionGlobalTotal, "field 'positionGlobalTotal'",
+                .findRequiredViewAsType(view, R.id.positionGlobalTotal, "field 'positionGlobalTotal'",
                         AppCompatTextView.class);
         rankingFragment.currentPointGlobal = Utils
-                .f(view, R.id.currentPointGlobal, "field 'currentPointGlobal'",
+                .findRequiredViewAsType(view, R.id.currentPointGlobal, "field 'currentPointGlobal'",
                         AppCompatTextView.class);
 
         rankingFragment.rankingMonthView = Utils
-                .f(view, R.id.rankingMonthView, "field 'rankingMonthView'",
+                .findRequiredViewAsType(view, R.id.rankingMonthView, "field 'rankingMonthView'",
                         ConstraintLayout.class);
         rankingFragment.rankingGlobalView = Utils
-                .f(view, R.id.rankingGlobalView, "field 'rankingGlobalView'",
+                .findRequiredViewAsType(view, R.id.rankingGlobalView, "field 'rankingGlobalView'",
                         ConstraintLayout.class);
         rankingFragment.scoreMonthView = Utils
-                .f(view, R.id.scoreMonthView, "field 'scoreMonthView'",
+                .findRequiredViewAsType(view, R.id.scoreMonthView, "field 'scoreMonthView'",
                         ConstraintLayout.class);
         rankingFragment.scoreGlobalView = Utils
-                .f(view, R.id.scoreGlobalView, "field 'scoreGlobalView'",
+                .findRequiredViewAsType(view, R.id.scoreGlobalView, "field 'scoreGlobalView'",
                         ConstraintLayout.class);
 
         rankingFragment.txtDescriptionMonth = Utils
-                .f(view, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'",
+                .findRequiredViewAsType(view, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'",
                         AppCompatTextView.class);
 
         rankingFragment.txtDescriptionGlobal = Utils
-                .f(view, R.id.txtDescriptionGlobal, "field 'txtDescriptionGlobal'",
+                .findRequiredViewAsType(view, R.id.txtDescriptionGlobal, "field 'txtDescriptionGlobal'",
                         AppCompatTextView.class);
 
         rankingFragment.viewSeparateGlobal = Utils
@@ -72,7 +75,7 @@ public class RankingFragment_ViewBinding implements Unbinder {
                 .findRequiredView(view, R.id.physicalConstraint, "field 'physicalConstraint'");
 
         rankingFragment.loadingView = Utils
-                .f(view, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+                .findRequiredViewAsType(view, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
 
         Utils.findRequiredView(view, R.id.txtMoreInformationMonth, "method 'onClickInformation'")
                 .setOnClickListener(
@@ -126,5 +129,27 @@ public class RankingFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.currentPositionMonth = null;
+        target.positionMonthTotal = null;
+        target.currentPointMonth = null;
+        target.currentMonth = null;
+        target.txtGlobalPoint = null;
+        target.txtMonthPoint = null;
+        target.currentPositionGlobal = null;
+        target.positionGlobalTotal = null;
+        target.currentPointGlobal = null;
+        target.rankingMonthView = null;
+        target.rankingGlobalView = null;
+        target.scoreMonthView = null;
+        target.scoreGlobalView = null;
+        target.txtDescriptionMonth = null;
+        target.txtDescriptionGlobal = null;
+        target.viewSeparateGlobal = null;
+        target.viewSeparateMonth = null;
+        target.physicalConstraint = null;
+        target.loadingView = null;
+        target = null;
     }
+
 }

@@ -14,16 +14,19 @@ import com.google.android.material.tabs.TabLayout;
 import es.velvitro.edutecarm.R;
 
 public class RankingPanelActivity_ViewBinding implements Unbinder {
+    private RankingPanelActivity target;
+
 
     public RankingPanelActivity_ViewBinding(final RankingPanelActivity rankingPanelActivity,
             View bindSource) {
+        this.target = rankingPanelActivity;
         rankingPanelActivity.viewPagerRankingPanel = Utils
-                .f(bindSource, R.id.viewPagerRankingPanel, "field 'viewPagerRankingPanel'",
+                .findRequiredViewAsType(bindSource, R.id.viewPagerRankingPanel, "field 'viewPagerRankingPanel'",
                         ViewPager.class);
         rankingPanelActivity.tabLayout = Utils
-                .f(bindSource, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+                .findRequiredViewAsType(bindSource, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         rankingPanelActivity.dateCurrentMonth = Utils
-                .f(bindSource, R.id.dateCurrentMonth, "field 'dateCurrentMonth'",
+                .findRequiredViewAsType(bindSource, R.id.dateCurrentMonth, "field 'dateCurrentMonth'",
                         AppCompatTextView.class);
         Utils
                 .findRequiredView(bindSource, R.id.imageClose, "method 'closeActivity'")
@@ -37,6 +40,11 @@ public class RankingPanelActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.viewPagerRankingPanel = null;
+        target.tabLayout = null;
+        target.dateCurrentMonth = null;
+        target = null;
     }
+
 }

@@ -15,8 +15,11 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class RankingPointActivity_ViewBinding implements Unbinder {
+    private RankingPointActivity target;
+
 
     public RankingPointActivity_ViewBinding(RankingPointActivity activity, View view) {
+        this.target = activity;
 
         activity.txtTotal = Utils.findRequiredViewAsType(view, R.id.txtTotal, "field 'txtTotal'", AppCompatTextView.class);
         activity.rvPoints = Utils.findRequiredViewAsType(view, R.id.rvPoints, "field 'rvPoints'", RecyclerView.class);
@@ -32,7 +35,14 @@ public class RankingPointActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-
     public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.txtTotal = null;
+        target.rvPoints = null;
+        target.dateCurrentMonth = null;
+        target.contentTotal = null;
+        target.loadingView = null;
+        target = null;
     }
+
 }

@@ -68,7 +68,7 @@ public class HelpFragment extends OtkWebviewFragment {
 
         ButterKnife.bind(this, viewMain);
 
-        setToolbarTitle(mTitle);
+        setToolbarTitle(mTitle, false);
 
         return viewMain;
     }

@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class HoldsFragment_ViewBinding implements Unbinder {
+    private HoldsFragment target;
+
     public HoldsFragment_ViewBinding(HoldsFragment f, View v) {
+        this.target = f;
         f.mHoldRecyclerView = Utils.findRequiredViewAsType(v, R.id.hold_recycler_view, "field 'mHoldRecyclerView'", RecyclerView.class);
 
         f.mHoldEmptyView = Utils.findRequiredView(v, R.id.hold_empty, "field 'mHoldEmptyView'");
@@ -25,5 +28,15 @@ public class HoldsFragment_ViewBinding implements Unbinder {
         f.mTitle = rs.getString(R.string.HOLDS);
 
         f.mEmptyLabel = rs.getString(R.string.STRING_HOLD_LABEL_EMPTY);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mHoldRecyclerView = null;
+        target.mHoldEmptyView = null;
+        target.mAppCompatTextView = null;
+        target.mLoadingView = null;
+        target = null;
     }
 }

@@ -13,7 +13,10 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class InformationActivity_ViewBinding implements Unbinder {
+    private InformationActivity target;
+
     public InformationActivity_ViewBinding(InformationActivity target, View v) {
+        this.target = target;
         target.versionName = Utils.findRequiredViewAsType(v, R.id.version_name, "field 'versionName'", TextView.class);
         target.versionCode = Utils.findRequiredViewAsType(v, R.id.version_code, "field 'versionCode'", TextView.class);
         target.versionCompleteName = Utils.findRequiredViewAsType(v, R.id.copyright_year, "field 'versionCompleteName'", TextView.class);
@@ -27,5 +30,18 @@ public class InformationActivity_ViewBinding implements Unbinder {
         target.strVelvitroVersion = rs.getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION);
         target.strYear = rs.getString(R.string.YEAR);
         target.strVersionComplete = rs.getString(R.string.app_version_complete);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.versionName = null;
+        target.versionCode = null;
+        target.versionCompleteName = null;
+        target.dlreaderLogo = null;
+        target.mFrameLayout = null;
+        target.vwAbout = null;
+        target.pbInformation = null;
+        target = null;
     }
 }

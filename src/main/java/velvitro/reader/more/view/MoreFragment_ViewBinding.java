@@ -15,7 +15,10 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 
 public class MoreFragment_ViewBinding implements Unbinder {
+    private MoreFragment target;
+
   public MoreFragment_ViewBinding(final MoreFragment fragment, View view) {
+        this.target = fragment;
     fragment.mLogoView = Utils.findRequiredViewAsType(view, R.id.imageView3, "field 'mLogoView'", AppCompatImageView.class);
     View view2 = Utils.findRequiredView(view, R.id.circle_user_logo, "field 'mCircleUserPhoto' and method 'onClick'");
     fragment.mCircleUserPhoto = Utils.castView(view2, R.id.circle_user_logo, "field 'mCircleUserPhoto'", CircleUserPhoto.class);
@@ -194,6 +197,30 @@ public class MoreFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void unbind() {
-  }
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mLogoView = null;
+        target.mCircleUserPhoto = null;
+        target.mUsername = null;
+        target.nav_history = null;
+        target.nav_visualization = null;
+        target.nav_hold = null;
+        target.nav_statistics = null;
+        target.nav_bookclub = null;
+        target.nav_purchase_suggestion = null;
+        target.nav_recommended = null;
+        target.nav_introduction = null;
+        target.nav_gamification = null;
+        target.settings = null;
+        target.account = null;
+        target.nav_help = null;
+        target.nav_on_boarding = null;
+        target.notificationValue = null;
+        target.navChallenges = null;
+        target.navSupport = null;
+        target.navInfo = null;
+        target.navReminder = null;
+        target = null;
+    }
+
 }

@@ -17,8 +17,11 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class NotificationFragment_ViewBinding implements Unbinder {
+    private NotificationFragment target;
+
 
     public NotificationFragment_ViewBinding(final NotificationFragment fragment, View source) {
+        this.target = fragment;
         fragment.mNotificationRecyclerView = Utils.findRequiredViewAsType(source, R.id.notification_recycler_view, "field 'mNotificationRecyclerView'", RecyclerView.class);
         fragment.mNotificationEmptyView = Utils.findRequiredView(source, R.id.notification_empty, "field 'mNotificationEmptyView'");
         fragment.mAppCompatTextView = Utils.findRequiredViewAsType(source, R.id.text_empty_message, "field 'mAppCompatTextView'", AppCompatTextView.class);
@@ -42,4 +45,15 @@ public class NotificationFragment_ViewBinding implements Unbinder {
         fragment.mEmptyLabel = resources.getString(R.string.NOTIFICATION_EMPTY);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mNotificationRecyclerView = null;
+        target.mNotificationEmptyView = null;
+        target.mAppCompatTextView = null;
+        target.mLoadingView = null;
+        target.selectedAll = null;
+        target.allSelectableCircle = null;
+        target = null;
+    }
 }

@@ -17,8 +17,11 @@ import com.warkiz.tickseekbar.TickSeekBar;
 import velvitro.reader.utils.widgets.ButtonView;
 
 public class OnBoardingActivity_ViewBinding implements Unbinder {
+    private OnBoardingActivity target;
+
 
     public OnBoardingActivity_ViewBinding(OnBoardingActivity target, View source) {
+        this.target = target;
         target.clIntro = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
         target.clQuestionsContainer = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.clQuestionsContainer, "field 'clQuestionsContainer'", ConstraintLayout.class);
         target.lyPageCounter = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.lyPageCounter, "field 'lyPageCounter'", LinearLayout.class);
@@ -29,7 +32,7 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.btStart = Utils.castView(view, es.velvitro.edutecarm.R.id.btStart, "field 'btStart'", ButtonView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickBtStart(v);
             }
         });
@@ -37,7 +40,7 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.tvNotShowEver = Utils.castView(view, es.velvitro.edutecarm.R.id.tvNotShowEver, "field 'tvNotShowEver'", AppCompatTextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickNotShowEver(v);
             }
         });
@@ -45,7 +48,7 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.btClose = Utils.castView(view, es.velvitro.edutecarm.R.id.close_button, "field 'btClose'", AppCompatImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickClose(v);
             }
         });
@@ -55,7 +58,7 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.tvReturn = Utils.castView(view, es.velvitro.edutecarm.R.id.tvReturn, "field 'tvReturn'", AppCompatTextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickReturn(v);
             }
         });
@@ -63,7 +66,7 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.tvContinue = Utils.castView(view, es.velvitro.edutecarm.R.id.tvContinue, "field 'tvContinue'", AppCompatTextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickContinue(v);
             }
         });
@@ -71,11 +74,32 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.btSave = Utils.castView(view, es.velvitro.edutecarm.R.id.btSave, "field 'btSave'", ButtonView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickSave(v);
             }
         });
         target.tsProgress = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.tsProgress, "field 'tsProgress'", TickSeekBar.class);
         target.viewProgress = Utils.findRequiredView(source, es.velvitro.edutecarm.R.id.viewProgress, "field 'viewProgress'");
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.clIntro = null;
+        target.clQuestionsContainer = null;
+        target.lyPageCounter = null;
+        target.vpQuestions = null;
+        target.tvUser = null;
+        target.btStart = null;
+        target.tvNotShowEver = null;
+        target.btClose = null;
+        target.tvCurrentPage = null;
+        target.tvTotalPages = null;
+        target.tvReturn = null;
+        target.tvContinue = null;
+        target.btSave = null;
+        target.tsProgress = null;
+        target.viewProgress = null;
+        target = null;
     }
 }

@@ -13,8 +13,11 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class SettingsReminderFragment_ViewBinding implements Unbinder {
+    private SettingsReminderFragment target;
+
 
     public SettingsReminderFragment_ViewBinding(final SettingsReminderFragment target, View source) {
+        this.target = target;
 
         target.rwReminder = Utils.findRequiredViewAsType(source, R.id.rwReminder, "field 'rwReminder'", RecyclerView.class);
         target.mAppCompatTextView = Utils.findRequiredViewAsType(source, R.id.text_empty_message, "field 'mAppCompatTextView'", AppCompatTextView.class);
@@ -31,4 +34,12 @@ public class SettingsReminderFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.rwReminder = null;
+        target.mAppCompatTextView = null;
+        target.mReminderEmpty = null;
+        target = null;
+    }
 }

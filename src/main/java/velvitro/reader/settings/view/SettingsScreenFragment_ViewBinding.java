@@ -11,8 +11,11 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class SettingsScreenFragment_ViewBinding implements Unbinder {
+    private SettingsScreenFragment target;
+
 
     public SettingsScreenFragment_ViewBinding(SettingsScreenFragment target, View source) {
+        this.target = target;
 
         target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.accept_screen_auto_switch, "field 'mSwitchCompat'", SwitchCompat.class);
         Context context = source.getContext();
@@ -20,4 +23,10 @@ public class SettingsScreenFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mSwitchCompat = null;
+        target = null;
+    }
 }

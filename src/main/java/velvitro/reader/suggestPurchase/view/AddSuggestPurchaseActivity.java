@@ -54,6 +54,12 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
         }
     }
 
+    public void showFilterFragment(AddSuggestPurchaseFilterViewFragment fragment) {
+        if (!drawerLayout.isDrawerOpen(Gravity.END)) {
+            toggleFilterDrawer(fragment);
+        }
+    }
+
     @Override
     public boolean isLoggedIn() {
         if (drawerLayout.isDrawerOpen(Gravity.END)) {

@@ -17,8 +17,11 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
  * This class is a fragment_add_suggest_result_filter Binding
  */
 public class AddSuggestPurchaseFilterViewFragment_ViewBinding implements Unbinder {
+    private AddSuggestPurchaseFilterViewFragment target;
+
 
     public AddSuggestPurchaseFilterViewFragment_ViewBinding(AddSuggestPurchaseFilterViewFragment target, View source) {
+        this.target = target;
         target.containerFilter = Utils.findRequiredView(source, R.id.container_filters, "field 'containerFilter'");
         target.searchFilterList = Utils.findRequiredViewAsType(source, R.id.search_filter, "field 'searchFilterList'", RecyclerView.class);
         target.icSearch = Utils.findRequiredViewAsType(source, R.id.ic_search, "field 'icSearch'", ImageView.class);
@@ -30,4 +33,17 @@ public class AddSuggestPurchaseFilterViewFragment_ViewBinding implements Unbinde
         target.mTitle = source.getContext().getResources().getString(R.string.STRING_SEARCH_FILTERS_TITLE);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.containerFilter = null;
+        target.searchFilterList = null;
+        target.icSearch = null;
+        target.containerFilterFacets = null;
+        target.textSearch = null;
+        target.searchFilterFacets = null;
+        target.searchFilterFormat = null;
+        target.reloadingFilterView = null;
+        target = null;
+    }
 }

@@ -187,10 +187,15 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
   }
 
   @Override
+  public String getFilterTitle() {
+    return getString(R.string.STRING_SEARCH_FILTERS_TITLE);
+  }
+
+  @Override
   protected void setMainFrameHidden(boolean hidden) {
     super.setMainFrameHidden(hidden);
     if (suggestLayoutManager != null) {
-      suggestLayoutManager.K(!hidden);
+      suggestLayoutManager.setItemPrefetchEnabled(!hidden);
     }
   }
 

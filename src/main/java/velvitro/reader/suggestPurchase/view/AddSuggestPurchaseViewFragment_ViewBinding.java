@@ -17,7 +17,10 @@ import velvitro.reader.utils.widgets.SearchTextView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class AddSuggestPurchaseViewFragment_ViewBinding implements Unbinder {
+    private AddSuggestPurchaseViewFragment target;
+
   public AddSuggestPurchaseViewFragment_ViewBinding(final AddSuggestPurchaseViewFragment target, View source) {
+        this.target = target;
     target.facetsList = Utils.findRequiredViewAsType(source, R.id.facets_list, "field 'facetsList'", RecyclerView.class);
     target.searchTextView = Utils.findRequiredViewAsType(source, R.id.search_suggest_record,
         "field 'searchTextView'", SearchTextView.class);
@@ -41,7 +44,15 @@ public class AddSuggestPurchaseViewFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void unbind() {
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.facetsList = null;
+        target.searchTextView = null;
+        target.searchResultSuggestList = null;
+        target.suggestCountValue = null;
+        target.reloadingFilterView = null;
+        target.containerSearchNotFound = null;
+        target = null;
+    }
 
-  }
 }

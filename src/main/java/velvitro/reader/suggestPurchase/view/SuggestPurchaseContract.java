@@ -9,6 +9,8 @@ public interface SuggestPurchaseContract {
 
   String getCurrentTitle();
 
+  String getFilterTitle();
+
   void onBackRequested();
 
   void showBookInfo(RecordItem recordItem);

@@ -12,7 +12,10 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class SuggestPurchaseViewFragment_ViewBinding implements Unbinder {
+    private SuggestPurchaseViewFragment target;
+
   public SuggestPurchaseViewFragment_ViewBinding(final SuggestPurchaseViewFragment target, View source) {
+        this.target = target;
     target.suggestRecyclerView =
         Utils.findRequiredViewAsType(source, R.id.suggest_list, "field 'suggestRecyclerView'",
             PaginationRecyclerView.class);
@@ -31,7 +34,12 @@ public class SuggestPurchaseViewFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void unbind() {
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.suggestRecyclerView = null;
+        target.emptySuggestView = null;
+        target.mLoadingView = null;
+        target = null;
+    }
 
-  }
 }

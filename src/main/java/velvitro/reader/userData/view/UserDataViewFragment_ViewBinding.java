@@ -20,11 +20,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.velvitro.edutecarm.R;
 
 public class UserDataViewFragment_ViewBinding implements Unbinder {
+    private UserDataViewFragment target;
+
 
     private TextWatcher newPasswordWatcher;
     private TextWatcher confirmPasswordWatcher;
 
     public UserDataViewFragment_ViewBinding(final UserDataViewFragment target, View source) {
+        this.target = target;
         target.mDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvField,
                 "field 'mDataRecyclerView'", RecyclerView.class);
         target.editOldPassword = Utils.findRequiredViewAsType(source, R.id.edit_old_password,
@@ -103,7 +106,21 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mDataRecyclerView = null;
+        target.editOldPassword = null;
+        target.editNewPassword = null;
+        target.editConfirmNewPassword = null;
+        target.loadingView = null;
+        target.txtNewPassword = null;
+        target.textConfirmPassword = null;
+        target.textCurrentpassword = null;
+        target.framePassword = null;
+        target.titleTutors = null;
+        target.btnCancel = null;
+        target.btnSave = null;
+        target = null;
     }
+
 
 }

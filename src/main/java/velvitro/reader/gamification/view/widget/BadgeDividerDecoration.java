@@ -21,14 +21,14 @@ public class BadgeDividerDecoration extends RecyclerView.ItemDecoration {
     public BadgeDividerDecoration(Context context) {
 
         divider         = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.line_divider_badge);
-        Drawable mDividerBottom = new InsetDrawable(divider, (int) AppUtils.dpToPx(16), 0, (int) AppUtils.dpToPx(16), 0);
+        Drawable mDividerBottom = new InsetDrawable(divider, (int) AppUtils.dpToPixels(16), 0, (int) AppUtils.dpToPixels(16), 0);
 
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         mDividerItemDecoration.setDrawable(mDividerBottom);
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 
         int left        = 27;
         int dividerBottom = parent.getWidth() - 27;

@@ -85,7 +85,7 @@ public class SuggestionManager {
                 .subscribe();
     }
 
-    private rx.Single loadRecordDetails(SuggestionListener callback, List<RecordResponse> recordList) {
+    private rx.Single<List<RecordResponse>> loadRecordDetails(SuggestionListener callback, List<RecordResponse> recordList) {
 
         List<String> listIds_nInf = new ArrayList<>();
         List<String> listIds_isbn = new ArrayList<>();

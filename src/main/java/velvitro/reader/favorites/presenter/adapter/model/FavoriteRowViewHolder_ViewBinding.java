@@ -15,8 +15,11 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.SelectableImageView;
 
 public class FavoriteRowViewHolder_ViewBinding implements Unbinder {
+    private FavoriteRowViewHolder target;
+
 
     public FavoriteRowViewHolder_ViewBinding(final FavoriteRowViewHolder holder, final View view) {
+        this.target = holder;
         View view1 = Utils.findRequiredView(view, R.id.favorites_thumbnail, "field 'favoritesThumbnail' and method 'onClick'");
         holder.favoritesThumbnail = Utils.castView(view1, R.id.favorites_thumbnail, "field 'favoritesThumbnail'", SelectableImageView.class);
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,5 +85,21 @@ public class FavoriteRowViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.favoritesThumbnail = null;
+        target.favoritesFormat = null;
+        target.favoritesTitle = null;
+        target.favoritesAuthor = null;
+        target.favoritesNotAvailable = null;
+        target.favoritesLabelStatus = null;
+        target.favoritesStatus = null;
+        target.favoritesRequestLoan = null;
+        target.favoritesHoldLoan = null;
+        target.favoritesAlreadyOnLoan = null;
+        target.favoritesAlreadyOnHold = null;
+        target.favoritesForOnline = null;
+        target.favoritesDelete = null;
+        target = null;
     }
+
 }

@@ -13,9 +13,12 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class BadgeItemViewHolder_ViewBinding implements Unbinder {
+    private BadgeItemViewHolder target;
+
 
     public BadgeItemViewHolder_ViewBinding(BadgeItemViewHolder target,
                                            View source) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(source, R.id.icon_badge, "field 'icon'", AppCompatImageView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title_badge, "field 'title'", AppCompatTextView.class);
         target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle_badge, "field 'subtitle'", AppCompatTextView.class);
@@ -30,4 +33,17 @@ public class BadgeItemViewHolder_ViewBinding implements Unbinder {
                 "field 'container'", ConstraintLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.icon = null;
+        target.title = null;
+        target.subtitle = null;
+        target.dividerLine = null;
+        target.progress = null;
+        target.position = null;
+        target.won = null;
+        target.container = null;
+        target = null;
+    }
 }

@@ -10,9 +10,12 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class RankingPointRowViewHolder_ViewBinding implements Unbinder {
+    private RankingPointRowViewHolder target;
+
 
     public RankingPointRowViewHolder_ViewBinding(RankingPointRowViewHolder target,
                                                  View source) {
+        this.target = target;
         target.txtConcept = Utils.findRequiredViewAsType(source, R.id.txtConcept,
                 "field 'txtConcept'", AppCompatTextView.class);
         target.txtValue = Utils.findRequiredViewAsType(source, R.id.txtValue,
@@ -23,4 +26,13 @@ public class RankingPointRowViewHolder_ViewBinding implements Unbinder {
                 "field 'txtSubtotal'", AppCompatTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.txtConcept = null;
+        target.txtValue = null;
+        target.txtAmount = null;
+        target.txtSubtotal = null;
+        target = null;
+    }
 }

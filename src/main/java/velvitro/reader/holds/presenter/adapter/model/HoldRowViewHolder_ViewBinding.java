@@ -15,8 +15,11 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.SelectableImageView;
 
 public class HoldRowViewHolder_ViewBinding implements Unbinder {
+    private HoldRowViewHolder target;
+
 
     public HoldRowViewHolder_ViewBinding(final HoldRowViewHolder fragment, View view) {
+        this.target = fragment;
 
         View holdThumbnailView = Utils.findRequiredView(view, R.id.hold_thumbnail, "field 'holdThumbnail' and method 'onClick'");
         fragment.holdThumbnail = Utils.castView(holdThumbnailView, R.id.hold_thumbnail, "field 'holdThumbnail'",
@@ -70,5 +73,19 @@ public class HoldRowViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.holdThumbnail = null;
+        target.holdTitle = null;
+        target.holdAuthor = null;
+        target.holdStatus = null;
+        target.holdRequest = null;
+        target.holdNotify = null;
+        target.holdAvailableUntil = null;
+        target.holdFormat = null;
+        target.holdIconStatus = null;
+        target.holdLoanButton = null;
+        target.holdDelete = null;
+        target = null;
     }
+
 }

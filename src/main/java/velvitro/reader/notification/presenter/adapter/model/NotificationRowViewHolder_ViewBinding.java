@@ -15,8 +15,11 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class NotificationRowViewHolder_ViewBinding implements Unbinder {
+  private NotificationRowViewHolder target;
+
   public NotificationRowViewHolder_ViewBinding(
       final NotificationRowViewHolder holder, View view) {
+    this.target = holder;
     holder.notificationSubject =
         Utils.findRequiredViewAsType(view, R.id.notiSubject, "field 'notificationSubject'", AppCompatTextView.class);
     holder.notiDate = Utils.findRequiredViewAsType(view, R.id.notiDate, "field 'notiDate'", AppCompatTextView.class);
@@ -38,5 +41,12 @@ public class NotificationRowViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.notificationSubject = null;
+    target.notiDate = null;
+    target.notiNotRead = null;
+    target.containerListItem = null;
+    target.selectableCircle = null;
+    target = null;
   }
 }

@@ -14,7 +14,10 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class StatisticsBaseFragment_ViewBinding implements Unbinder {
+    private StatisticsBaseFragment target;
+
     public StatisticsBaseFragment_ViewBinding(final StatisticsBaseFragment fragment, View view) {
+        this.target = fragment;
         fragment.coverLastReading = Utils.findRequiredViewAsType(view, R.id.cover_last_reading, "field 'coverLastReading'", ImageView.class);
         fragment.coverTitleLastReading = Utils.findRequiredViewAsType(view, R.id.cover_title, "field 'coverTitleLastReading'", TextView.class);
         fragment.sharedReadingPercent = Utils.findRequiredViewAsType(view, R.id.shared_reading_percent, "field 'sharedReadingPercent'", TextView.class);
@@ -37,6 +40,26 @@ public class StatisticsBaseFragment_ViewBinding implements Unbinder {
     }
 
   @Override
-  public void unbind() {
-  }
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.coverLastReading = null;
+        target.coverTitleLastReading = null;
+        target.sharedReadingPercent = null;
+        target.sharedReadingTime = null;
+        target.labelReading = null;
+        target.iconReading = null;
+        target.containerShare = null;
+        target.motionView = null;
+        target.shareOptionSCorm = null;
+        target.shareOptionVideo = null;
+        target.shareOptionAudio = null;
+        target.shareOptionEBook = null;
+        target.shareOptionAll = null;
+        target.backgroundStatistics = null;
+        target.emptyView = null;
+        target.tvEmptyData = null;
+        target.mLoadingView = null;
+        target = null;
+    }
+
 }

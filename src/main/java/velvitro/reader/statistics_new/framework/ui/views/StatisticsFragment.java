@@ -111,12 +111,12 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(tabTitles[position]);
         }
 
         @Override
-        public Parcelable m() {
+        public Parcelable saveState() {
             return null;
         }
 

@@ -17,8 +17,11 @@ import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
 public class SuggestPurchaseSearchViewHolder_ViewBinding implements Unbinder {
+    private SuggestPurchaseSearchViewHolder target;
+
 
     public SuggestPurchaseSearchViewHolder_ViewBinding(SuggestPurchaseSearchViewHolder target, View source) {
+        this.target = target;
         target.suggestSearchThumbnail = Utils.findRequiredViewAsType(source, R.id.suggest_search_thumbnail, "field 'suggestSearchThumbnail'", ThumbnailImageView.class);
         target.suggestSearchTitle = Utils.findRequiredViewAsType(source, R.id.suggest_search_title, "field 'suggestSearchTitle'", AppCompatTextView.class);
         target.suggestSearchAuthor = Utils.findRequiredViewAsType(source, R.id.suggest_search_author, "field 'suggestSearchAuthor'", TextView.class);
@@ -34,4 +37,17 @@ public class SuggestPurchaseSearchViewHolder_ViewBinding implements Unbinder {
         target.recordAlreadyOtk = res.getString(R.string.SUGGESTIONS_OPL_ALREADY_IN_LIBRARY);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.suggestSearchThumbnail = null;
+        target.suggestSearchTitle = null;
+        target.suggestSearchAuthor = null;
+        target.suggestSearchLabelPublisher = null;
+        target.suggestSearchRequestLoanButton = null;
+        target.suggestRecordCount = null;
+        target.suggestRecordAlreadyOnOtk = null;
+        target.iconThumbnail = null;
+        target = null;
+    }
 }
