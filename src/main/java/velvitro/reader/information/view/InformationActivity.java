@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import app.navigation.menu.MenuItem2;
 import app.base.ui.BaseActivity;
-import information.webview.InformationWebViewFragment;
+import velvitro.reader.information.view.InformationWebViewFragment;
 
 import es.velvitro.edutecarm.R;
 
@@ -173,7 +173,7 @@ public class InformationActivity extends BaseActivity {
         try {
             dlreaderLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.dlreader_logo));
         } catch (Exception ex){
-            CrashReporter.recordException(ex);
+            CrashReporter.recordException2(ex);
         }
         versionCompleteName.setText(strVelvitroVersionYear);
         versionCode.setText(strVersionComplete);

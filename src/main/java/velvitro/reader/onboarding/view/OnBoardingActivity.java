@@ -301,8 +301,8 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
         }
 
         @Override
-        public Fragment M(int position) {
-            if (position == k() - 1) {
+        public Fragment createFragment(int position) {
+            if (position == getItemCount() - 1) {
                 return LastPageFragment.newInstance();
             }
             return QuestionFragment.newInstance(position);
@@ -310,7 +310,7 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
 
         // One page per question plus the closing page
         @Override
-        public int k() {
+        public int getItemCount() {
             return questions.size() + 1;
         }
     }

@@ -134,22 +134,18 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
     public void hideToolbarElevation(boolean hide) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setElevation(hide ? 0.0F : 8.0F);
         }
     }
 
-    @Override
     public void showPatronTutors(List<PatronTutor> tutors) {
     }
 
-    @Override
     public void showHome() {
     }
 
-    @Override
     public void showError(String message) {
     }
 
@@ -157,19 +153,15 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void showLoading() {
     }
 
-    @Override
     public void onRecordAdded(RecordItem record) {
     }
 
-    @Override
     public void onAuthorFollowed(FollowedAuthor author) {
     }
 
-    @Override
     public void showInfo(String message) {
     }
 
-    @Override
     public void onAuthorUnfollowed(FollowedAuthor author) {
     }
 
@@ -177,27 +169,21 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void hideLoading() {
     }
 
-    @Override
     public void openSettings() {
     }
 
-    @Override
     public void openCatalog() {
     }
 
-    @Override
     public void openBookshelf() {
     }
 
-    @Override
     public void openHistory() {
     }
 
-    @Override
     public void openNotifications() {
     }
 
-    @Override
     public void openSearch(String query) {
     }
 
@@ -205,104 +191,79 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void selectTab(int position) {
     }
 
-    @Override
     public void refreshMenu() {
     }
 
-    @Override
     public void openProfile() {
     }
 
-    @Override
     public void setOfflineMode(boolean enabled) {
     }
 
-    @Override
     public void openHelp() {
     }
 
-    @Override
     public void openCategory(String category) {
     }
 
-    @Override
     public void openRecordDetail(String recordId, NavigationOrigin origin) {
     }
 
-    @Override
     public void openReader() {
     }
 
-    @Override
     public void openLists() {
     }
 
-    @Override
     public void openRecord(String recordId) {
     }
 
-    @Override
     public void openStatistics() {
     }
 
-    @Override
     public void logout() {
     }
 
-    @Override
     public void openList(String listId) {
     }
 
-    @Override
     public void openLogin() {
     }
 
-    @Override
     public void openChat() {
     }
 
-    @Override
     public boolean isMenuVisible() {
         return false;
     }
 
-    @Override
     public void setBadgeCount(int count) {
     }
 
-    @Override
     public void showAccounts(List<LoginAccount> accounts) {
     }
 
-    @Override
     public void openDeepLink(String link) {
     }
 
-    @Override
     public void openGroups() {
     }
 
-    @Override
     public void openDownloads() {
     }
 
-    @Override
     public void onRecordRemoved(RecordItem record) {
     }
 
-    @Override
     public void openFavorites() {
     }
 
-    @Override
     public void openCourses() {
     }
 
-    @Override
     public void showToast(String message) {
     }
 
-    @Override
     public void showSection(int section) {
     }
 
@@ -310,31 +271,24 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void showDialog(int title, int message, int accept, DialogInterface.OnClickListener action) {
     }
 
-    @Override
     public void openAbout() {
     }
 
-    @Override
     public void showAlert(String title, String message) {
     }
 
-    @Override
     public void openNews() {
     }
 
-    @Override
     public void setToolbarTitle(String title) {
     }
 
-    @Override
     public void closeMenu() {
     }
 
-    @Override
     public void showResources(ResourcesResponse resources) {
     }
 
-    @Override
     public void openSuggestPurchase() {
     }
 

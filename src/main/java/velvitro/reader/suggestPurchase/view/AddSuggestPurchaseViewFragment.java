@@ -299,4 +299,18 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
   void onSearchHidden() {
     //Nothing to do
   }
+
+  // Voice search (the activity's recognizer result): the words said become the query
+  public void onVoiceSearchResult(String query) {
+    postSearchBarState(false);
+    setSearchQuery(query);
+  }
+
+  public void onVoiceSearchCancelled() {
+    postSearchBarState(true);
+  }
+
+  public boolean consumeBackPressed() {
+    return handleBackPress();
+  }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.holds.model.network;
 
-import velvitro.reader.library.model.network.LibraryApi;
+import velvitro.reader.library.model.network.LibraryNetworkClient;
 import velvitro.reader.utils.network.ApiClient;
 
 public class HoldsApi {
@@ -11,7 +11,7 @@ public class HoldsApi {
 
         this.apiClient      = ApiClient.getInstance();
 
-        new LibraryApi();
+        new LibraryNetworkClient();
     }
 
     /**

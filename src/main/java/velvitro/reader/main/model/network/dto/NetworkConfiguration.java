@@ -69,6 +69,8 @@ public class NetworkConfiguration {
 
         private boolean rankingEnabled;
 
+        private String rankingScope;
+
         public boolean isPointsEnabled() {
             return pointsEnabled;
         }
@@ -79,6 +81,11 @@ public class NetworkConfiguration {
 
         public boolean isRankingEnabled() {
             return rankingEnabled;
+        }
+
+        /** Whose ranking the library shows besides the platform's: "center" for its own centre, "" for none. */
+        public String getRankingScope() {
+            return rankingScope != null ? rankingScope : "";
         }
     }
 
