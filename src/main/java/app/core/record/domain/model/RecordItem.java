@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.format.BookFormat;
+import core.ui.features.search.model.RecordUi;
 import velvitro.reader.record.model.network.response.AssociatedExperience;
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.Record;
@@ -98,6 +99,15 @@ public class RecordItem implements Parcelable {
         totalCheckouts = record.getTotalCheckouts();
         totalVisits = record.getTotalVisits();
         availability = record.getAvailability();
+    }
+
+    /** A record of a search or list result: what such a row carries (id, title, author, cover, format). */
+    public RecordItem(RecordUi record) {
+        id = record.getId();
+        title = record.getTitle();
+        author = record.getAuthor();
+        coverUrl = record.getCover();
+        format = record.getFormat();
     }
 
     public String getId() { return id; }
