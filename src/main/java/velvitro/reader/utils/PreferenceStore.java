@@ -18,6 +18,7 @@ import java.util.Set;
 
 import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.main.model.network.dto.NetworkConfiguration;
+import velvitro.reader.main.model.network.dto.config.CatalogConfig;
 
 /** The app's stored settings and session values (the default SharedPreferences). */
 public class PreferenceStore {
@@ -146,6 +147,12 @@ public class PreferenceStore {
             configuration = gson.fromJson(session.getString(SESSION_CONFIGURATION, null), NetworkConfiguration.class);
         }
         return configuration;
+    }
+
+    /** The catalog front page's settings of the selected library (empty before a configuration was fetched). */
+    public CatalogConfig getCatalogConfig() {
+        NetworkConfiguration configuration = getConfiguration();
+        return configuration == null ? new CatalogConfig() : configuration.getCatalog();
     }
 
     /** Keeps the configuration as the server sent it (JSON). */

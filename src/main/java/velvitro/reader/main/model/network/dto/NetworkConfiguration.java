@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velvitro.reader.logIn.model.models.LoginConfig;
+import velvitro.reader.main.model.network.dto.config.CatalogConfig;
 import velvitro.reader.main.model.network.dto.config.OnboardingConfig;
 
 /** The library's configuration for the app (GET opac/api/v2/configuration), kept after it is fetched. */
@@ -79,6 +80,8 @@ public class NetworkConfiguration {
     private JsonObject appIntroPageConf;
     @SerializedName("onboarding")
     private OnboardingConfig onboarding;
+    @SerializedName("catalog")
+    private CatalogConfig catalog;
     @SerializedName("apiUrl")
     private String apiUrl;
     @SerializedName("bookClubUrl")
@@ -143,6 +146,10 @@ public class NetworkConfiguration {
 
     public OnboardingConfig getOnboarding() {
         return onboarding == null ? new OnboardingConfig() : onboarding;
+    }
+
+    public CatalogConfig getCatalog() {
+        return catalog == null ? new CatalogConfig() : catalog;
     }
 
     /** The languages in which the library offers the tutors' feature. */
