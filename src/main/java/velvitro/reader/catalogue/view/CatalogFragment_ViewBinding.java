@@ -17,7 +17,10 @@ import velvitro.reader.utils.CustomRecycleView;
 
 public class CatalogFragment_ViewBinding implements Unbinder {
 
+  private CatalogFragment target;
+
   public CatalogFragment_ViewBinding(CatalogFragment target, View source) {
+    this.target = target;
     target.rvCatalog = Utils.findRequiredViewAsType(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
     target.circleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgress'", ProgressBar.class);
     target.mConstraintContainer = Utils.findRequiredViewAsType(source, R.id.contraintContainer, "field 'mConstraintContainer'", ConstraintLayout.class);
@@ -26,5 +29,15 @@ public class CatalogFragment_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     target.mTitleApp = res.getString(R.string.CATALOG_TITLE);
     target.mEmptyLabel = res.getString(R.string.STRING_HOLD_LABEL_EMPTY);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.rvCatalog = null;
+    target.circleProgress = null;
+    target.mConstraintContainer = null;
+    target.bannerContainer = null;
+    target = null;
   }
 }

@@ -14,7 +14,10 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class RecommendedFragment_ViewBinding implements Unbinder {
 
+    private RecommendedFragment target;
+
     public RecommendedFragment_ViewBinding(RecommendedFragment fragment, View view) {
+        this.target = fragment;
         fragment.recommendedEmptyViewText = Utils.findRequiredViewAsType(view, R.id.recommended_empty_view_text, "field 'recommendedEmptyViewText'", TextView.class);
         fragment.recommendedTutorialView = Utils.findRequiredViewAsType(view, R.id.recommended_tutorial_view, "field 'recommendedTutorialView'", RecommendedTutorialView.class);
         fragment.emptyListView = Utils.findRequiredView(view, R.id.recommended_empty_list, "field 'emptyListView'");
@@ -23,4 +26,14 @@ public class RecommendedFragment_ViewBinding implements Unbinder {
         fragment.mTitle = view.getContext().getResources().getString(R.string.RECOMMENDATIONS);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recommendedEmptyViewText = null;
+        target.recommendedTutorialView = null;
+        target.emptyListView = null;
+        target.recommendedPagesView = null;
+        target.onLoadingView = null;
+        target = null;
+    }
 }

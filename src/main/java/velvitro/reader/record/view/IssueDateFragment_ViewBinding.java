@@ -17,7 +17,10 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class IssueDateFragment_ViewBinding implements Unbinder {
+  private IssueDateFragment target;
+
   public IssueDateFragment_ViewBinding(IssueDateFragment target, View source) {
+    this.target = target;
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
     target.mAvailabilityRecyclerView = Utils.findRequiredViewAsType(source, R.id.copys_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
     target.dateSelected = Utils.findRequiredViewAsType(source, R.id.dateSelected, "field 'dateSelected'", AppCompatTextView.class);
@@ -42,4 +45,16 @@ public class IssueDateFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", NotTouchableLoadingView.class);
   }
 
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.calendarView = null;
+    target.mAvailabilityRecyclerView = null;
+    target.dateSelected = null;
+    target.btnPreview = null;
+    target.btnLoan = null;
+    target.mMagazineRecyclerView = null;
+    target.progressBar = null;
+    target = null;
+  }
 }

@@ -415,7 +415,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             String urlExtracted = AppUtils.extractUrl(link);
             openUrl(title, urlExtracted);
         } else if (link.contains(".zip")) {
-            new BrowserIntent(link).open();
+            new BrowserIntent(link).launch();
         } else {
             if (isBouncerActive) {
                 String baseUrl = AppSettings.getInstance().getBaseUrl();

@@ -17,7 +17,10 @@ import es.velvitro.edutecarm.R;
 public class AddReviewActivity_ViewBinding implements Unbinder {
 
 
+    private AddReviewActivity target;
+
     public AddReviewActivity_ViewBinding(final AddReviewActivity target, View source) {
+        this.target = target;
         target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating, "field 'ratingBar'", AppCompatRatingBar.class);
         target.comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'comment'", AppCompatEditText.class);
         View view = Utils.findRequiredView(source, R.id.btn_save, "field 'btSave' and method 'onSaveReview'");
@@ -40,5 +43,15 @@ public class AddReviewActivity_ViewBinding implements Unbinder {
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
     }
 
-
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.ratingBar = null;
+        target.comment = null;
+        target.btSave = null;
+        target.mLoadingView = null;
+        target.imClose = null;
+        target.checkBox = null;
+        target = null;
+    }
 }

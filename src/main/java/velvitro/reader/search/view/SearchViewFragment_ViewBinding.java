@@ -20,7 +20,10 @@ import velvitro.reader.search.view.widgets.ToolbarSearchView;
 
 public class SearchViewFragment_ViewBinding implements Unbinder {
 
+  private SearchViewFragment target;
+
   public SearchViewFragment_ViewBinding(final SearchViewFragment target, View source) {
+    this.target = target;
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
     target.mContainerLayout = Utils.findRequiredViewAsType(source,
         R.id.search_view_container, "field 'mContainerLayout'", FrameLayout.class);
@@ -60,5 +63,21 @@ public class SearchViewFragment_ViewBinding implements Unbinder {
     target.mTitle = res.getString(R.string.SEARCH);
     target.mFilterTitle = res.getString(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON);
 
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mLoadingView = null;
+    target.mContainerLayout = null;
+    target.searchAll = null;
+    target.viewSeparate = null;
+    target.searchFilterTypeView = null;
+    target.motionView = null;
+    target.backgroundSearch = null;
+    target.toolbarSearchView = null;
+    target.viewPagerSearch = null;
+    target.loadingViewPager = null;
+    target = null;
   }
 }

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import velvitro.reader.main.model.network.dto.BannerItem;
-import velvitro.reader.main.view.intents.BrowserIntent;
+import velvitro.reader.main.view.intent.BrowserIntent;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.glide.GlideHelper;
 

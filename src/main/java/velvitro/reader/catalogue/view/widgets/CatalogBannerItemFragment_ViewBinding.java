@@ -12,8 +12,11 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
+  private CatalogBannerItemFragment target;
+
   public CatalogBannerItemFragment_ViewBinding(final CatalogBannerItemFragment fragment,
       View source) {
+    this.target = fragment;
     View view;
     view = Utils.findRequiredView(source, R.id.image_background, "field 'imageBackground' and method 'onClick'");
     fragment.imageBackground = Utils.castView(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
@@ -24,5 +27,13 @@ public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
       }
     });
     fragment.title = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.title, "field 'title'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.imageBackground = null;
+    target.title = null;
+    target = null;
   }
 }

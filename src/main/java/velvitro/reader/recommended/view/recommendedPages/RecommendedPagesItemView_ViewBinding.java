@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class RecommendedPagesItemView_ViewBinding implements Unbinder {
+    private RecommendedPagesItemView target;
+
     public RecommendedPagesItemView_ViewBinding(final RecommendedPagesItemView target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.recommended_thumbnail, "field 'recommendedThumbnail' and method 'onClick'");
         target.recommendedThumbnail = Utils.castView(view, R.id.recommended_thumbnail, "field 'recommendedThumbnail'", AppCompatImageView.class);
@@ -26,5 +29,16 @@ public class RecommendedPagesItemView_ViewBinding implements Unbinder {
         target.recommendedAuthor = Utils.findRequiredViewAsType(source, R.id.recommended_author, "field 'recommendedAuthor'", TextView.class);
         target.recommendedResume = Utils.findRequiredViewAsType(source, R.id.recommended_resume, "field 'recommendedResume'", TextView.class);
         target.recommendedPublisher = Utils.findRequiredViewAsType(source, R.id.recommended_publisher, "field 'recommendedPublisher'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recommendedThumbnail = null;
+        target.recommendedTitle = null;
+        target.recommendedAuthor = null;
+        target.recommendedResume = null;
+        target.recommendedPublisher = null;
+        target = null;
     }
 }

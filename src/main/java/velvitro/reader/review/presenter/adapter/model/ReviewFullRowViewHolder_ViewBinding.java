@@ -13,7 +13,10 @@ import es.velvitro.edutecarm.R;
 
 public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
 
+    private ReviewFullRowViewHolder target;
+
     public ReviewFullRowViewHolder_ViewBinding(final ReviewFullRowViewHolder target, View source) {
+        this.target = target;
         target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", AppCompatTextView.class);
         target.date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", AppCompatTextView.class);
         target.hour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
@@ -49,5 +52,23 @@ public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.name = null;
+        target.date = null;
+        target.hour = null;
+        target.comment = null;
+        target.likes = null;
+        target.dislikes = null;
+        target.ivLikes = null;
+        target.ivDislikes = null;
+        target.imgUser = null;
+        target.txtInitial = null;
+        target.dividerLine = null;
+        target.ivRemove = null;
+        target = null;
     }
 }

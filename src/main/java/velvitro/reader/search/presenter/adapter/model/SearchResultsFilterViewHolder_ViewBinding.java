@@ -16,8 +16,11 @@ import es.velvitro.edutecarm.R;
 
 public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
 
+  private SearchResultsFilterViewHolder target;
+
   public SearchResultsFilterViewHolder_ViewBinding(final SearchResultsFilterViewHolder holder,
       View source) {
+    this.target = holder;
     View view = Utils.findRequiredView(source, R.id.label_result_filter,
         "field 'txtLabel' and method 'onClick'");
     holder.txtLabel = Utils.castView(view, R.id.label_result_filter, "field 'txtLabel'",
@@ -71,4 +74,15 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
     holder.strExpand = res.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
   }
 
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.txtLabel = null;
+    target.mRecyclerValues = null;
+    target.motionLayout = null;
+    target.showMore = null;
+    target.showLess = null;
+    target.showAll = null;
+    target = null;
+  }
 }
