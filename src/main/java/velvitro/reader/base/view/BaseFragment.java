@@ -82,6 +82,17 @@ public class BaseFragment extends Fragment {
     }
   }
 
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    onVisibilityChanged(isVisibleToUser);
+  }
+
+  /** The fragment became visible to the user (true) or stopped being so (false). */
+  public void onVisibilityChanged(boolean isVisible) {
+    if (isVisible && titleEnabled) applyTitle();
+  }
+
   protected void applyTitle(){
     applyTitleWithFlag(title,titleEnabled);
   }

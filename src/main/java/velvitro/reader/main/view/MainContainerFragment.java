@@ -54,6 +54,18 @@ public abstract class MainContainerFragment extends BaseFragment {
     }
   }
 
+  @Override public void onVisibilityChanged(boolean isVisible) {
+    super.onVisibilityChanged(isVisible);
+    onFragmentVisibilityChanged(isVisible);
+  }
+
+  /** The container became visible or stopped being so: its open secondary screen goes with it. */
+  protected void onFragmentVisibilityChanged(boolean isVisible) {
+    if (isSecondaryShown()) {
+      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).setUserVisibleHint(isVisible);
+    }
+  }
+
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (isSecondaryShown()) {
       getChildFragmentManager().j0(R.id.secondary_framelayout).onOptionsItemSelected(item);
