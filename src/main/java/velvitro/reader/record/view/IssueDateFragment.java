@@ -120,7 +120,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         this.issue = issue;
         this.issueDates = issue.getIssueDates();
 
-        setToolbarTitle(issue.getTitle());
+        setTitleAndFlag(issue.getTitle());
         // Update toolbar title only tablet
         if (AppUtils.isTablet()) {
             if (titleView != null) {
@@ -330,7 +330,7 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
             presenter.requestPickup(this.selectedDate);
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.ONLOAN.getValue()){
             showProgress();
-            LibraryFragment.getInstance().openLoan(this.issue.getRecordId());
+            LibraryFragment.getDefaultInstance().openLoan(this.issue.getRecordId());
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()){
             presenter.returnRecord();
         }else if (btnLoan.getTypeButton() == ButtonView.ButtonType.DOWNLOAD_EPUB.getValue()){

@@ -162,7 +162,7 @@ public class AddReviewActivity extends RootCheckActivity implements ReviewView {
 
         //prevent comment without checking the acceptance box
         if(!commentText.isEmpty() && !checkBox.isChecked()){
-            showDialog(-1, R.string.COMMENTS_ACCEPTANCE_ALERT, R.string.REUSABLE_KEY_ACCEPT, new DialogInterface.OnClickListener() {
+            showAlertDialog(-1, R.string.COMMENTS_ACCEPTANCE_ALERT, R.string.REUSABLE_KEY_ACCEPT, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i)
                 {
@@ -221,7 +221,7 @@ public class AddReviewActivity extends RootCheckActivity implements ReviewView {
     }
 
     private void showPendingApprovalDialog() {
-        showDialog(-1, R.string.COMMENTS_PENDING_APPROVAL, R.string.REUSABLE_KEY_ACCEPT,(dialogInterface, which) -> onPendingDialogOk(dialogInterface, which));
+        showAlertDialog(-1, R.string.COMMENTS_PENDING_APPROVAL, R.string.REUSABLE_KEY_ACCEPT,(dialogInterface, which) -> onPendingDialogOk(dialogInterface, which));
     }
 
     private void onPendingDialogOk(DialogInterface dialogInterface, int which) {
