@@ -212,6 +212,10 @@ public class PreferenceStore {
 
     public boolean isChallengesEnabled() { return preferences.getBoolean(CHALLENGES_ENABLED, false); }
 
+    public void setRecommendationsEnabled(boolean enabled) { putBoolean(RECOMMENDATIONS_ENABLED, enabled); }
+
+    public void setChallengesEnabled(boolean enabled) { putBoolean(CHALLENGES_ENABLED, enabled); }
+
     public boolean isShowTotalVisits() { return preferences.getBoolean(SHOW_TOTAL_VISITS, false); }
 
     public boolean isShowTotalCopies() { return preferences.getBoolean(SHOW_TOTAL_COPIES, false); }

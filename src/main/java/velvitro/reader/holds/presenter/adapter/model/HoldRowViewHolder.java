@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import velvitro.reader.utils.widgets.SelectableImageView;
-import velvitro.reader.utils.adapter.viewholder.BaseViewHolder;
+import velvitro.reader.utils.list.holder.BaseViewHolder;
 
 public class HoldRowViewHolder extends BaseViewHolder {
 

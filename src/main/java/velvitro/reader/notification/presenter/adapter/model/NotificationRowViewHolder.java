@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import velvitro.reader.utils.adapter.holder.BaseViewHolder;
+import velvitro.reader.utils.list.holder.BaseViewHolder;
 import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class NotificationRowViewHolder extends BaseViewHolder {
