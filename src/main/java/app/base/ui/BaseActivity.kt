@@ -130,7 +130,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
     private fun applyLocaleConfiguration(context: Context, newLanguageCode: String, configuration: Configuration) {
         val preferenceStore = PreferenceStore.getInstance()
-        if (preferenceStore.configuration.isFirstTime) {
+        if (preferenceStore.isFirstTime) {
             context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
             val appContext = App.getAppContext()
             val accountKey = KeyStoreManager.getInstance().zendeskAccountKey

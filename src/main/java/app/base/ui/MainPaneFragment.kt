@@ -83,7 +83,7 @@ abstract class MainPaneFragment : ToolbarFragment() {
     }
 
     fun openRecord(record: RecordItem, origin: NavigationOrigin) {
-        val fragment = RecordFragment.newInstance(record, record.recordId, origin.source, record.recordInfo.isAvailable)
+        val fragment = RecordFragment.newInstance(record, record.recordId, origin.source, record.format.isEpub)
         showSecondaryFragment(fragment, RecordFragment::class.java.name + record.recordId)
     }
 
