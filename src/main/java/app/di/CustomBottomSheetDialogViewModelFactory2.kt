@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object CustomBottomSheetDialogViewModelFactory2 : (Scope, DefinitionParameters) -> CustomBottomSheetDialogViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): CustomBottomSheetDialogViewModel = CustomBottomSheetDialogViewModel(
-        applicationScope = scope.get<CoroutineDispatcher>()
+        uiDispatcher = scope.get<CoroutineDispatcher>()
     )
 }

@@ -2,8 +2,8 @@ package app.di
 
 import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.cache.CacheModel
-import app.reader.interactor.cache.CacheRepository
-import app.reader.interactor.cache.FavoriteModel
+import app.reader.interactor.authors.UnFollowAuthors
+import app.reader.interactor.authors.UnFollowAllAuthors
 import app.reader.interactor.search.GetEmptySearch
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
@@ -16,8 +16,8 @@ object FollowedAuthorsDetailViewModelDefinition : (Scope, DefinitionParameters) 
             it.get(CoroutineDispatcher::class, null, null),
             it.get(CacheModel::class, null, null),
             it.get(GetStringValueUseCase::class, null, null),
-            it.get(FavoriteModel::class, null, null),
-            it.get(CacheRepository::class, null, null),
+            it.get(UnFollowAllAuthors::class, null, null),
+            it.get(UnFollowAuthors::class, null, null),
             it.get(GetEmptySearch::class, null, null)
         )
     }

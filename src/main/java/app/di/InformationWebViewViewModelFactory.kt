@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 internal object InformationWebViewViewModelFactory : (Scope, DefinitionParameters) -> InformationWebViewViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): InformationWebViewViewModel = InformationWebViewViewModel(
-        applicationScope = scope.get<CoroutineDispatcher>(),
-        getConfigUseCase = scope.get<GetConfigUseCase>()
+        uiDispatcher = scope.get<CoroutineDispatcher>(),
+        getConfiguration = scope.get<GetConfigUseCase>()
     )
 }

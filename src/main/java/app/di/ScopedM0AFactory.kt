@@ -1,15 +1,15 @@
 package app.di
 
-import app.reader.interactor.misc.MiscUseCase
+import app.reader.interactor.lists.DeleteUserList
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedM0AFactory : Function2<Scope, DefinitionParameters, MiscUseCase> {
+internal object ScopedM0AFactory : Function2<Scope, DefinitionParameters, DeleteUserList> {
 
     operator override fun invoke(
         scope: Scope,
         parameters: DefinitionParameters
-    ): MiscUseCase {
-        return MiscUseCase(scope.get())
+    ): DeleteUserList {
+        return DeleteUserList(scope.get())
     }
 }

@@ -1,12 +1,12 @@
 package app.di
 
 import app.reader.data.repository.DataRepository
-import app.reader.interactor.catalog.PlaybackModel
+import app.reader.interactor.lists.PutUserListUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ScopedPlaybackServiceFactory : (Scope, DefinitionParameters) -> PlaybackModel {
-    override fun invoke(it: Scope, p: DefinitionParameters): PlaybackModel {
-        return PlaybackModel(it.get(DataRepository::class, null, null))
+object ScopedPlaybackServiceFactory : (Scope, DefinitionParameters) -> PutUserListUseCase {
+    override fun invoke(it: Scope, p: DefinitionParameters): PutUserListUseCase {
+        return PutUserListUseCase(it.get(DataRepository::class, null, null))
     }
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.catalog.CatalogListModel
+import app.reader.interactor.records.RemoveRecordFromList
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryH1 : Function2<Scope, DefinitionParameters, CatalogListModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): CatalogListModel =
-        CatalogListModel(scope.get())
+internal object ScopedServiceFactoryH1 : Function2<Scope, DefinitionParameters, RemoveRecordFromList> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RemoveRecordFromList =
+        RemoveRecordFromList(scope.get())
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import app.reader.interactor.history.HistoryDetailModel
+import app.reader.interactor.records.RemoveRecordFromList
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ScopedServiceFactoryI3 : Function2<Scope, DefinitionParameters, HistoryDetailModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): HistoryDetailModel =
-        HistoryDetailModel(scope.get())
+internal object ScopedServiceFactoryI3 : Function2<Scope, DefinitionParameters, RemoveRecordFromList> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RemoveRecordFromList =
+        RemoveRecordFromList(scope.get())
 }

@@ -1,13 +1,13 @@
 package app.di
 
 import app.reader.data.repository.DataRepository
-import app.reader.interactor.settings.ReminderModel
+import app.reader.interactor.reminders.GetRemindersUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val ScopedYZeroDefinition: Function2<Scope, DefinitionParameters, ReminderModel> = {
+val ScopedYZeroDefinition: Function2<Scope, DefinitionParameters, GetRemindersUseCase> = {
     scope: Scope, params: DefinitionParameters ->
-        ReminderModel(
+        GetRemindersUseCase(
             repository = scope.get<DataRepository>(),
         )
 

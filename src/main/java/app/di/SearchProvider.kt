@@ -1,6 +1,6 @@
 package app.di
 
-import app.reader.interactor.search.SearchModel
+import app.reader.interactor.recoverpass.SearchModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

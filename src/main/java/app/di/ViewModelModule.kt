@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
 import reader.authors.followeddetail.FollowedAuthorsDetailFragment
@@ -58,22 +60,22 @@ import app.reader.interactor.UpdateFlagUseCase
 import app.reader.interactor.favorites.BindingModel
 import app.reader.interactor.favorites.ServiceModel
 import app.reader.interactor.cache.CacheModel
-import app.reader.interactor.following.FollowAuthorUseCase
-import app.reader.interactor.following.FollowedAuthorsUseCase
-import app.reader.interactor.listcontent.GetListContentUseCase
+import app.reader.interactor.authors.UnFollowAuthors
+import app.reader.interactor.authors.UnFollowAllAuthors
+import app.reader.interactor.records.RemoveRecordFromList
 import app.reader.interactor.listcontent.UpdateListContentUseCase
-import app.reader.interactor.listdetail.ListDetailUseCase
+import app.reader.interactor.library.GetLibraryUrl
 import app.reader.interactor.catalog.CatalogModel
-import app.reader.interactor.lists.EditUserListUseCase
+import app.reader.interactor.lists.PostUserListUseCase
 import app.reader.interactor.lists.GetFloatingListsUseCase
 import app.reader.interactor.lists.GetFollowedUserLists
-import app.reader.interactor.lists.GetUserListDetailUseCase
-import app.reader.interactor.lists.GetUserListUseCase
-import app.reader.interactor.lists.ManageUserListUseCase
-import app.reader.interactor.lists.SaveUserListUseCase
-import app.reader.interactor.lists.UserListItemsUseCase
-import app.reader.interactor.purchasesuggestions.GetPurchaseSuggestionsUseCase
-import app.reader.interactor.purchasesuggestions.SendPurchaseSuggestionUseCase
+import app.reader.interactor.lists.FollowUserList
+import app.reader.interactor.lists.GetUserList
+import app.reader.interactor.lists.DeleteUserList
+import app.reader.interactor.lists.PutUserListUseCase
+import app.reader.interactor.lists.UnFollowUserListUseCase
+import app.reader.interactor.purchase.PurchaseSuggestionsBinding
+import app.reader.interactor.purchase.PurchaseSuggestionsModel
 import app.reader.interactor.recoverpass.SearchModel
 import app.reader.interactor.settings.BookmarkModel
 import app.reader.interactor.reminders.GetRemindersUseCase
@@ -218,13 +220,13 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, UpdateListContentUseCase::class, null, UserListsDialogUpdateListContentDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, UpdateListContentUseCase::class, null, ScopedXOneDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetListContentUseCase::class, null, UserListsDialogGetListContentDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, RemoveRecordFromList::class, null, ScopedServiceFactoryH1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -644,7 +646,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, SendPurchaseSuggestionUseCase::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, PurchaseSuggestionsModel::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
@@ -654,7 +656,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetPurchaseSuggestionsUseCase::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, PurchaseSuggestionsBinding::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -744,7 +746,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetFloatingListsUseCase::class, null, FloatingListsGetFloatingListsDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetFloatingListsUseCase::class, null, ScopedZOneDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -819,7 +821,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetUserListDetailUseCase::class, null, UserListDetailGetUserListDetailDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, FollowUserList::class, null, ScopedServiceFactoryH2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
@@ -829,7 +831,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetUserListUseCase::class, null, ScopedE2Factory, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetUserList::class, null, ScopedE2Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
@@ -839,22 +841,22 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetListContentUseCase::class, null, UserListDetailGetListContentDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, RemoveRecordFromList::class, null, ScopedServiceFactoryI3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, ListDetailUseCase::class, null, UserListDetailListDetailDefinition, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, GetLibraryUrl::class, null, ScopedServiceFactoryJ3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, ManageUserListUseCase::class, null, UserListDetailManageUserListDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, DeleteUserList::class, null, ScopedM0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, UserListItemsUseCase::class, null, ScopedReadingServiceFactory, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, UnFollowUserListUseCase::class, null, ScopedReadingServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
@@ -884,12 +886,12 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, FollowedAuthorsUseCase::class, null, ScopedFavoriteServiceFactory, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, UnFollowAllAuthors::class, null, ScopedFavoriteServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, FollowAuthorUseCase::class, null, FollowedAuthorsFollowAuthorDefinition, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, UnFollowAuthors::class, null, ScopedO0BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
@@ -1019,7 +1021,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, EditUserListUseCase::class, null, ScopedSessionServiceFactory, kind, emptyList(), Options(false, false))
+        factory2 = BeanDefinition(qualifier4, PostUserListUseCase::class, null, ScopedSessionServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
@@ -1029,7 +1031,7 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, SaveUserListUseCase::class, null, ScopedPlaybackServiceFactory, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, PutUserListUseCase::class, null, ScopedPlaybackServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
