@@ -125,6 +125,8 @@ abstract class MainPaneFragment : ToolbarFragment() {
         (activity as? BaseActivity)?.setNavigationIconTint(iconColorRes)
     }
 
+    fun Menu.setToolbarTintColor(colorRes: Int) = tintMenu(this, colorRes)
+
     fun tintMenu(menu: Menu, colorRes: Int) {
         val tint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), colorRes))
         for (i in 0 until menu.size()) {

@@ -60,6 +60,11 @@ abstract class ToolbarFragment : Fragment() {
     // The app's stored settings (language, screen, holds...).
     fun getColorTheme(): HandlePreferences = get()
 
+    // Runs [action] on the host activity's main thread while this screen is attached.
+    fun runOnActivity(action: () -> Unit) {
+        activity?.runOnUiThread(action)
+    }
+
     fun showErrorRes(messageRes: Int) {
         dialogHandler?.showErrorMessage(getString(messageRes))
     }
