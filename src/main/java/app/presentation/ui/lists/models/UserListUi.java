@@ -15,7 +15,7 @@ public class UserListUi implements Parcelable {
     private final String description;
     private final boolean isPrivate;
     private final boolean ownList;
-    private final boolean followed;
+    private boolean followed;
     private final Integer followers;
     private int selectedCoverIdx;
     private List<CoverUi> covers;
@@ -55,6 +55,7 @@ public class UserListUi implements Parcelable {
     public boolean isPrivate() { return isPrivate; }
     public boolean isOwnList() { return ownList; }
     public boolean isFollowed() { return followed; }
+    public void setFollowed(boolean followed) { this.followed = followed; }
     public Integer getFollowers() { return followers; }
 
     public int getSelectedCoverIdx() { return selectedCoverIdx; }
