@@ -4,6 +4,8 @@ import com.google.gson.Gson
 import velvitro.reader.domain.ConfigurationData
 import velvitro.reader.domain.PatronInfo
 import velvitro.reader_kotlin.data.server.d.Patron
+import velvitro.reader.domain.userlists.UserList
+import app.presentation.mappers.toUserListUi as mapUserListUi
 
 object DataMappers {
     fun toConfigurationData(json: String): ConfigurationData = Gson().fromJson(json, ConfigurationData::class.java)
@@ -12,6 +14,8 @@ object DataMappers {
         info.id, info.name, info.email, info.locale, info.autoAcceptHolds,
         info.showRecommendation, info.termsAccepted, info.syncEnabled
     )
+
+    fun toUserListUi(list: UserList) = list.mapUserListUi()
 
     fun toPatronInfo(patron: Patron): PatronInfo = PatronInfo(
         patron.id ?: "", patron.name ?: "", patron.email, patron.locale, patron.autoAcceptHolds,
