@@ -50,6 +50,8 @@ public abstract class FragmentOwnUserListsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(OwnUserListsViewModel viewModel);
 
+    public OwnUserListsViewModel getViewModel() { return mViewModel; }
+
     public static FragmentOwnUserListsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

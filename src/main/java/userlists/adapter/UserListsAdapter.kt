@@ -157,9 +157,9 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
 
         init {
             binding.userListHeader.setOnClickListener { onItemClicked(this, it) }
-            binding.userListButton.setOnClickListener { onItemSecondaryClicked(this, it) }
-            binding.resourceCarousel.setOnItemClickResource { onResourceClick?.invoke(it) }
-            binding.emptyList.addResourceButton.setOnClickListener {
+            binding.navigateImage.setOnClickListener { onItemSecondaryClicked(this, it) }
+            binding.recordsView.setOnItemClickResource { onResourceClick?.invoke(it) }
+            binding.emptyListsBinding.addResourceButton.setOnClickListener {
                 onAddClicked(it)
             }
         }
@@ -177,10 +177,10 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             if (itemsSize.isNullOrEmpty()) {
                 when {
                     item.isOwnList -> {
-                        binding.emptyList.addResourceButton.visibility = View.VISIBLE
+                        binding.emptyListsBinding.addResourceButton.visibility = View.VISIBLE
                     }
                     else -> {
-                        binding.emptyList.addResourceButton.visibility = View.GONE
+                        binding.emptyListsBinding.addResourceButton.visibility = View.GONE
                     }
                 }
             }

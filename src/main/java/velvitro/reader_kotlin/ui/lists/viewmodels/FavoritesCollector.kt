@@ -11,7 +11,7 @@ class FavoritesCollector(
 ) : FlowCollector<FavoritesPage> {
     override suspend fun emit(value: FavoritesPage) {
         if (page == 0) {
-            viewModel._favoriteElements.value = value.total()
+            viewModel._favoriteElements.value = value.total
             if (value.favorites.isNotEmpty()) {
                 viewModel._visibilityFavorites.value = View.VISIBLE
                 viewModel._visibilityEmptyViewFavorites.value = View.GONE

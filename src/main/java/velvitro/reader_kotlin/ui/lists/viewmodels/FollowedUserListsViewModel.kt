@@ -8,14 +8,14 @@ import app.reader.interactor.GetStringValueUseCase
 import app.reader.interactor.cache.CacheModel
 import app.reader.interactor.search.GetEmptySearch
 import app.reader.interactor.lists.GetFollowedUserLists
-import app.presentation.mapper.toAuthorUi
-import app.presentation.mapper.toUserListUi
+import app.presentation.mappers.toAuthorUi
+import app.presentation.mappers.toUserListUi
 import app.presentation.ui.authors.adapter.FollowedAuthorsAdapter
-import app.presentation.ui.authors.model.AuthorUi
+import core.shared.ui.authors.model.AuthorUi
 import velvitro.commons.binding.SingleEvent
 import userlists.adapter.UserListsAdapter
 import app.presentation.ui.lists.model.SearchItemUi
-import app.presentation.ui.lists.model.UserListUi
+import app.presentation.ui.lists.models.UserListUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,9 +101,9 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
    private fun initListeners() {
       adapter.apply {
          setEditMode(true)
-         setOnUserListClick { _navigateToDetail.value = SingleEvent(it.id) }
-         setOnResourceClick { _navigateToResource.value = SingleEvent(it.id) }
-         setOnAddClick { sendRequestSearch() }
+         onUserListClick = { _navigateToDetail.value = SingleEvent(it.id) }
+         onResourceClick = { _navigateToResource.value = SingleEvent(it.id) }
+         onAddClick = { sendRequestSearch() }
          setOnItemMovedListener { fromPosition, toPosition -> loadData(fromPosition, toPosition) }
       }
       adapterFollowedAuthors.apply {

@@ -3,9 +3,9 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.mappers.mapListRecord
-import app.base.ui.common.models.items.AuthorItem
-import app.base.ui.lists.models.UserListUi
+import app.presentation.mappers.toAuthorItem
+import app.commons.ui.binding.items.model.AuthorItem
+import app.presentation.ui.lists.models.UserListUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 /**
@@ -63,7 +63,7 @@ class ItemUserListViewModel : BaseViewModel() {
         item: UserListUi, navigateContentDescription: String, hidePrivate: Boolean
     ) {
         _name.setValue(item.name)
-        _records.setValue(item.records?.map { mapListRecord(it) })
+        _records.setValue(item.records?.map { it.toAuthorItem() })
         _elements.setValue(item.records?.size ?: 0)
 
         if (item.records.isNullOrEmpty()) {

@@ -9,9 +9,9 @@ class KoinLazyProviderOfLegacyService(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
-    override fun invoke(): Any? =
-        koinComponent.getKoin().scopeRegistry.rootScope.get(
+) : () -> FollowedAuthorsAdapter {
+    override fun invoke(): FollowedAuthorsAdapter =
+        koinComponent.getKoin().get(
             FollowedAuthorsAdapter::class, qualifier, parameters
         )
 }

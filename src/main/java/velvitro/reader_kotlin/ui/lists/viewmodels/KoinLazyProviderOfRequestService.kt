@@ -9,9 +9,9 @@ class KoinLazyProviderOfRequestService(
     private val koinComponent: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
-    override fun invoke(): Any? =
-        koinComponent.getKoin().scopeRegistry.rootScope.get(
+) : () -> UserListsAdapter {
+    override fun invoke(): UserListsAdapter =
+        koinComponent.getKoin().get(
             UserListsAdapter::class, qualifier, parameters
         )
 }

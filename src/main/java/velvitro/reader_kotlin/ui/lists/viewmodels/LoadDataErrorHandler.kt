@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.authors.FollowedAuthor
 
 internal class LoadDataErrorHandler :
-    suspend FlowCollector<List<FollowedAuthor>>.(Throwable) -> Unit {
+    suspend (FlowCollector<List<FollowedAuthor>>, Throwable) -> Unit {
 
     override suspend fun invoke(
         collector: FlowCollector<List<FollowedAuthor>>, error: Throwable

@@ -27,7 +27,7 @@ import velvitro.reader.domain.lists.ListDeleteResult
 import velvitro.reader.domain.userlists.UserList
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class OwnUserListsViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -79,14 +79,14 @@ class OwnUserListsViewModel(
     }
 
     private fun initListeners() {
-        adapter.editMode = false
-        adapter.setOnUserListClick { view ->
+        adapter.setEditMode(false)
+        adapter.onUserListClick = { view ->
             _navigateToDetail.value = SingleEvent(view.id)
         }
-        adapter.setOnResourceClick { view ->
+        adapter.onResourceClick = { view ->
             _navigateToResource.value = SingleEvent(view.id)
         }
-        adapter.setOnAddClick { sendRequestSearch() }
+        adapter.onAddClick = { sendRequestSearch() }
     }
     internal var listRecord = ArrayList<AuthorItem>()
 
@@ -152,11 +152,11 @@ class OwnUserListsViewModel(
     }
 
     fun deleteRecordFromList(postionViewHolder: Int, userListItem: ListDeleteResult) {
-        adapter.addItemToList(postionViewHolder, userListItem)
+        adapter.removeItemFromList(postionViewHolder, userListItem)
     }
 
     fun insertRecordIntoList(position: Int, userListItem: ListDeleteResult) {
-        adapter.insertItem(position, userListItem)
+        adapter.addItemToList(position, userListItem)
     }
     fun removeListUser(it: UserListUi) { adapter.removeUserListById(it.id) }
 }

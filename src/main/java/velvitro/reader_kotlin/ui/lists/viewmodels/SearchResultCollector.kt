@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.base.mappers.mapSearchResult
+import app.presentation.mappers.toSearchItemUi
 import velvitro.commons.binding.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
@@ -10,6 +10,6 @@ class SearchResultCollector(
 ) : FlowCollector<SearchResult> {
     override suspend fun emit(value: SearchResult) {
         model._navigateToSearch.setValue(
-            SingleEvent(mapSearchResult(value)))
+            SingleEvent(value.toSearchItemUi()))
     }
 }

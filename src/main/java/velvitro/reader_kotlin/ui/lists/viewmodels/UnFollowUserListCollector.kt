@@ -9,7 +9,7 @@ class UnFollowUserListCollector(private val model: UserListDetailViewModel) : Fl
     override suspend fun emit(value: UserList) {
         model._followed.value = false
 
-        model.userListUi?.isFollowing = false
+        model.userListUi?.isFollowed = false
 
         model._viewState.value = ViewState.FollowList(false)
     }

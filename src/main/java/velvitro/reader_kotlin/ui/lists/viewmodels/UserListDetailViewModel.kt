@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.presentation.mappers.toAuthorItem
 import app.presentation.mappers.toListItemUi
+import app.presentation.mappers.toSearchItemUi
+import app.presentation.mappers.toUserListUi
 import velvitro.commons.binding.SingleEvent
 import app.commons.ui.binding.items.model.AuthorItem
 import app.platform.commons.binding.item.BottomSheetOption
@@ -46,7 +48,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                               private val isKB: IsLoggedInUseCase
 ) : ScopedViewModel(uiDispatcher) {
 
-    private var userListUi: UserListUi?= null
+    internal var userListUi: UserListUi?= null
 
     private val _title = MutableLiveData<String>()
     val title: LiveData<String> = _title
@@ -60,7 +62,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
     private val _description = MutableLiveData<String>()
     val description: LiveData<String> = _description
 
-    private val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Idle)
+    internal val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Idle)
     val viewState: StateFlow<ViewState> get() = _viewState
 
     private val _records = MutableLiveData<List<AuthorItem>?>()
@@ -81,10 +83,10 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
     private val _visibilityElements = MutableLiveData<Int?>()
     val visibilityElements: LiveData<Int?> = _visibilityElements
 
-    private val _followed = MutableLiveData<Boolean>()
+    internal val _followed = MutableLiveData<Boolean>()
     val followed: LiveData<Boolean> = _followed
 
-    private val _navigateToSearch = MutableLiveData<SingleEvent<SearchItemUi>>()
+    internal val _navigateToSearch = MutableLiveData<SingleEvent<SearchItemUi>>()
     val navigateToSearch: LiveData<SingleEvent<SearchItemUi>> = _navigateToSearch
 
     private val _visibilityDescription = MutableLiveData<Int?>(View.GONE)
@@ -119,10 +121,10 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                         _viewState.value = ViewState.Error
                     }
                     .onEach {
-                        userListUi = it
+                        userListUi = it.toUserListUi()
                     }
                     .collect {
-                        it?.let { userList -> handleCollect(userList) }
+                        it?.let { userList -> handleCollect(userList.toUserListUi()) }
                     }
         }
     }
@@ -278,14 +280,11 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                         _viewState.value = ViewState.FollowList()
                     }
                     .onEach { response ->
-                        _followed.value = response.error == null
-                                && response.result == true
-                        _viewState.value = ViewState.FollowList(response.result ?: false)
+                        userListUi?.isFollowed = response.isFollowed
+                        _followed.value = response.isFollowed
                     }
-                    .collect {
-                        it?.let { response ->
-                            _viewState.value = ViewState.FollowList(response.result ?: false)
-                        }
+                    .collect { response ->
+                        _viewState.value = ViewState.FollowList(response.isFollowed)
                     }
         }
     }
@@ -300,14 +299,11 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                         _viewState.value = ViewState.FollowList()
                     }
                     .onEach { response ->
-                        _followed.value = response.error == null
-                                && response.result == true
-                        _viewState.value = ViewState.FollowList(response.result ?: false)
+                        userListUi?.isFollowed = response.isFollowed
+                        _followed.value = response.isFollowed
                     }
-                    .collect {
-                        it?.let { response ->
-                            _viewState.value = ViewState.FollowList(response.result ?: false)
-                        }
+                    .collect { response ->
+                        _viewState.value = ViewState.FollowList(response.isFollowed)
                     }
         }
     }
@@ -320,7 +316,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                     }
                     .onEach {
                         if (it != null) {
-                            _navigateToSearch.value = SingleEvent(it)
+                            _navigateToSearch.value = SingleEvent(it.toSearchItemUi())
                         }
                     }
                     .collect {
@@ -340,11 +336,9 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                         _viewState.value = ViewState.Error
                     }
                     .onEach {
-                        _viewState.value = if (it == null) ViewState.Error else ViewState.Content()
+                        _viewState.value = ViewState.ListDeleted
                     }
-                    .collect {
-                        _viewState.value = ViewState.Content()
-                    }
+                    .collect()
         }
     }
 
@@ -357,6 +351,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
         data class FollowList(val isFollow: Boolean = false) : ViewState()
         object Error : ViewState()
         object Idle : ViewState()
+        object ListDeleted : ViewState()
     }
 
 }

@@ -9,7 +9,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 class UserListsViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(uiDispatcher) {
 
     private val _viewState: MutableStateFlow<SingleEvent<ViewState>> =
-        MutableStateFlow(SingleEvent(ViewState.Initial))
+        MutableStateFlow(SingleEvent(ViewState.Idle))
     val viewState: StateFlow<SingleEvent<ViewState>> get() = _viewState
 
     init {
@@ -17,16 +17,13 @@ class UserListsViewModel(uiDispatcher: CoroutineDispatcher) : ScopedViewModel(ui
     }
 
     sealed class ViewState {
-        object Initial : ViewState()
-        object NoConnection : ViewState()
-        data class Content<T : Any>(val data: T) : ViewState()
+        object Idle : ViewState()
+        object Error : ViewState()
+        data class Checked(val data: Boolean) : ViewState()
     }
 
     fun checkedInternetConnection() {
-        if (isConnectionAvailable())
-            _viewState.value = SingleEvent(ViewState.Content(true))
-        else
-            _viewState.value = SingleEvent(ViewState.NoConnection)
+        _viewState.value = SingleEvent(if (isConnectionAvailable()) ViewState.Checked(true) else ViewState.Error)
     }
 
     override fun onCleared() {

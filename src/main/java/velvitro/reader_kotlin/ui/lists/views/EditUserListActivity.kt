@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.ui.BaseActivity
 import app.presentation.ui.lists.models.UserListUi
+import app.presentation.common.lists.model.CoverUi
 import app.base.utils.isTablet
-import app.layouts.databinding.ActivityEditUserListBinding
+import app.databinding2.ActivityEditUserListBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel
@@ -54,18 +54,18 @@ class EditUserListActivity : BaseActivity() {
         }
         setTitle(getString(R.string.LISTS_NEW_LIST))
         viewModel.loadData(
-            idFile = intent.getStringExtra("key_arg_resource_id"),
+            resourceId = intent.getStringExtra("key_arg_resource_id"),
             coverUrl = intent.getStringExtra("key_arg_cover_url") ?: "",
-            editUserListUi = intent.getParcelableExtra("key_arg_edit_list")
+            userList = intent.getParcelableExtra("key_arg_edit_list")
         )
 
         observeCoverSelection()
     }
 
     private fun observeCoverSelection() = viewModel.onClickSelectCover.observe(this) {
-        val items = it.getContentIfNotHandled() as List<String>? ?: return@observe
-        SelectCoverDialogFragment.newInstance(ArrayList(items), viewModel.selectedCoverIdx).apply {
-            setOnItemSelected { coverIdx ->
+        val items = it.getContentIfNotHandled() ?: return@observe
+        SelectCoverDialogFragment.create(ArrayList<CoverUi>(items), viewModel.selectedCoverIdx).apply {
+            onItemSelected = { coverIdx ->
                 viewModel.changeSelectedCover(coverIdx)
                 dismiss()
             }
@@ -124,3 +124,7 @@ class EditUserListActivity : BaseActivity() {
             }
     }
 }
+
+private var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) { visibility = if (value) View.VISIBLE else View.GONE }

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.ui.databinding.FloatingListsFragmentBinding
+import app.databinding2.FloatingListViewBinding as FloatingListsFragmentBinding
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.AppUtils
@@ -71,7 +71,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 renderState(state)
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.ToolbarFragment
 import app.presentation.ui.lists.model.SearchItemUi
-import app.main.databinding.FollowedUserListsBinding
+import app.databinding2.FragmentFollowedUserListsBinding as FollowedUserListsBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.domain.authors.FollowedAuthor
@@ -61,9 +61,9 @@ class FollowedUserListsFragment : ToolbarFragment() {
         binding.listsRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.authorsRecycler.isNestedScrollingEnabled = false
         binding.authorsRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.emptyAuthorsLayout.messageText.setText(getString(R.string.LISTS_EMPTY_AUTHORS_LIST))
-        binding.emptyAuthorsLayout.actionButton.setText(getString(R.string.LISTS_BUTTON_ADD_AUTHOR))
-        binding.emptyAuthorsLayout.actionButton.setOnClickListener {
+        binding.emptyAuthorsLayout.emptyMessage.setText(getString(R.string.LISTS_EMPTY_AUTHORS_LIST))
+        binding.emptyAuthorsLayout.addResourceButton.setText(getString(R.string.LISTS_BUTTON_ADD_AUTHOR))
+        binding.emptyAuthorsLayout.addResourceButton.setOnClickListener {
             viewModel.sendRequestSearch()
         }
     }
@@ -81,7 +81,7 @@ class FollowedUserListsFragment : ToolbarFragment() {
                 }
                 is FollowedUserListsViewModel.ViewState.Content -> {
                     binding.loadingView.visibility = View.GONE
-                    if (uiState.isEmptyData()) {
+                    if (uiState.emptyData) {
                         binding.emptyListsLayout.root.visibility = View.VISIBLE
                     } else {
                         binding.emptyListsLayout.root.visibility = View.GONE

@@ -1,9 +1,9 @@
 package velvitro.reader_kotlin.ui.lists.views
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.scope.ScopeFragment
+import androidx.fragment.app.Fragment
 
-class KoinScopeProvider(private val fragment: ScopeFragment) : () -> ViewModelOwner {
+class KoinScopeProvider(private val fragment: Fragment) : () -> ViewModelOwner {
 
     override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
 }

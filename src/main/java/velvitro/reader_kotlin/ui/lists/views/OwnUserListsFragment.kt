@@ -42,7 +42,7 @@ class OwnUserListsFragment : ToolbarFragment() {
                 is OwnUserListsViewModel.ViewState.Content -> {
                     binding.loadingView.visibility = View.GONE
 
-                    if (uiState.isLastPage || (binding.favoritesList.adapter?.itemCount == 0)) {
+                    if (uiState.emptyData || (binding.favoritesList.adapter?.itemCount == 0)) {
                         binding.sleepingView.root.visibility = View.VISIBLE
                     } else {
                         binding.sleepingView.root.visibility = View.GONE
@@ -80,7 +80,7 @@ class OwnUserListsFragment : ToolbarFragment() {
         binding.viewModel = viewModel
         _rootView = binding.root
 
-        binding.sleepingView.title.text = this.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
+        binding.sleepingView.textView.text = this.getString(R.string.LISTS_EMPTY_MY_LISTS_SECTION)
 
         return _rootView
     }
@@ -127,9 +127,9 @@ class OwnUserListsFragment : ToolbarFragment() {
         binding.recordsView.setOnItemClickResource { onResourceSelected?.invoke(it.id) }
         binding.recordsView.setLoadNextPage { page, size -> viewModel.loadFavorites(size, page) }
 
-        binding.emptyListsView.title.text = this.getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
-        binding.emptyListsView.addButton.text = this.getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
-        binding.emptyListsView.addButton.setOnClickListener { onAddFavoritesClick(it) }
+        binding.emptyListsView.emptyMessage.text = this.getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.emptyListsView.addResourceButton.text = this.getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
+        binding.emptyListsView.addResourceButton.setOnClickListener { onAddFavoritesClick(it) }
     }
 
     private fun onAddFavoritesClick(view: View) {
@@ -163,5 +163,9 @@ class OwnUserListsFragment : ToolbarFragment() {
     fun resetFavoritesView() {
         binding.recordsView.reset()
         viewModel.loadFavorites()
+    }
+
+    fun replaceUserList(userList: UserListUi) {
+        viewModel.removeListUser(userList)
     }
 }

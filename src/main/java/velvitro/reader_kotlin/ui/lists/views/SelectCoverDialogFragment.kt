@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import velvitro.commons.binding.SingleEvent
 import app.presentation.common.lists.model.CoverUi
 import app.base.utils.isTablet
-import app.databinding2.SelectCoverBinding
+import app.databinding2.DialogSelectCoverBinding as SelectCoverBinding
 import es.velvitro.edutecarm.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import java.util.ArrayList
@@ -36,7 +36,7 @@ class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
     private lateinit var _rootView: View
     private lateinit var binding: SelectCoverBinding
     private val viewModel: SelectCoverViewModel by lazy {
-        val scope = getScope()
+        val scope = this@SelectCoverDialogFragment.scope
         scope.get(SelectCoverViewModel::class, null, null)
     }
     var onItemSelected: ((Int) -> Unit)? = null
@@ -87,7 +87,7 @@ class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
         newScope(this)
     }
 
-    override fun getScope(): Scope = fragmentScope
+    override val scope: Scope get() = fragmentScope
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

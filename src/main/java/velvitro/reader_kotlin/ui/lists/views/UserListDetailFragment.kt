@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 import velvitro.commons.binding.SingleEvent
 import app.base.ui.CustomBottomSheetDialogFragment
@@ -19,7 +18,7 @@ import app.presentation.ui.lists.model.SearchItemUi
 import app.presentation.ui.lists.models.UserListUi
 import app.utils.DeviceUtils
 import app.core.utils.shareText
-import app.main.databinding.FragmentUserListDetailBinding
+import app.databinding2.FragmentUserListDetailBinding
 import es.velvitro.edutecarm.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.domain.lists.ListDeleteResult
@@ -80,7 +79,7 @@ class UserListDetailFragment : MainPaneFragment() {
         }
         bindListeners()
         observeViewModel()
-        binding.customEmpty.emptyText.setText(R.string.LISTS_EMPTY_LIST)
+        binding.customEmpty.emptyMessage.setText(R.string.LISTS_EMPTY_LIST)
         viewModel.loadData(requireArguments().getInt(ARG_LIST_ID))
     }
 
@@ -117,7 +116,7 @@ class UserListDetailFragment : MainPaneFragment() {
             }
         }
         viewModel.visibilityShared.observe(viewLifecycleOwner) {
-            this.visibility = it
+            this.visibility = it ?: View.GONE
             updateShareMenuVisibility()
         }
     }
@@ -126,7 +125,7 @@ class UserListDetailFragment : MainPaneFragment() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = FragmentUserListDetailBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -173,7 +172,7 @@ class UserListDetailFragment : MainPaneFragment() {
             return
         }
         if (menu!!.findItem(R.id.ic_menu_share) != null) {
-            if (viewModel.isKB) {
+            if (viewModel.isKB()) {
                 menu!!.findItem(R.id.ic_menu_share).isVisible = false
             } else {
                 when (visibility) {
@@ -210,6 +209,7 @@ class UserListDetailFragment : MainPaneFragment() {
                 Toast.makeText(requireContext(), if (viewState.isFollow) R.string.LISTS_TOAST_FOLLOW_LIST else R.string.LISTS_TOAST_UNFOLLOW_LIST, Toast.LENGTH_SHORT).show()
                 followChangedListener?.invoke()
             }
+            UserListDetailViewModel.ViewState.Idle -> {}
             is UserListDetailViewModel.ViewState.DeleteItemFromList -> {
                 Toast.makeText(requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_LONG).show()
                 binding.ListsResources.disableSelectionMode()
@@ -221,30 +221,30 @@ class UserListDetailFragment : MainPaneFragment() {
 
     private fun requestDeleteList() {
         showDualDialog(
-                titleRes = R.string.LISTS_DELETE_LIST,
-                contentRes = R.string.LISTS_DELETE_LIST_ALERT,
-                positiveContentRes = R.string.STRING_DELETE_BUTTON,
-                onPositiveClickListener = { _, _ ->
+                R.string.LISTS_DELETE_LIST,
+                R.string.LISTS_DELETE_LIST_ALERT,
+                R.string.STRING_DELETE_BUTTON,
+                { _, _ ->
                     val listId = requireArguments().getInt(ARG_LIST_ID)
                     viewModel.notifyDeleteList(listId)
                 },
-                negativeContentRes = R.string.REUSABLE_KEY_CANCEL,
-                onNegativeClickListener = { dialog, _ ->
+                R.string.REUSABLE_KEY_CANCEL,
+                { dialog, _ ->
                     dialog.dismiss()
                 })
     }
 
     private fun confirmRemoveAllItems(listIds: List<Int>) {
         showDualDialog(
-                titleRes = -1,
-                contentRes = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-                positiveContentRes = R.string.STRING_DELETE_BUTTON,
-                onPositiveClickListener = { _, _ ->
+                -1,
+                R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
+                R.string.STRING_DELETE_BUTTON,
+                { _, _ ->
                     val listId = requireArguments().getInt(ARG_LIST_ID)
                     viewModel.notifyDeleteItems(listIds, listId)
                 },
-                negativeContentRes = R.string.REUSABLE_KEY_CANCEL,
-                onNegativeClickListener = { dialog, _ ->
+                R.string.REUSABLE_KEY_CANCEL,
+                { dialog, _ ->
                     dialog.dismiss()
                 })
     }
@@ -296,7 +296,7 @@ class UserListDetailFragment : MainPaneFragment() {
                 return true
             }
             R.id.ic_menu_share -> {
-                val listName = viewModel.sharedMessageList
+                val listName = viewModel.getSharedMessageList()
                 shareText(requireContext(), listName)
                 true
             }
@@ -305,7 +305,7 @@ class UserListDetailFragment : MainPaneFragment() {
     }
 
     private fun openEditScreen() {
-        requireActivity().startActivityForResult(EditUserListActivity.createIntent(requireContext(), userListUi = viewModel.userListUi), 3020)
+        requireActivity().startActivityForResult(EditUserListActivity.createIntent(requireContext(), editUserListUi = viewModel.userListUi), 3020)
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
@@ -339,3 +339,5 @@ class UserListDetailFragment : MainPaneFragment() {
         this.userListUpdateListener = listener
     }
 }
+
+private operator fun Menu.get(index: Int): MenuItem = getItem(index)

@@ -12,7 +12,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 
 import app.base.ui.MainPaneFragment
-import app.common.databinding.FragmentUserListsBinding
+import app.databinding2.FragmentUserListsBinding
+import app.presentation.ui.lists.model.SearchItemUi
 
 import app.presentation.ui.lists.models.UserListUi
 
@@ -54,26 +55,26 @@ class UserListsFragment : MainPaneFragment() {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
-                    listsFragment = OwnUserListsFragment.create()
-                    listsFragment?.setOnDetailSelected { showList(it) }
-                    listsFragment?.setOnResourceSelected { openRecordById(it, NavigationOrigin.LISTS) }
-                    listsFragment?.setOnSearchSelected { showSearchResult(it) }
+                    listsFragment = OwnUserListsFragment.newInstance()
+                    listsFragment?.onDetailSelected = { showList(it) }
+                    listsFragment?.onResourceSelected = { openRecordById(it, NavigationOrigin.LISTS) }
+                    listsFragment?.onSearchSelected = { showSearchResult(it) }
                     listsFragment!!
                 }
                 1 -> {
                     followedFragment = FollowedUserListsFragment.create()
-                    followedFragment?.setOnIndexSelected(ItemCountListener(this@UserListsFragment))
-                    followedFragment?.setOnResourceSelected(SearchQueryListener(this@UserListsFragment))
-                    followedFragment?.setOnSearchRequested(ListItemListener(this@UserListsFragment))
-                    followedFragment?.setOnActionRequested(RefreshAction(this@UserListsFragment))
-                    followedFragment?.setOnAuthorSelected(AuthorFilterListener(this@UserListsFragment))
+                    followedFragment?.onIndexSelected = ItemCountListener(this@UserListsFragment)
+                    followedFragment?.onResourceSelected = SearchQueryListener(this@UserListsFragment)
+                    followedFragment?.onSearchRequested = ListItemListener(this@UserListsFragment)
+                    followedFragment?.onActionRequested = RefreshAction(this@UserListsFragment)
+                    followedFragment?.onAuthorSelected = AuthorFilterListener(this@UserListsFragment)
                     followedFragment!!
                 }
                 else -> {
-                    val fragment = OwnUserListsFragment.create()
-                    fragment.setOnDetailSelected(PageCountListener(this@UserListsFragment))
-                    fragment.setOnResourceSelected { openRecordById(it, NavigationOrigin.LISTS) }
-                    fragment.setOnSearchSelected { showSearchResult(it) }
+                    val fragment = OwnUserListsFragment.newInstance()
+                    fragment.onDetailSelected = PageCountListener(this@UserListsFragment)
+                    fragment.onResourceSelected = { openRecordById(it, NavigationOrigin.LISTS) }
+                    fragment.onSearchSelected = { showSearchResult(it) }
                     fragment
                 }
             }
@@ -119,6 +120,8 @@ class UserListsFragment : MainPaneFragment() {
         fun showUpdatedLists(it: UserListUi) {
             listsFragment?.replaceUserList(it)
         }
+
+        fun refresh() = refreshAll()
     }
 
     private fun setupTabs() {
@@ -142,7 +145,7 @@ class UserListsFragment : MainPaneFragment() {
         favoritesFragment?.setOnNeedLogin {
             tabsAdapter?.refreshLists()
         }
-        favoritesFragment?.setOnSearchNavigate { showSearchResult(it) }
+        favoritesFragment?.onSearchNavigate = { showSearchResult(it) }
         favoritesFragment?.setOnRecordClick { item: Favorite ->
             tabsAdapter?.addFavorite(item)
         }
@@ -150,16 +153,16 @@ class UserListsFragment : MainPaneFragment() {
     }
 
     private fun observeAuthors() {
-        authorsFragment = FollowedAuthorsDetailFragment.create()
+        authorsFragment = FollowedAuthorsDetailFragment.newInstance()
         authorsFragment?.setAuthorAddedListener { tabsAdapter?.unfollowAuthor(it) }
-        authorsFragment?.setSearchResultListener { showSearchResult(it) }
+        authorsFragment?.searchResultListener = { showSearchResult(it) }
         authorsFragment?.setAuthorSelectedListener { tabsAdapter?.followAuthor(it) }
         authorsFragment?.setFinishedListener { tabsAdapter?.resetFollowed() }
         showSecondaryFragment(authorsFragment, authorsFragment?.javaClass?.name)
     }
 
     private fun observeUserLists(listId: Int) {
-        userListFragment = UserListDetailFragment.create(listId)
+        userListFragment = UserListDetailFragment.newInstance(listId)
         userListFragment?.setOnUserListUpdatedListener { userListUi ->
             tabsAdapter?.showUpdatedLists(userListUi)
         }
@@ -183,8 +186,9 @@ class UserListsFragment : MainPaneFragment() {
 
     internal fun handleViewState(event: SingleEvent<ViewState>) {
         when (val state = event.getContentIfNotHandled()) {
-            ViewState.Error -> showError()
+            ViewState.Error -> showError(null)
             ViewState.Idle -> {}
+            null -> {}
             is ViewState.Checked -> {
                 if (state.data == true) {
                     if (tabsAdapter == null) {
@@ -230,6 +234,18 @@ class UserListsFragment : MainPaneFragment() {
         tabsAdapter?.addUserListItem(listId, userListItem)
         userListFragment?.addRecordToList(userListItem)
     }
+
+    fun onViewStateChanged(event: SingleEvent<*>) {
+        @Suppress("UNCHECKED_CAST")
+        handleViewState(event as SingleEvent<ViewState>)
+    }
+
+    fun updateCount(id: Int) = showList(id)
+
+    fun onItemOpened(item: SearchItemUi) = showSearchResult(item)
+
+    // Opens the search for [prefix] + [value] (e.g. author:"name")
+    fun openSearchResults(value: String, prefix: String) = showSearchResult(SearchItemUi(prefix + value, null, null, null))
 
     // -2 opens the followed authors, -1 the favorites, any other value a user list
     fun showList(id: Int) {

@@ -1,20 +1,21 @@
 package velvitro.reader_kotlin.ui.lists.views
 
-import androidx.lifecycle.ViewModel
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
-import org.koin.androidx.scope.ScopeFragment
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ViewModelProvider(
-    private val fragment: ScopeFragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val state: Function0<*>?,
+    private val state: (() -> Bundle)?,
     private val owner: () -> ViewModelOwner,
-    private val parameters: Function0<*>?
-) : () -> ViewModel {
+    private val parameters: ParametersDefinition?
+) : () -> UserListsViewModel {
 
-    override fun invoke(): ViewModel =
+    override fun invoke(): UserListsViewModel =
         fragment.getViewModel(qualifier, state, owner, UserListsViewModel::class, parameters)
 }
