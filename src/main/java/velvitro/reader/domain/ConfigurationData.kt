@@ -17,10 +17,16 @@ data class ConfigurationData(
     val related: Related? = null,
     val isRelatedEnabled: Boolean? = null,
     val bookClubUrl: String? = null,
-    val bookClubName: String? = null
+    val bookClubName: String? = null,
+    val helpUrl: String? = null,
+    val terms: String? = null,
+    val privatePolicyApps: String? = null
 ) {
     data class Profile(val isSupported: Boolean)
     data class Related(val items: List<String>?)
 
     fun fullNameOrEmpty(): String = fullName ?: ""
+    fun introduction(): IntroductionInfo? = introduction
+    fun bookClubUrl(): String? = bookClubUrl
+    fun bookClubName(): String? = bookClubName
 }

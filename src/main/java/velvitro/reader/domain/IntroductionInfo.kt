@@ -5,5 +5,16 @@ data class IntroductionInfo(
     val subtitle: String?,
     val description: String?,
     val author: String?,
-    val link: String?
-)
+    val link: String?,
+    val header: String? = null,
+    val image: String? = null,
+    val hyperlinkButtonText: String? = null,
+    val countdown: Int = 0
+) {
+    fun description(): String? = description
+    fun header(): String? = header
+    fun hyperlinkButtonText(): String? = hyperlinkButtonText
+    fun urlLink(): String? = link
+    fun timer(): Int = countdown
+    fun imageUrl(): String? = image
+}
