@@ -162,6 +162,9 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         showCustomDialog(false, title, message, okRes, positiveListener)
     }
 
+    fun showDialog(title: Int, description: Int, positiveButton: Int, listener: (DialogInterface, Int) -> Unit) =
+        showDialog(title, description, positiveButton, DialogInterface.OnClickListener { d, i -> listener(d, i) })
+
     open fun showDialogWithButtons(
         title: String, message: String, okRes: Int,
         positiveListener: DialogInterface.OnClickListener,

@@ -5,6 +5,7 @@ import app.platform.settings.general.AppConfig
 import com.google.gson.Gson
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.logIn.model.models.AccessToken
+import velvitro.reader.utils.PreferenceStore
 import velvitro.reader_kotlin.data.server.d.Patron
 
 // The app's key-value settings and the signed-in patron's session, kept in shared preferences.
@@ -13,6 +14,9 @@ class HandlePreferences(context: Context, private val appConfig: AppConfig) {
     private val gson = Gson()
 
     val patronId: String get() = getUserId()
+    val userName: String get() = PreferenceStore.getInstance().userName ?: ""
+    val password: String get() = PreferenceStore.getInstance().activateUserPassword ?: ""
+    val userToken: String get() = PreferenceStore.getInstance().sessionId ?: ""
 
     var refreshToken: AccessToken?
         get() = read(REFRESH_TOKEN, AccessToken::class.java)
