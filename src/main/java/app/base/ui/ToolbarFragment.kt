@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.data.preferences.HandlePreferences
 import es.velvitro.edutecarm.R
 import org.koin.android.ext.android.get
@@ -46,12 +47,25 @@ abstract class ToolbarFragment : Fragment() {
         }
     }
 
+    // Changes only the title, keeping the back arrow as it is.
+    fun title(title: String) = setToolbarTitle(title, toolbarBack)
+
+    fun getActivity(action: (FragmentActivity) -> Unit) {
+        activity?.let(action)
+    }
+
     fun showToolbar(title: String, showBack: Boolean) {
         setToolbarTitle(title, showBack)
         hostActionBar?.show()
     }
 
-    fun showError(message: String?) {
+    // The section cannot load without a connection: its title, and the no-connection message.
+    fun showError(title: String, showBack: Boolean) {
+        showToolbar(title, showBack)
+        showErrorRes(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION)
+    }
+
+    fun showError(message: String? = null) {
         dialogHandler?.showErrorMessage(
             if (message.isNullOrEmpty()) getString(R.string.REUSABLE_KEY_GENERIC_ERROR) else message
         )

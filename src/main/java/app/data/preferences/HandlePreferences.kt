@@ -18,6 +18,9 @@ class HandlePreferences(context: Context, private val appConfig: AppConfig) {
     val password: String get() = PreferenceStore.getInstance().activateUserPassword ?: ""
     val userToken: String get() = PreferenceStore.getInstance().sessionId ?: ""
 
+    // The book club's session token.
+    fun themeCode(): String = PreferenceStore.getInstance().bookClubToken ?: ""
+
     var refreshToken: AccessToken?
         get() = read(REFRESH_TOKEN, AccessToken::class.java)
         set(value) = write(REFRESH_TOKEN, value)
