@@ -7,6 +7,9 @@ import android.net.Uri;
 /** Opens a web page in the browser. */
 public class BrowserIntent extends Intent {
 
+    /** Prefix that opens a PDF document's URL in the library server's web viewer. */
+    public static final String PDF_VIEWER_URL = "http://127.0.0.1:8089/viewer?url=";
+
     public BrowserIntent(String url) {
         super(Intent.ACTION_VIEW, Uri.parse(url));
     }
