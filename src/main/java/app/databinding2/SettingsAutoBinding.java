@@ -15,7 +15,7 @@ import es.velvitro.edutecarm.R;
 
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-public class SettingsAutoBinding extends BaseSettingsAutoBinding {
+public class SettingsAutoBinding extends app.core.databinding.FragmentSettingsModeBinding {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -15,7 +15,7 @@ import es.velvitro.edutecarm.R;
 
 import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel;
 
-public class SettingsLanguageBinding extends BaseSettingsLanguageBinding {
+public class SettingsLanguageBinding extends app.core.databinding.ActivityLanguageBinding {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -42,5 +42,9 @@ public abstract class SignUpBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_sign_up, null, false, component);
   }
 
+  @Nullable protected SignUpViewModel viewModel;
+
+  @Nullable public SignUpViewModel getViewModel() { return viewModel; }
+
   public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
 }

@@ -19,4 +19,7 @@ public abstract class ViewEmptyListsBinding extends ViewDataBinding {
     this.addResourceButton = addResourceButton;
     this.emptyMessage = emptyMessage;
   }
+
+  /** The message text, as the favorites screen names it. */
+  public AppCompatTextView getEmptyText() { return emptyMessage; }
 }

@@ -62,7 +62,7 @@ class FavoritesFragment : MainPaneFragment() {
 
         setTitleAndNavigation("", true, R.color.color_06)
 
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class FavoritesFragment : MainPaneFragment() {
                 binding.progressView.visibility = View.VISIBLE
             }
 
-            is FavoritesViewModel.ViewState.DeleteItem -> {
+            is FavoritesViewModel.ViewState.DeleteItemFromList -> {
                 binding.rvListRecords.disableSelectionMode()
                 binding.progressView.visibility = View.GONE
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.ui.WebReaderFragment
 import es.velvitro.edutecarm.R
-import velvitro.reader.main.view.browser.BrowserIntent
+import velvitro.reader.main.view.intent.BrowserIntent
 import velvitro.reader.utils.network.ConnectivityUtils
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

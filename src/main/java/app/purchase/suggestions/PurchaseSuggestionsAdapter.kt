@@ -11,6 +11,10 @@ class PurchaseSuggestionsAdapter : RecyclerView.Adapter<PurchaseSuggestionsAdapt
     private val _items = ArrayList<UiPurchaseSuggestion>()
     var _onItemClick: ((UiPurchaseSuggestion) -> Unit)? = null
 
+    fun setOnItemClick(listener: (UiPurchaseSuggestion) -> Unit) {
+        _onItemClick = listener
+    }
+
     fun setItems(items : List<UiPurchaseSuggestion>) {
         val previousCount = _items.size
         // Covers both the old and the new range of rows.

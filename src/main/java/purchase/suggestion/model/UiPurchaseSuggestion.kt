@@ -9,4 +9,8 @@ data class UiPurchaseSuggestion(
     val status: PurchaseSuggestionStatus,
     val request: Long,
     val response: Long
-)
+) {
+    val suggestionId: Int get() = id
+    val requestTime: Long get() = request
+    val responseTime: Long get() = response
+}

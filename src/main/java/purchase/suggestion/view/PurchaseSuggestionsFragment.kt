@@ -196,10 +196,10 @@ class PurchaseSuggestionsFragment : MainPaneFragment(), SuggestFilterDialogFragm
             this.rootView8 = binding.root
         }
         setHasOptionsMenu(true)
-        lifecycleScope.g {
-            viewModel.viewState.collect { renderUiState(it) }
+        lifecycleScope.launchWhenStarted {
+            viewModel.getViewState().collect { renderUiState(it) }
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun setSecondaryVisible(visible: Boolean) {

@@ -159,7 +159,7 @@ class FollowedAuthorsDetailFragment : MainPaneFragment() {
     }
     _rootView = binding.root
     setTitleAndNavigation("",true, R.color.color_06)
-    return super.onCreateView(inflater, container, savedInstanceState)
+    return super.onCreateView(inflater, container, savedInstanceState)!!
   }
 
   override fun onDestroyView() {

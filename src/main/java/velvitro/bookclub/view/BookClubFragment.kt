@@ -63,7 +63,7 @@ class BookClubFragment : WebReaderFragment() {
 
     fun reloadBookClub(load: Boolean) {
         if (load) {
-            viewModel.loadBookClub(colorTheme.themeCode())
+            viewModel.loadBookClub(getColorTheme().themeCode())
         }
     }
 

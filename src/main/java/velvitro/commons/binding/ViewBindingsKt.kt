@@ -90,7 +90,7 @@ fun AppCompatImageView.bindImageUrl(
     errorDrawable: Int?,
     center: Boolean?,
     circular: Boolean?,
-    transition: TransitionOptions?,
+    transition: TransitionOptions<*, in Drawable>?,
     cache: Boolean?
 ) {
     val activity = this.findActivity()
@@ -117,7 +117,7 @@ private fun loadImageUrl(
     errorDrawable: Int?,
     center: Boolean?,
     circular: Boolean?,
-    transition: TransitionOptions?,
+    transition: TransitionOptions<*, in Drawable>?,
     cache: Boolean?,
     view: AppCompatImageView,
     it: String?

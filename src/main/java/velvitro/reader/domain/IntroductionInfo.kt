@@ -15,6 +15,6 @@ data class IntroductionInfo(
     fun header(): String? = header
     fun hyperlinkButtonText(): String? = hyperlinkButtonText
     fun urlLink(): String? = link
-    fun timer(): Int = countdown
+    fun timer(): Long = countdown.toLong()
     fun imageUrl(): String? = image
 }

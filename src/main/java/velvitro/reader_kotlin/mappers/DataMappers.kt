@@ -3,6 +3,9 @@ package velvitro.reader_kotlin.mappers
 import com.google.gson.Gson
 import velvitro.reader.domain.ConfigurationData
 import velvitro.reader.domain.PatronInfo
+import velvitro.reader.domain.search.SearchResult
+import app.presentation.mappers.toSearchItemUi
+import app.presentation.ui.lists.model.SearchItemUi
 import velvitro.reader_kotlin.data.server.d.Patron
 
 object DataMappers {
@@ -17,4 +20,6 @@ object DataMappers {
         patron.id ?: "", patron.name ?: "", patron.email, patron.locale, patron.autoAcceptHolds,
         patron.showRecommendations, patron.termsAccepted, patron.syncEnabled
     )
+
+    fun mapSearchResult(result: SearchResult): SearchItemUi = result.toSearchItemUi()
 }

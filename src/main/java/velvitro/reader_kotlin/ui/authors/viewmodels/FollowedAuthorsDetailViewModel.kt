@@ -64,8 +64,8 @@ class FollowedAuthorsDetailViewModel(
         object ErrorViewState : ViewState()
         object EmptyViewState : ViewState()
         object UnfollowErrorViewState : ViewState()
-        data class DeleteItemFromList(val data: FollowedAuthor) : ViewState()
-        data class Content(
+        data class AuthorItemViewState(val item: FollowedAuthor) : ViewState()
+        data class LoadedViewState(
             private val success: Boolean = false,
             private val emptyData: Boolean = false,
             private val errorMessage: String? = null
@@ -119,7 +119,7 @@ class FollowedAuthorsDetailViewModel(
             getFollowedAuthors(getLocalUserId.getStringValue())
                 .onStart { _viewState.value = ViewState.Loaded }
                 .catch {
-                    _viewState.value = ViewState.Content(
+                    _viewState.value = ViewState.LoadedViewState(
                         errorMessage = it.message,
                         emptyData = true
                     )

@@ -30,7 +30,7 @@ class ChangePassActivity : BaseActivity(){
         }
 
         setActionBarTitle(getString(R.string.USER_DATA_NEW_PASSWORD), false)
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             viewModel
                 .viewState
                 .collect {
@@ -74,7 +74,7 @@ class ChangePassActivity : BaseActivity(){
     private fun bindUserInfo() {
         binding.apply {
             userName.setText(appPreferences.userName)
-            userInfo.M0()
+            userInfo.refreshEndIconDrawableState()
         }
     }
 
@@ -117,6 +117,7 @@ class ChangePassActivity : BaseActivity(){
             is ViewState.LoadingState -> {
                 binding.progressBar.visibility = View.VISIBLE
             }
+            else -> Unit
         }
     }
 

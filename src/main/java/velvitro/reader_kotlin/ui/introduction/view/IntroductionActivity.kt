@@ -34,7 +34,7 @@ class IntroductionActivity : BaseActivity() {
             lifecycleOwner = this@IntroductionActivity
             viewModel = this@IntroductionActivity.viewModel
         }
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 handleState(state)
             }
@@ -45,8 +45,9 @@ class IntroductionActivity : BaseActivity() {
 
     private fun handleState(state: IntroductionViewModel.ViewState) {
         when (state) {
-            is IntroductionViewModel.ViewState.Image -> loadImage(imageUrl = state.imageUrl)
+            is IntroductionViewModel.ViewState.Image -> loadImage(imageUrl = state.urlImage)
             is IntroductionViewModel.ViewState.Closed -> close()
+            else -> Unit
         }
     }
 

@@ -42,7 +42,7 @@ class PurchaseSuggestionsViewModel(
     }
 
     private val _viewState = MutableStateFlow<ViewState>(ViewState.Initial)
-    val adapter by lazy { PurchaseSuggestionsAdapter(this) }
+    val adapter by lazy { PurchaseSuggestionsAdapter() }
 
     private var suggestFilterStatus = HashMap<PurchaseSuggestionStatus, Boolean>()
 

@@ -46,6 +46,8 @@ class SettingsBookshelvesFragment : MainPaneFragment(), View.OnClickListener {
         fun createFragment(): SettingsBookshelvesFragment {
             return SettingsBookshelvesFragment()
         }
+
+        fun create() = createFragment()
     }
     //endregion
 

@@ -23,6 +23,7 @@ class SettingsModeFragment : MainPaneFragment() {
 
     companion object {
         fun newInstance() = SettingsModeFragment()
+        fun create() = newInstance()
     }
 
     override fun createPlaceholderView() = rootView!!

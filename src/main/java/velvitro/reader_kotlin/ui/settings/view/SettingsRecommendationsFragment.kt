@@ -25,6 +25,7 @@ class SettingsRecommendationsFragment : MainPaneFragment() {
 
     companion object {
         fun newInstance() = SettingsRecommendationsFragment()
+        fun create() = newInstance()
     }
 
     override fun onAttach(context: Context) {

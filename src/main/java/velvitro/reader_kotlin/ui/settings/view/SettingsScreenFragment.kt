@@ -20,6 +20,7 @@ class SettingsScreenFragment : MainPaneFragment() {
 
     companion object {
         fun newInstance() = SettingsScreenFragment()
+        fun create() = newInstance()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

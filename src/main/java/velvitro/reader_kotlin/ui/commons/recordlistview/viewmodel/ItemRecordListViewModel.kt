@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.book.format.BookFormat
 import es.velvitro.edutecarm.R
 import app.core.record.domain.model.RecordItem
+import app.commons.ui.binding.items.model.AuthorItem
 
 class ItemRecordListViewModel: ViewModel() {
     private val _title = MutableLiveData<String>()
@@ -27,6 +28,14 @@ class ItemRecordListViewModel: ViewModel() {
         iconFormat = item.format
         cover =
             if (item.cover.isNotEmpty()) item.cover else R.drawable.acsm_thumbnail
+        _hideRecordTitle.value = if (hideTitle) View.GONE else View.VISIBLE
+        _hideSpecialFormat.value = if (hideSpecialFormat) View.GONE else View.VISIBLE
+    }
+
+    fun bind(item: AuthorItem, hideTitle: Boolean, hideSpecialFormat: Boolean) {
+        _title.value = item.title
+        iconFormat = BookFormat(item.format)
+        cover = if (item.cover.isNotEmpty()) item.cover else R.drawable.acsm_thumbnail
         _hideRecordTitle.value = if (hideTitle) View.GONE else View.VISIBLE
         _hideSpecialFormat.value = if (hideSpecialFormat) View.GONE else View.VISIBLE
     }
