@@ -61,6 +61,18 @@ public class SelectableCircle extends View {
         showUnchecked();
     }
 
+    public void showSelected() {
+        showChecked();
+    }
+
+    public void showUnselected() {
+        showUnchecked();
+    }
+
+    public void resetState() {
+        resetSelection();
+    }
+
     @Override
     public boolean isSelected() {
         return checked;

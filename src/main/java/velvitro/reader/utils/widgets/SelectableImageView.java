@@ -53,6 +53,18 @@ public class SelectableImageView extends AppCompatImageView {
         hide();
     }
 
+    public void select() {
+        show();
+    }
+
+    public void deselect() {
+        hide();
+    }
+
+    public void toggleSelection() {
+        if (marked) hide(); else show();
+    }
+
     @Override
     public boolean isSelected() {
         return marked;

@@ -110,6 +110,11 @@ public class DayOfWeekWidget extends LinearLayout {
         return daysCheckedResult.toString();
     }
 
+    // Shows the days again with only [daysChecked] checked (none when null)
+    public void clearDays(String daysChecked) {
+        setDayOfWeek(daysChecked);
+    }
+
     public void setDayOfWeek(String dayOfWeek) {
         this.removeAllViews();
         createDayViews(dayOfWeek);
