@@ -1,6 +1,6 @@
 package app.notification.domain
 
-/** A notification as the notifications list shows it; [isRead] changes when it is opened. */
+/** A notification as the notifications list shows it; [isRead] changes when it is opened, [isSelected] when it is picked. */
 data class UiNotification(
     val id: String,
     val title: String,
@@ -8,4 +8,6 @@ data class UiNotification(
     val recordId: String?,
     val date: Long,
     var isRead: Boolean
-)
+) {
+    var isSelected: Boolean = false
+}

@@ -53,17 +53,22 @@ class Bookmark : RecyclerView.Adapter<Bookmark.NotificationHolder>(), Pagination
     fun setSelectionMode(enabled: Boolean) {
         if (selectionMode == enabled) return
         selectionMode = enabled
-        if (!enabled) selected.clear()
+        if (!enabled) clearSelection()
         notifyDataSetChanged()
         if (!enabled) onDialogDismiss?.invoke()
     }
 
     /** Selects every row ([all]) or none. */
     fun selectAll(all: Boolean) {
-        selected.clear()
-        if (all) items.mapTo(selected) { it.id }
+        clearSelection()
+        if (all) items.forEach { it.isSelected = true; selected.add(it.id) }
         notifyDataSetChanged()
         onSelectableChange?.invoke(all)
+    }
+
+    private fun clearSelection() {
+        items.forEach { it.isSelected = false }
+        selected.clear()
     }
 
     fun onHiddenChanged(hidden: Boolean) {
@@ -82,7 +87,8 @@ class Bookmark : RecyclerView.Adapter<Bookmark.NotificationHolder>(), Pagination
     override fun getItemCount() = items.size
 
     private fun toggle(item: UiNotification) {
-        if (!selected.remove(item.id)) selected.add(item.id)
+        item.isSelected = !selected.remove(item.id)
+        if (item.isSelected) selected.add(item.id)
         notifyItemChanged(items.indexOf(item))
         onSelectableChange?.invoke(selected.size == items.size)
     }
