@@ -15,4 +15,6 @@ class GetLoansPageUseCase(private val repository: ReaderRepository) {
             s = size
         )
     }
+
+    operator fun invoke(offset: Int, size: Int): Flow<List<Notification>> = getLoansPage(offset, size)
 }

@@ -2,6 +2,7 @@ package app.reader.interactor
 
 import app.reader.data.repository.ReaderRepository
 import kotlinx.coroutines.flow.Flow
+import velvitro.reader.domain.Notification
 
 /**
  * Use case for marking notifications as read.
@@ -12,4 +13,7 @@ class MarkNotificationsReadUseCase(private val repository: ReaderRepository){
             notificationIds = notificationIDs
         )
     }
+
+    operator fun invoke(notifications: List<Notification>): Flow<List<String>> =
+        markNotificationsRead(notifications.map { it.id })
 }

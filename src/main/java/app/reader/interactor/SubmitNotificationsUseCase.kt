@@ -10,4 +10,6 @@ class SubmitNotificationsUseCase(private val repository: ReaderRepository) {
             notifications = notifications
         )
     }
+
+    operator fun invoke(notifications: List<Notification>): Flow<Boolean> = submitNotifications(notifications)
 }
