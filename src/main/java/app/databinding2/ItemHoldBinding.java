@@ -70,6 +70,11 @@ public abstract class ItemHoldBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ItemHoldViewModel viewModel);
 
+  @Nullable
+  public ItemHoldViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static ItemHoldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

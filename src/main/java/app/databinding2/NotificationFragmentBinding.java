@@ -45,6 +45,11 @@ public abstract class NotificationFragmentBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable NotificationViewModel viewModel);
 
+  @Nullable
+  public NotificationViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static NotificationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -15,7 +15,7 @@ class HelpFragment2 : WebReaderFragment() {
 
     private fun observeHelpUrl() {
         viewModel.helpUrl.observe(viewLifecycleOwner) {
-            onHelpUrlChanged(it)
+            onHelpUrlChanged(it.orEmpty())
         }
     }
 
@@ -45,7 +45,7 @@ class HelpFragment2 : WebReaderFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setTitle(getString(R.string.HELP))
+        showToolbar(getString(R.string.HELP), false)
         observeHelpUrl()
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding2.HistoryItemBinding
 import es.velvitro.edutecarm.R
-import velvitro.reader.utils.adapter.BaseAdapter
-import velvitro.reader.utils.adapter.holder.BaseViewHolder
+import velvitro.reader.utils.recycler.BaseAdapter
+import velvitro.reader.utils.list.holder.BaseViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
-import velvitro.reader_kotlin.ui.history.domain.UiRecordHistory
+import ui.history.model.UiRecordHistory
 import velvitro.reader_kotlin.ui.history.viewmodels.ItemHistoryViewModel
 
 class HistoryAdapter : BaseAdapter<HistoryAdapter.HistoryViewHolder>(), PaginationRecyclerView.Listener {

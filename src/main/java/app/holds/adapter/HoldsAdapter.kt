@@ -8,7 +8,7 @@ import app.holds.model.UiHold
 import es.velvitro.edutecarm.R
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader.utils.recycler.BaseAdapter
-import velvitro.reader.utils.recycler.holder.BaseViewHolder
+import velvitro.reader.utils.list.holder.BaseViewHolder
 import velvitro.reader_kotlin.ui.holds.viewmodels.ItemHoldViewModel
 
 class HoldsAdapter : BaseAdapter<HoldsAdapter.ViewHolder>(), PaginationRecyclerView.OnItemMovedListener {

@@ -38,6 +38,7 @@ class HoldsFragment : MainPaneFragment() {
 
     private fun renderState(uiState: HoldsViewModel.UiState) {
         when (uiState) {
+            UiState.Idle -> Unit
             Loading -> {
                 binding.holdsList.visibility = View.GONE
                 binding.emptyView.root.visibility = View.GONE
@@ -51,30 +52,32 @@ class HoldsFragment : MainPaneFragment() {
             }
             is ConfirmCancel -> {
                 showDualDialog(
-                        message = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-                        onOKClick = { _, _ ->
+                        titleRes = -1,
+                        messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
+                        onPositive = { _, _ ->
                             viewModel.notifyCancelHold(uiState.hold)
                         },
-                        cancelText = R.string.REUSABLE_KEY_CANCEL,
-                        onCancelClick = { dialog, _ ->
+                        negativeRes = R.string.REUSABLE_KEY_CANCEL,
+                        onNegative = { dialog, _ ->
                             dialog.dismiss()
                             viewModel.initUiState()
                         },
-                        okText = R.string.STRING_DELETE_BUTTON
+                        positiveRes = R.string.STRING_DELETE_BUTTON
                 )
             }
             is ConfirmCancelAll -> {
                 showDualDialog(
-                        message = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-                        onOKClick = { _, _ ->
+                        titleRes = -1,
+                        messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
+                        onPositive = { _, _ ->
                             viewModel.notifyCancelHolds(uiState.holds)
                         },
-                        cancelText = R.string.REUSABLE_KEY_CANCEL,
-                        onCancelClick = { dialog, _ ->
+                        negativeRes = R.string.REUSABLE_KEY_CANCEL,
+                        onNegative = { dialog, _ ->
                             dialog.dismiss()
                             viewModel.initUiState()
                         },
-                        okText = R.string.STRING_DELETE_BUTTON
+                        positiveRes = R.string.STRING_DELETE_BUTTON
                 )
             }
             is UiState.Error -> {

@@ -97,7 +97,7 @@ class NotificationFragment : MainPaneFragment() {
 
         val adapter = IconListAdapter(getContext(), text, icon);
         LoadingWidget(requireContext()).apply {
-            r("")
+            setTitle("")
             setAdapter(adapter) { p_dialog2: DialogInterface, p_which: Int ->
                 if (adapter.getItem(p_which).toString().equals(markReadAll, ignoreCase = true)) {
                     viewModel.markedAllRead()
@@ -110,20 +110,20 @@ class NotificationFragment : MainPaneFragment() {
                     viewModel.notifyDeleteNotifications(viewModel.adapter.getItems())
                 }
             }
-            t()
+            show()
         }
     }
 
     private fun showDeleteConfirmation(uiNotification: UiNotification) {
         showDualDialog(
-            iconRes = -1,
-            titleKey = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-            buttonTextKey1 = R.string.STRING_DELETE_BUTTON,
-            onPositiveListener = DialogInterface.OnClickListener { _, _ ->
+            titleRes = -1,
+            messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
+            positiveRes = R.string.STRING_DELETE_BUTTON,
+            onPositive = DialogInterface.OnClickListener { _, _ ->
                 viewModel.notifyCancelNotification(uiNotification)
             },
-            buttonTextKey2 = R.string.REUSABLE_KEY_CANCEL,
-            onNegativeListener = DialogInterface.OnClickListener { dialog, _ ->
+            negativeRes = R.string.REUSABLE_KEY_CANCEL,
+            onNegative = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 viewModel.initUiState()
             }
@@ -159,6 +159,7 @@ class NotificationFragment : MainPaneFragment() {
                 )
             }
             is ViewState.ShowSelectable -> if (viewState.show) binding.selectableCircle.select() else binding.selectableCircle.deselect()
+            ViewState.Idle -> Unit
             ViewState.Completed -> {
                 binding.sleepingView.root.setVisibility(View.GONE)
                 binding.loadingView.setVisibility(View.VISIBLE)
@@ -197,9 +198,9 @@ class NotificationFragment : MainPaneFragment() {
             setupRecyclerView()
             rootView7 = binding.root
         }
-        binding.sleepingView.tvDownloadEmpty.setText(getString(R.string.NOTIFICATION_EMPTY))
+        binding.sleepingView.messageText.setText(getString(R.string.NOTIFICATION_EMPTY))
 
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             viewModel.viewState
                 .collect { renderState(it) }
         }

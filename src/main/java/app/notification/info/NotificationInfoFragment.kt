@@ -90,14 +90,14 @@ class NotificationInfoFragment : ToolbarFragment() {
 
     private fun showDeleteConfirmation() {
         showDualDialog(
-            message = -1,
+            messageRes = -1,
             titleRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-            leftRes = R.string.STRING_DELETE_BUTTON,
-            leftListener = DialogInterface.OnClickListener { _, _ ->
+            positiveRes = R.string.STRING_DELETE_BUTTON,
+            onPositive = DialogInterface.OnClickListener { _, _ ->
                 _viewModel.notifyDeleteNotification(_notificationId)
             },
-            rightRes = R.string.REUSABLE_KEY_CANCEL,
-            rightListener = DialogInterface.OnClickListener { dialog, _ ->
+            negativeRes = R.string.REUSABLE_KEY_CANCEL,
+            onNegative = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 _viewModel.initUiState()
             }

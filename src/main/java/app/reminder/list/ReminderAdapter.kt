@@ -10,7 +10,7 @@ import es.velvitro.edutecarm.R
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader.utils.list.BaseSwipeAdapter
-import velvitro.reader.utils.list.viewholder.BaseViewHolder
+import velvitro.reader.utils.list.holder.BaseViewHolder
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderItemViewModel
 
 class ReminderAdapter : BaseSwipeAdapter<ReminderAdapter.ItemViewHolder>(), PaginationRecyclerView.Listener {

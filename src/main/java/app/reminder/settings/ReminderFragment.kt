@@ -50,7 +50,7 @@ class ReminderFragment : MainPaneFragment(), AddReminderFragment.ClosedCallback 
     }
 
     private fun showAddReminder(position: Int) {
-        addReminderFragment = AddReminderFragment.FACTORY.create(position)
+        addReminderFragment = AddReminderFragment.newInstance(position)
         addReminderFragment.setClosedCallback(this)
         if (AppUtils.isTablet()) {
             showAddReminderPanel(addReminderFragment)

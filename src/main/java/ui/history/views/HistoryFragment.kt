@@ -52,14 +52,14 @@ class HistoryFragment : MainPaneFragment() {
       binding = HistoryBinding.inflate(inflater, group, false).apply {
         setLifecycleOwner(this@HistoryFragment)
         setViewModel(this@HistoryFragment.viewModel)
-        this@HistoryFragment.title = getString(R.string.HISTORY)
+        this@HistoryFragment.title(getString(R.string.HISTORY))
       }
       setupLayoutManager()
       rootView = binding.root
     }
 
     binding.emptyView.emptyMessage.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
-    lifecycleScope.g {
+    lifecycleScope.launchWhenStarted {
       viewModel.viewState.collect { renderState(it) }
     }
     return super.onCreateView(inflater, group, bundle)
@@ -99,12 +99,12 @@ class HistoryFragment : MainPaneFragment() {
       }
       uiState is HistoryViewModel.ViewState.DeleteItemConfirmation -> {
         showDualDialog(
-          titleResId = -1,
-          messageResId = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-          positiveBtnText = R.string.STRING_DELETE_BUTTON,
-          onPositiveClick = { _, _ -> viewModel.notifyDeleteItem(uiState.item) },
-          negativeBtnText = R.string.REUSABLE_KEY_CANCEL,
-          onNegativeClick = { d, _ ->
+          titleRes = -1,
+          messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
+          positiveRes = R.string.STRING_DELETE_BUTTON,
+          onPositive = { _, _ -> viewModel.notifyDeleteItem(uiState.item) },
+          negativeRes = R.string.REUSABLE_KEY_CANCEL,
+          onNegative = { d, _ ->
             d.dismiss()
             viewModel.initUiState()
           }
@@ -112,14 +112,14 @@ class HistoryFragment : MainPaneFragment() {
       }
       uiState is HistoryViewModel.ViewState.DeleteAllConfirmation -> {
         showDualDialog(
-          titleResId = -1,
-          messageResId = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-          positiveBtnText = R.string.STRING_DELETE_BUTTON,
-          onPositiveClick = { _, _ ->
+          titleRes = -1,
+          messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
+          positiveRes = R.string.STRING_DELETE_BUTTON,
+          onPositive = { _, _ ->
             viewModel.notifyDeleteItems(uiState.items)
           },
-          negativeBtnText = R.string.REUSABLE_KEY_CANCEL,
-          onNegativeClick = { d, _ ->
+          negativeRes = R.string.REUSABLE_KEY_CANCEL,
+          onNegative = { d, _ ->
             d.dismiss()
             viewModel.initUiState()
           }

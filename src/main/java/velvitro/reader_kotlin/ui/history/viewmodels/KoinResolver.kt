@@ -14,5 +14,5 @@ class KoinResolver(
     private val parameters: ParametersDefinition?
 ) : () -> HistoryAdapter {
     override fun invoke(): HistoryAdapter =
-        component.getKoin()._scopeRegistry.rootScope.get(HistoryAdapter::class, qualifier, parameters)
+        component.getKoin().get(HistoryAdapter::class, qualifier, parameters)
 }

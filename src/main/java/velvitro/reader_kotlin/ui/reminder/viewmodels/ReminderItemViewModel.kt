@@ -20,12 +20,12 @@ class ReminderItemViewModel {
         subtitle.value = DeviceUtils.formatTimestamp(item.timestamp)
         if (item.repeat.isNotEmpty()) {
             title.value = if (item.title.isEmpty()) {
-                DayOfWeekWidget.toDayNames(item.repeat)
+                DayOfWeekWidget.toDayNames(item.repeat).toString()
             } else {
                 "${item.title} - ${DayOfWeekWidget.toDayNames(item.repeat)}"
             }
         }
-        enabled.value = item.isChecked
+        enabled.value = item.checked
     }
     //endregion
 }

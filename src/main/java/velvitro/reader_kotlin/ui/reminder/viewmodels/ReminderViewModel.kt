@@ -3,6 +3,8 @@ package velvitro.reader_kotlin.ui.reminder.viewmodels
 import app.reader.interactor.reminders.GetRemindersUseCase
 import app.reader.interactor.settings.BookmarkModel
 import app.reader.interactor.settings.SettingsService
+import app.presentation.mappers.toReminder
+import app.presentation.mappers.toUiReminder
 import app.reminder.list.ReminderAdapter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import velvitro.reader.domain.Reminder
+import app.reminder.model.Reminder
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /** The reading reminders: listing them, switching one on or off, editing and deleting. */
@@ -45,7 +47,7 @@ class ReminderViewModel(
             .onStart { _viewState.value = UiState.Loading }
             .catch { _viewState.value = UiState.Content(hasReminders = adapter.itemCount > 0, loading = false) }
             .collect { reminders ->
-                adapter.setItems(0, reminders)
+                adapter.setItems(0, reminders.map { it.toUiReminder() })
                 _viewState.value = UiState.Content(hasReminders = reminders.isNotEmpty(), loading = false)
             }
     }
@@ -59,7 +61,7 @@ class ReminderViewModel(
     }
 
     private fun switchReminder(reminder: Reminder) = launch {
-        bookmarkModel.updateReminder(reminder.copy(enabled = !reminder.enabled))
+        bookmarkModel.updateReminder(reminder.toReminder())
             .catch { }
             .collect { loadData() }
     }

@@ -12,6 +12,6 @@ class DependencyResolver(
 ) : Function0<ProfileRepository> {
     override fun invoke(): ProfileRepository {
         val koin = koinComponent.getKoin()
-        return koin._scopeRegistry.rootScope.get(ProfileRepository::class, qualifier, parameters)
+        return koin.get(ProfileRepository::class, qualifier, parameters)
     }
 }
