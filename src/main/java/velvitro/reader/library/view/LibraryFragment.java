@@ -266,7 +266,7 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 			for (int i = 0; i < mLibraryRecyclerView.getAdapter().getItemCount(); i++) {
 				LibraryViewHolder libraryItemViewHolder = (LibraryViewHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
 				if (libraryItemViewHolder != null) {
-					BookRecord currentBookRecord = (BookRecord) libraryItemViewHolder.f.getTag();
+					BookRecord currentBookRecord = (BookRecord) libraryItemViewHolder.itemView.getTag();
 					if (currentBookRecord != null && currentBookRecord.getId().equalsIgnoreCase(bookRecord.getId())) {
 						return (LibraryItemHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
 					}

@@ -76,6 +76,10 @@ public class BookMetadata {
         info.fileSize = fileSize;
     }
 
+    public long getFileSize() {
+        return info.fileSize;
+    }
+
     public String getCoverUrl() {
         return info.originalImageUrl == null ? "" : info.originalImageUrl;
     }

@@ -85,6 +85,45 @@ public class BookRecord {
         return getRecordId();
     }
 
+    public String getTitle() {
+        if (details != null && !details.getMetadata().getTitle().isEmpty()) return details.getMetadata().getTitle();
+        return loan.title == null ? "" : loan.title;
+    }
+
+    public String getAuthor() {
+        if (details != null && !details.getMetadata().getAuthor().isEmpty()) return details.getMetadata().getAuthor();
+        return loan.author == null ? "" : loan.author;
+    }
+
+    public String getCoverUrl() {
+        return loan.cover == null ? "" : loan.cover;
+    }
+
+    public String getStartDate() {
+        return loan.startDate == null ? "" : loan.startDate;
+    }
+
+    public String getEndDate() {
+        return loan.endDate == null ? "" : loan.endDate;
+    }
+
+    /** Whether the loan period has ended (end date in epoch milliseconds). */
+    public boolean isExpired() {
+        try {
+            return !getEndDate().isEmpty() && Long.parseLong(getEndDate()) < System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public boolean hasFileError() {
+        return loan.fileError;
+    }
+
+    public boolean isDownloaded() {
+        return details != null && details.getFile() != null;
+    }
+
     public void setStartDate(String startDate) {
         loan.startDate = startDate;
     }

@@ -7,6 +7,7 @@ import java.util.List;
 import app.core.database.local.entity.BookInfoEntity;
 import app.core.library.data.BookStore;
 import app.data.reader.local.entity.LoanEntity;
+import velvitro.reader.domain.Checkout;
 
 import velvitro.reader.base.view.App;
 
@@ -64,6 +65,55 @@ public class DownloadStore {
         BookInfoEntity info = App.getDatabase().getBookInfoDao().findByBookId(recordId);
         File file = new BookStore().getDocumentFile(recordId);
         return new BookRecord(loan, info == null ? null : new BookMetadata(info), file.exists() ? file : null);
+    }
+
+    public List<BookRecord> getRecords() {
+        List<BookRecord> records = new ArrayList<>();
+        for (LoanEntity loan : App.getDatabase().getLoanDao().getAll()) {
+            BookRecord record = getRecord(loan.id);
+            if (record != null) records.add(record);
+        }
+        return records;
+    }
+
+    /** Keeps an active loan of the server on the bookshelf, with what is already known of it locally. */
+    public void saveCheckout(Checkout checkout) {
+        LoanEntity loan = App.getDatabase().getLoanDao().find(checkout.getId());
+        if (loan == null) {
+            loan = new LoanEntity();
+            loan.id = checkout.getId();
+        }
+        loan.recordId = checkout.getRecordId() == null ? checkout.getId() : checkout.getRecordId();
+        if (loan.resourceId == null) loan.resourceId = loan.recordId;
+        loan.title = checkout.getTitle();
+        loan.author = checkout.getAuthor();
+        loan.cover = checkout.getCover();
+        if (checkout.getFormat() != null && !checkout.getFormat().isEmpty()) loan.format = checkout.getFormat();
+        loan.startDate = String.valueOf(checkout.getStartDate());
+        loan.endDate = String.valueOf(checkout.getEndDate());
+        loan.issueDate = checkout.getIssueDate();
+        App.getDatabase().getLoanDao().insert(loan);
+    }
+
+    public void markFileError(String id, boolean error) {
+        LoanEntity loan = App.getDatabase().getLoanDao().find(id);
+        if (loan != null) {
+            loan.fileError = error;
+            App.getDatabase().getLoanDao().insert(loan);
+        }
+    }
+
+    /** Takes a loan off the bookshelf with the files downloaded for it. */
+    public void deleteRecord(BookRecord record) {
+        deleteFiles(record);
+        App.getDatabase().getLoanDao().delete(record.getId());
+    }
+
+    public void deleteFiles(BookRecord record) {
+        File dir = new BookStore().getDocumentFile(record.getRecordId()).getParentFile();
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) file.delete();
+        dir.delete();
     }
 
     public BookRecord getBookRecord(String id) {

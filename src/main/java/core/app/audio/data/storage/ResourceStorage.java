@@ -2,7 +2,7 @@ package core.app.audio.data.storage;
 
 import android.app.ActivityThread;
 
-import core.app.library.model.record.BookRecord;
+import app.databinding.library.domain.book.BookRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
