@@ -83,7 +83,7 @@ abstract class MainPaneFragment : ToolbarFragment() {
     }
 
     fun openRecord(record: RecordItem, origin: NavigationOrigin) {
-        val fragment = RecordFragment.newInstance(record, record.recordId, origin.source, record.recordInfo.isAvailable)
+        val fragment = RecordFragment.newInstance(record, record.recordId, origin.source, record.format.isEpub)
         showSecondaryFragment(fragment, RecordFragment::class.java.name + record.recordId)
     }
 
@@ -124,6 +124,8 @@ abstract class MainPaneFragment : ToolbarFragment() {
         showToolbar(title, showBack)
         (activity as? BaseActivity)?.setNavigationIconTint(iconColorRes)
     }
+
+    fun Menu.setToolbarTintColor(colorRes: Int) = tintMenu(this, colorRes)
 
     fun tintMenu(menu: Menu, colorRes: Int) {
         val tint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), colorRes))
