@@ -130,7 +130,7 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
     private fun applyLocaleConfiguration(context: Context, newLanguageCode: String, configuration: Configuration) {
         val preferenceStore = PreferenceStore.getInstance()
-        if (preferenceStore.configuration.isFirstTime) {
+        if (preferenceStore.isFirstTime) {
             context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
             val appContext = App.getAppContext()
             val accountKey = KeyStoreManager.getInstance().zendeskAccountKey
@@ -161,6 +161,9 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     ) {
         showCustomDialog(false, title, message, okRes, positiveListener)
     }
+
+    fun showDialog(title: Int, description: Int, positiveButton: Int, listener: (DialogInterface, Int) -> Unit) =
+        showDialog(title, description, positiveButton, DialogInterface.OnClickListener { d, i -> listener(d, i) })
 
     open fun showDialogWithButtons(
         title: String, message: String, okRes: Int,
