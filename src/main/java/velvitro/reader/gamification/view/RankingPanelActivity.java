@@ -159,7 +159,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return App.getStringRes(position == 0
                 ? R.string.GAMIFICATION_RANKING_BY_PLATFORM
                 : R.string.GAMIFICATION_RANKING_BY_CENTRE);

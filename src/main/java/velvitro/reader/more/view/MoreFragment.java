@@ -1,13 +1,45 @@
 package velvitro.reader.more.view;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import app.holds.view.HoldsFragment;
+import app.navigation.menu.MenuItem2;
+import app.notification.info.NotificationFragment;
+import app.presentation.ui.visualizations.view.VisualizationsFragment;
+import app.reminder.settings.ReminderFragment;
+import es.velvitro.edutecarm.R;
+import purchase.suggestion.view.PurchaseSuggestionsFragment;
+import ui.history.views.HistoryFragment;
+import velvitro.bookclub.view.BookClubFragment;
+import velvitro.reader.challenge.view.ChallengesDashboardFragment;
+import velvitro.reader.challenge.view.ChallengesDashboardTabletFragment;
+import velvitro.reader.gamification.view.GamificationFragment;
+import velvitro.reader.help.view.HelpFragment;
+import velvitro.reader.information.view.intent.InformationIntent;
+import velvitro.reader.onboarding.view.OnBoardingActivity;
+import velvitro.reader.picture.view.picker.PictureLauncher;
+import velvitro.reader.recommended.view.RecommendedFragment;
+import velvitro.reader.statistics_new.framework.ui.views.StatisticsFragment;
+import velvitro.reader.statistics_new.framework.ui.views.StatisticsTabletFragment;
+import velvitro.reader.userData.view.UserDataViewFragment;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
+import velvitro.reader_kotlin.ui.settings.view.SettingsScreenFragment;
 
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
@@ -38,12 +70,68 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
   @BindView(es.velvitro.edutecarm.R.id.nav_reminder) AppCompatTextView navReminder;
 
   protected int getLayoutRes() {
-    throw new AbstractMethodError();
+    return R.layout.fragment_more;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    ButterKnife.bind(this, view);
+    mUsername.setText(PreferenceStore.getInstance().getUserName());
+    mCircleUserPhoto.loadUserPhoto();
+    return view;
   }
 
   @OnClick({es.velvitro.edutecarm.R.id.circle_user_logo, es.velvitro.edutecarm.R.id.user_name, es.velvitro.edutecarm.R.id.nav_history, es.velvitro.edutecarm.R.id.nav_visualization, es.velvitro.edutecarm.R.id.nav_hold, es.velvitro.edutecarm.R.id.nav_statistics, es.velvitro.edutecarm.R.id.nav_bookclub, es.velvitro.edutecarm.R.id.nav_purchase_suggestion, es.velvitro.edutecarm.R.id.nav_recommended, es.velvitro.edutecarm.R.id.nav_introduction, es.velvitro.edutecarm.R.id.nav_gamification, es.velvitro.edutecarm.R.id.settings, es.velvitro.edutecarm.R.id.account, es.velvitro.edutecarm.R.id.nav_help, es.velvitro.edutecarm.R.id.nav_on_boarding, es.velvitro.edutecarm.R.id.nav_challenges, es.velvitro.edutecarm.R.id.nav_support, es.velvitro.edutecarm.R.id.nav_info, es.velvitro.edutecarm.R.id.nav_reminder, es.velvitro.edutecarm.R.id.nav_notification, es.velvitro.edutecarm.R.id.nav_recommend, es.velvitro.edutecarm.R.id.nav_lists})
   @Override
   public void onClick(View view) {
-    throw null;
+    int id = view.getId();
+    if (id == R.id.circle_user_logo) {
+      new PictureLauncher(activity, "action.picture.view.from.gallery").launch();
+    } else if (id == R.id.user_name || id == R.id.account) {
+      openSection(new UserDataViewFragment());
+    } else if (id == R.id.nav_history) {
+      openSection(new HistoryFragment());
+    } else if (id == R.id.nav_visualization) {
+      openSection(new VisualizationsFragment());
+    } else if (id == R.id.nav_hold) {
+      openSection(new HoldsFragment());
+    } else if (id == R.id.nav_notification) {
+      openSection(new NotificationFragment());
+    } else if (id == R.id.nav_lists) {
+      openSection(new UserListsFragment());
+    } else if (id == R.id.nav_recommended) {
+      openSection(new RecommendedFragment());
+    } else if (id == R.id.nav_purchase_suggestion) {
+      openSection(new PurchaseSuggestionsFragment());
+    } else if (id == R.id.nav_reminder) {
+      openSection(new ReminderFragment());
+    } else if (id == R.id.nav_statistics) {
+      openSection(AppUtils.isTablet() ? new StatisticsTabletFragment() : new StatisticsFragment());
+    } else if (id == R.id.nav_challenges) {
+      openSection(AppUtils.isTablet() ? new ChallengesDashboardTabletFragment() : ChallengesDashboardFragment.newInstance());
+    } else if (id == R.id.nav_gamification) {
+      openSection(GamificationFragment.newInstance());
+    } else if (id == R.id.nav_bookclub) {
+      openSection(new BookClubFragment());
+    } else if (id == R.id.settings) {
+      openSection(new SettingsScreenFragment());
+    } else if (id == R.id.nav_help) {
+      openSection(new HelpFragment());
+    } else if (id == R.id.nav_introduction) {
+      startActivity(new Intent(activity, IntroductionActivity.class));
+    } else if (id == R.id.nav_on_boarding) {
+      startActivity(new Intent(activity, OnBoardingActivity.class));
+    } else if (id == R.id.nav_info) {
+      new InformationIntent(activity, MenuItem2.ABOUT).start();
+    } else if (id == R.id.nav_support) {
+      AppUtils.openZendeskChat();
+    } else if (id == R.id.nav_recommend) {
+      AppUtils.shareApp(activity);
+    }
+  }
+
+  private void openSection(Fragment fragment) {
+    showFragment(fragment, fragment.getClass().getName());
   }
 }

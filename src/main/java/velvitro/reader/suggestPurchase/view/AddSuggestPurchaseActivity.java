@@ -2,6 +2,7 @@ package velvitro.reader.suggestPurchase.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.Gravity;
@@ -292,4 +293,76 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void openSuggestPurchase() {
     }
 
+    // MainView, as the main screen reads it (see MainActivity), for the search hosted here
+    @Override
+    public void openRecord(String itemId, NavigationOrigin origin) {
+        searchFragment.openRecordById(itemId, origin);
+    }
+
+    @Override
+    public void openSearchResults(String filter, String text) {
+        searchFragment.setSearchQuery(text);
+    }
+
+    @Override
+    public void setRefreshing(boolean b) {
+        setHomeButtonEnabled(b);
+    }
+
+    @Override
+    public void showConnectionError() {
+        hideToolbarElevation(true);
+    }
+
+    @Override
+    public void showRetry() {
+        hideToolbarElevation(false);
+    }
+
+    @Override
+    public void showBook(FollowedAuthor book) {
+        onAuthorFollowed(book);
+    }
+
+    @Override
+    public void showBookDetail(FollowedAuthor book) {
+        onAuthorUnfollowed(book);
+    }
+
+    @Override
+    public void showWarning(String warning) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(warning)));
+    }
+
+    @Override
+    public void showWelcome() {
+        onBackPressed();
+    }
+
+    // The sections (catalog, lists) live in the main screen: back to it
+    @Override
+    public void showEmptyState() {
+        finish();
+    }
+
+    @Override
+    public void showTabAt(int position) {
+        finish();
+    }
+
+    @Override
+    public void showLogin() {
+        finish();
+    }
+
+    // The bars this screen has: its app bar
+    @Override
+    public void showBottomBar() {
+        showActionBar();
+    }
+
+    @Override
+    public void setBadge(int value) {
+        // the unread badge is on the main screen's bottom bar, which this screen has not
+    }
 }

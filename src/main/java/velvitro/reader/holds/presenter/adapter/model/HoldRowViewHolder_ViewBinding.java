@@ -28,7 +28,6 @@ public class HoldRowViewHolder_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 fragment.onClick(view);
-                throw null;
             }
         });
 
@@ -47,7 +46,6 @@ public class HoldRowViewHolder_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 fragment.onClick(view);
-                throw null;
             }
         });
 
@@ -57,7 +55,6 @@ public class HoldRowViewHolder_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 fragment.onClick(view);
-                throw null;
             }
         });
 
@@ -66,7 +63,6 @@ public class HoldRowViewHolder_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 fragment.onClick(view);
-                throw null;
             }
         });
     }
