@@ -32,6 +32,6 @@ public class FavoritesFragment extends MainContainerFragment {
 
     @Override
     protected int getLayoutRes() {
-        throw new AbstractMethodError();
+        return es.velvitro.edutecarm.R.layout.favorites_layout;
     }
 }
