@@ -21,8 +21,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.feature.search.filter.adapter.FacetAdapter;
-import app.feature.search.filter.adapter.FilterableFacetAdapter;
+import core.domain.search.view.adapter.FacetAdapter;
+import core.domain.search.view.adapter.FacetValueAdapter;
 import app.feature.suggest.presenter.SuggestFilterPresenter;
 import es.velvitro.edutecarm.R;
 
@@ -128,7 +128,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     }
 
     @Override
-    public void showFacetsList(String title, FilterableFacetAdapter adapter) {
+    public void showFacetsList(String title, FacetValueAdapter adapter) {
         showFacets(title, adapter, 0);
     }
 
@@ -150,7 +150,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     @Override
     public void afterTextChanged(Editable s) {
         if (searchFilterFacets.getAdapter() != null) {
-            ((FilterableFacetAdapter) searchFilterFacets.getAdapter()).filterFacets(textSearch.getText().toString());
+            ((FacetValueAdapter) searchFilterFacets.getAdapter()).filterFacets(textSearch.getText().toString());
         }
     }
 
@@ -238,10 +238,10 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
         searchFilterFacets.setLayoutManager(new CarouselLayoutManager(getContext()));
         searchFilterFacets.setAdapter(adapter);
         searchFilterFacets.setItemAnimator(new DefaultItemAnimator());
-        if (adapter instanceof FilterableFacetAdapter) {
-            ((FilterableFacetAdapter) adapter).setOnFacetClickListener(new FilterableFacetClickListener(this));
+        if (adapter instanceof FacetValueAdapter) {
+            ((FacetValueAdapter) adapter).setOnFacetClickListener(new FilterFacetValueListener(this));
         } else {
-            ((FacetAdapter) adapter).setOnItemClickListener(new FacetClickListener(this));
+            ((FacetAdapter) adapter).setOnItemClickListener(new FilterFacetListener(this));
         }
     }
 

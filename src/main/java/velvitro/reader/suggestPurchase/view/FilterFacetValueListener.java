@@ -1,5 +1,6 @@
 package velvitro.reader.suggestPurchase.view;
 
+import app.databinding.search.model.filter.SearchFilterValue;
 import core.domain.search.view.adapter.FacetValueAdapter;
 
 public final class FilterFacetValueListener implements FacetValueAdapter.Listener {
@@ -7,5 +8,10 @@ public final class FilterFacetValueListener implements FacetValueAdapter.Listene
 
   public FilterFacetValueListener(AddSuggestPurchaseFilterViewFragment filterFragment) {
     this.filterFragment = filterFragment;
+  }
+
+  @Override
+  public void onFacetValueClick(SearchFilterValue value) {
+    filterFragment.refresh();
   }
 }

@@ -1,7 +1,7 @@
 package velvitro.reader.suggestPurchase.view;
 
 import app.core.record.domain.model.RecordItem;
-import core.domain.search.view.adapter.FacetAdapter;
+import core.domain.search.view.adapter.FacetValueAdapter;
 
 public interface SuggestPurchaseContract {
 
@@ -21,7 +21,7 @@ public interface SuggestPurchaseContract {
 
   interface SearchListener {
 
-    void showFacetsList(String query, FacetAdapter facets);
+    void showFacetsList(String query, FacetValueAdapter facets);
   }
 
   void onDataUpdated();
