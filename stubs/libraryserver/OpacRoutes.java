@@ -314,7 +314,8 @@ final class OpacRoutes {
 
     private Object searchAnswer(Req q) {
         String pid = q.q("patronId");
-        String query = firstNonEmpty(q.q("query"), q.q("q"), "");
+        String query = firstNonEmpty(q.q("query"), q.q("q"));
+        if (query == null) query = "";
         List<JsonObject> found;
         if ("true".equalsIgnoreCase(q.q("oplace"))) {
             found = new ArrayList<>();
@@ -729,6 +730,14 @@ final class OpacRoutes {
 
     // ---- purchase suggestions ----------------------------------------------------------------------------
 
+    // A suggestion names its title by record id or ISBN: the ISBN of a catalog or marketplace record
+    private String isbnOf(String recordId) {
+        if (s.records.containsKey(recordId)) return firstNonEmpty(str(s.records.get(recordId), "isbn"), "");
+        for (JsonElement e : s.seed.getAsJsonArray("marketplace"))
+            if (str(e.getAsJsonObject(), "id").equals(recordId)) return firstNonEmpty(str(e.getAsJsonObject(), "isbn"), "");
+        return "";
+    }
+
     private void suggestions(LibraryServer r) {
         r.on("GET", API + "/patrons/{userId}/suggestions", q -> {
             String pid = str(s.patron(q.p("userId")), "id");
@@ -759,7 +768,10 @@ final class OpacRoutes {
         r.on("GET", API + "/suggestions", q -> {
             JsonObject out = new JsonObject();
             for (String id : firstNonEmpty(q.q("recordId"), "").split(","))
-                if (!id.isEmpty()) out.addProperty(id, where(s.suggestions, x -> str(x, "nInf").equals(id)).size());
+                if (!id.isEmpty()) {
+                    String isbn = isbnOf(id);
+                    out.addProperty(id, where(s.suggestions, x -> str(x, "nInf").equals(id) || (!isbn.isEmpty() && str(x, "nInf").equals(isbn))).size());
+                }
             return out;
         });
         r.on("GET", API + "/suggestions/check", q -> {
