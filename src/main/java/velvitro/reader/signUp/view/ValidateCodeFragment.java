@@ -24,7 +24,7 @@ public class ValidateCodeFragment extends BaseFragment {
   @BindView(R.id.footerLogin)
   AppCompatTextView footerLogin;
 
-  @OnClick
+  @OnClick(R.id.button_validate_promo_code)
   public void onValidateClick(View view) {
     String code = editPromoCode.getText() == null ? "" : editPromoCode.getText().toString().trim();
     if (code.isEmpty()) return;

@@ -24,7 +24,6 @@ public class ValidateCodeFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onValidateClick(v);
-        throw null;
       }
     });
   }

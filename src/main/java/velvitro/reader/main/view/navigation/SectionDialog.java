@@ -5,20 +5,19 @@ import android.content.Intent;
 
 import velvitro.reader.main.view.MainActivity;
 
-/** Brings the main screen back, showing the section of a bottom bar item. */
-public class SectionDialog {
+/** The intent that brings the main screen back, showing the section of a bottom bar item. */
+public class SectionDialog extends Intent {
 
     private final Context context;
-    private final Intent intent;
 
     public SectionDialog(Context context, int idMenu) {
+        super(context, MainActivity.class);
         this.context = context;
-        this.intent = new Intent(context, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(MainActivity.EXTRA_SECTION, idMenu);
+        setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        putExtra(MainActivity.EXTRA_SECTION, idMenu);
     }
 
     public void show() {
-        context.startActivity(intent);
+        context.startActivity(this);
     }
 }
