@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velvitro.reader.logIn.model.models.LoginConfig;
+import velvitro.reader.main.model.network.dto.config.CatalogConfig;
 import velvitro.reader.main.model.network.dto.config.OnboardingConfig;
 
 /** The library's configuration for the app (GET opac/api/v2/configuration), kept after it is fetched. */
@@ -62,6 +63,30 @@ public class NetworkConfiguration {
     }
 
     @SerializedName("profiles")
+    /** The library's gamification switches: points (score) and ranking. */
+    public static class GamificationSettings {
+
+        private boolean pointsEnabled;
+
+        private boolean rankingEnabled;
+
+        public boolean isPointsEnabled() {
+            return pointsEnabled;
+        }
+
+        public boolean isScoreEnabled() {
+            return pointsEnabled;
+        }
+
+        public boolean isRankingEnabled() {
+            return rankingEnabled;
+        }
+    }
+
+    private GamificationSettings gamification;
+
+    private JsonObject labels;
+
     private List<ProfileEntry> profileEntries;
     @SerializedName("libraryOptions")
     private List<LibraryOption> libraryOptions;
@@ -79,6 +104,8 @@ public class NetworkConfiguration {
     private JsonObject appIntroPageConf;
     @SerializedName("onboarding")
     private OnboardingConfig onboarding;
+    @SerializedName("catalog")
+    private CatalogConfig catalog;
     @SerializedName("apiUrl")
     private String apiUrl;
     @SerializedName("bookClubUrl")
@@ -145,6 +172,10 @@ public class NetworkConfiguration {
         return onboarding == null ? new OnboardingConfig() : onboarding;
     }
 
+    public CatalogConfig getCatalog() {
+        return catalog == null ? new CatalogConfig() : catalog;
+    }
+
     /** The languages in which the library offers the tutors' feature. */
     public List<String> getTutorsLanguages() {
         return tutorsLanguages == null ? new ArrayList<>() : tutorsLanguages;
@@ -184,5 +215,20 @@ public class NetworkConfiguration {
 
     public boolean isOpenDyslexicEnabled() {
         return openDyslexicEnabled;
+    }
+
+    public GamificationSettings getGamificationSettings() {
+        return gamification != null ? gamification : new GamificationSettings();
+    }
+
+    public GamificationSettings getGamificationConfiguration() {
+        return getGamificationSettings();
+    }
+
+    /** The library's own wording for a label of a section ("ranking", "scoreLabel"), or "" when it has none. */
+    public String getLabel(String section, String key) {
+        if (labels == null || !labels.has(section) || !labels.get(section).isJsonObject()) return "";
+        JsonObject values = labels.getAsJsonObject(section);
+        return values.has(key) && values.get(key).isJsonPrimitive() ? values.get(key).getAsString() : "";
     }
 }
