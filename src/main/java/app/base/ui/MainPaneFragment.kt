@@ -97,8 +97,6 @@ abstract class MainPaneFragment : ToolbarFragment() {
 
     fun setTitle(title: String) = showToolbar(title, false)
 
-    fun title(title: String) = showToolbar(title, false)
-
     fun setupToolbar(title: String, showBack: Boolean) = showToolbar(title, showBack)
 
     fun showNoInternetDialog() = showErrorRes(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
