@@ -162,8 +162,12 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         showCustomDialog(false, title, message, okRes, positiveListener)
     }
 
+    @JvmName("showDialogWithLambda")
     fun showDialog(title: Int, description: Int, positiveButton: Int, listener: (DialogInterface, Int) -> Unit) =
         showDialog(title, description, positiveButton, DialogInterface.OnClickListener { d, i -> listener(d, i) })
+
+    fun showAlertDialog(title: Int, message: Int, okRes: Int, listener: DialogInterface.OnClickListener) =
+        showDialog(title, message, okRes, listener)
 
     open fun showDialogWithButtons(
         title: String, message: String, okRes: Int,

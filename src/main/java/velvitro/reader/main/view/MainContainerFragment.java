@@ -49,7 +49,7 @@ public abstract class MainContainerFragment extends BaseFragment {
   @Override public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
     if (!hidden && isSecondaryShown()) {
-      Fragment secondaryFragment = getChildFragmentManager().j0(R.id.secondary_framelayout);
+      Fragment secondaryFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
       secondaryFragment.onHiddenChanged(hidden);
     }
   }
@@ -68,7 +68,7 @@ public abstract class MainContainerFragment extends BaseFragment {
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (isSecondaryShown()) {
-      getChildFragmentManager().j0(R.id.secondary_framelayout).onOptionsItemSelected(item);
+      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onOptionsItemSelected(item);
       return true;
     } else {
       return super.onOptionsItemSelected(item);
@@ -83,32 +83,32 @@ public abstract class MainContainerFragment extends BaseFragment {
     boolean backPressed = false;
 
     if (isSecondaryShown()) {
-      Fragment backPressedFragment = getChildFragmentManager().j0(R.id.secondary_framelayout);
-      Fragment childFragment = backPressedFragment.getChildFragmentManager().j0(R.id.secondary_framelayout);
+      Fragment backPressedFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+      Fragment childFragment = backPressedFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
 
       // Descend through nested containers down to the deepest one
       while (childFragment instanceof MainContainerFragment) {
         backPressedFragment = childFragment;
-        childFragment = childFragment.getChildFragmentManager().j0(R.id.secondary_framelayout);
+        childFragment = childFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
       }
 
       if (backPressedFragment instanceof BackPressHandler) {
         backPressed = ((BackPressHandler) backPressedFragment).handleBackPress();
       }
-      if (!backPressed && backPressedFragment.getChildFragmentManager().v0().size() > 1) {
-        backPressed = backPressedFragment.getChildFragmentManager().a1();
+      if (!backPressed && backPressedFragment.getChildFragmentManager().getFragments().size() > 1) {
+        backPressed = backPressedFragment.getChildFragmentManager().popBackStackImmediate();
       }
       if (!backPressed) {
-        backPressed = getChildFragmentManager().a1();
-        if (getChildFragmentManager().j0(R.id.secondary_framelayout) != null &&
-            getChildFragmentManager().j0(R.id.secondary_framelayout).isAdded()) {
-          getChildFragmentManager().j0(R.id.secondary_framelayout).onHiddenChanged(false);
+        backPressed = getChildFragmentManager().popBackStackImmediate();
+        if (getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null &&
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded()) {
+          getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onHiddenChanged(false);
         } else {
           setMainFrameHidden(false);
         }
       }
     } else {
-      setMainFrameHidden(getChildFragmentManager().o0() > 0);
+      setMainFrameHidden(getChildFragmentManager().getBackStackEntryCount() > 0);
     }
 
     return backPressed;
@@ -119,15 +119,15 @@ public abstract class MainContainerFragment extends BaseFragment {
       return;
     }
     // 1: pop inclusive
-    getChildFragmentManager().b1(null, 1);
+    getChildFragmentManager().popBackStack(null, 1);
     if (setMainFrameVisibility) {
       setMainFrameHidden(false);
     }
   }
 
   protected boolean isSecondaryShown() {
-    return isAdded() && getChildFragmentManager().j0(R.id.secondary_framelayout) != null &&
-        getChildFragmentManager().j0(R.id.secondary_framelayout).isAdded();
+    return isAdded() && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null &&
+        getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
   }
 
   public void hideErrorView() {
@@ -206,36 +206,36 @@ public abstract class MainContainerFragment extends BaseFragment {
     if (!isSecondaryShown()) {
       setMainFrameHidden(true);
     } else {
-      View topView = getChildFragmentManager().j0(R.id.secondary_framelayout).getView();
+      View topView = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView();
       topView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
     if (!isAdded()) {
       return;
     }
-    FragmentTransaction t = getChildFragmentManager().n();
+    FragmentTransaction t = getChildFragmentManager().beginTransaction();
     t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right);
-    t.c(R.id.secondary_framelayout, fragment, tag);
+    t.add(R.id.secondary_framelayout, fragment, tag);
     t.addToBackStack(tag);
-    t.j();
-    getChildFragmentManager().g0();
+    t.commit();
+    getChildFragmentManager().executePendingTransactions();
   }
 
   protected void showFragmentNoAnimation(Fragment fragment, String tag) {
     if (!isSecondaryShown()) {
       setMainFrameHidden(true);
     } else {
-      View topView = getChildFragmentManager().j0(R.id.secondary_framelayout).getView();
+      View topView = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView();
       topView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
     if (!isAdded()) {
       return;
     }
-    FragmentTransaction t = getChildFragmentManager().n();
+    FragmentTransaction t = getChildFragmentManager().beginTransaction();
 
-    t.c(R.id.secondary_framelayout, fragment, tag);
+    t.add(R.id.secondary_framelayout, fragment, tag);
     t.addToBackStack(tag);
-    t.j();
-    getChildFragmentManager().g0();
+    t.commit();
+    getChildFragmentManager().executePendingTransactions();
   }
 
   public void openHome() {

@@ -111,6 +111,14 @@ public interface MainView {
 
   void setRefreshing(boolean b);
 
+  boolean isLoggedIn();
+
+  void openWebView(String url, NavigationOrigin origin);
+
+  void openBook(String uri);
+
+  void attachAudiobook(ResourcesResponse resourcesResponse);
+
   interface MainViewCallback {
     void onItemSelected(String filter);
 

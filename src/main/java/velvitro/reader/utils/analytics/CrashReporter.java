@@ -93,6 +93,10 @@ public class CrashReporter {
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
+    public static void logException(Throwable throwable) {
+        recordException2(throwable);
+    }
+
     public static void setRefreshInvalidToken(AccessToken accessToken) {
         FirebaseCrashlytics.getInstance().setCustomKey("KEY_REFRESH_INVALID_TOKEN", (accessToken == null) ? "NULL" : tokenFingerprint(accessToken));
     }
