@@ -111,8 +111,6 @@ public interface MainView {
 
   void setRefreshing(boolean b);
 
-  boolean isLoggedIn();
-
   void openWebView(String url, NavigationOrigin origin);
 
   void openBook(String uri);

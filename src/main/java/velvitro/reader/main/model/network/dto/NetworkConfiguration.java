@@ -62,7 +62,6 @@ public class NetworkConfiguration {
         }
     }
 
-    @SerializedName("profiles")
     /** The library's gamification switches: points (score) and ranking. */
     public static class GamificationSettings {
 
@@ -87,6 +86,7 @@ public class NetworkConfiguration {
 
     private JsonObject labels;
 
+    @SerializedName("profiles")
     private List<ProfileEntry> profileEntries;
     @SerializedName("libraryOptions")
     private List<LibraryOption> libraryOptions;
