@@ -37,7 +37,7 @@ import velvitro.reader.signUp.model.network.request.RegisterField;
 import velvitro.reader.signUp.presenter.adapters.model.SignUpFieldRowViewHolder;
 import velvitro.reader.signUp.view.SignUpView;
 import velvitro.reader.userData.view.model.InputType;
-import velvitro.reader_kotlin.ui.singup.view.ValidateCodeFragment;
+import velvitro.reader.signUp.view.ValidateCodeFragment;
 
 /** Sign-up: the library's form (from its configuration), its checks, the registration-code gate and the request. */
 public class SignUpPresenter implements RegisterListener {

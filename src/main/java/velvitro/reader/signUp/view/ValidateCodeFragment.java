@@ -1,11 +1,15 @@
 package velvitro.reader.signUp.view;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import es.velvitro.edutecarm.R;
@@ -23,6 +27,13 @@ public class ValidateCodeFragment extends BaseFragment {
 
   @BindView(R.id.footerLogin)
   AppCompatTextView footerLogin;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_promotional_code, container, false);
+    ButterKnife.bind(this, view);
+    return view;
+  }
 
   @OnClick(R.id.button_validate_promo_code)
   public void onValidateClick(View view) {
