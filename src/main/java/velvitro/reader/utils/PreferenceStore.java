@@ -18,6 +18,7 @@ import java.util.Set;
 
 import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.main.model.network.dto.NetworkConfiguration;
+import velvitro.reader.main.model.network.dto.config.CatalogConfig;
 
 /** The app's stored settings and session values (the default SharedPreferences). */
 public class PreferenceStore {
@@ -148,6 +149,12 @@ public class PreferenceStore {
         return configuration;
     }
 
+    /** The catalog front page's settings of the selected library (empty before a configuration was fetched). */
+    public CatalogConfig getCatalogConfig() {
+        NetworkConfiguration configuration = getConfiguration();
+        return configuration == null ? new CatalogConfig() : configuration.getCatalog();
+    }
+
     /** Keeps the configuration as the server sent it (JSON). */
     public synchronized void setConfiguration(String json) {
         session.edit().putString(SESSION_CONFIGURATION, json).apply();
@@ -211,6 +218,10 @@ public class PreferenceStore {
     public boolean isRecommendationsEnabled() { return preferences.getBoolean(RECOMMENDATIONS_ENABLED, false); }
 
     public boolean isChallengesEnabled() { return preferences.getBoolean(CHALLENGES_ENABLED, false); }
+
+    public void setRecommendationsEnabled(boolean enabled) { putBoolean(RECOMMENDATIONS_ENABLED, enabled); }
+
+    public void setChallengesEnabled(boolean enabled) { putBoolean(CHALLENGES_ENABLED, enabled); }
 
     public boolean isShowTotalVisits() { return preferences.getBoolean(SHOW_TOTAL_VISITS, false); }
 
