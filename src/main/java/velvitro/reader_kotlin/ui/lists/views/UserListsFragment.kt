@@ -186,7 +186,7 @@ class UserListsFragment : MainPaneFragment() {
 
     internal fun handleViewState(event: SingleEvent<ViewState>) {
         when (val state = event.getContentIfNotHandled()) {
-            ViewState.Error -> showError(null)
+            ViewState.Error -> showError()
             ViewState.Idle -> {}
             null -> {}
             is ViewState.Checked -> {
