@@ -1,0 +1,64 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import es.velvitro.edutecarm.R;
+
+public class FragmentSettingsReminderBinding extends app.databinding2.ReminderFragmentBinding {
+    private static final SparseIntArray VIEWS = new SparseIntArray();
+    static {
+        VIEWS.put(R.id.reminder_list, 1);
+        VIEWS.put(R.id.empty_view, 2);
+        VIEWS.put(R.id.add_button, 3);
+        VIEWS.put(R.id.add_reminder_layout, 4);
+    }
+
+    public FragmentSettingsReminderBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 5, null, VIEWS));
+    }
+
+    private FragmentSettingsReminderBinding(DataBindingComponent component, View root, Object[] b) {
+        super(component, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) b[1]
+            , (app.databinding2.ViewNoReminderBinding) DataBindingUtil.bind((View) b[2])
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) b[3]
+            , (androidx.constraintlayout.motion.widget.MotionLayout) b[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel viewModel) {
+        this.viewModel = viewModel;
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
