@@ -13,6 +13,9 @@ public abstract class FragmentAddReminderBinding extends ViewDataBinding {
     public final velvitro.reader.settings.view.widget.DayOfWeekWidget dayWidget;
     public final androidx.appcompat.widget.AppCompatButton cancelButton;
     public final androidx.appcompat.widget.AppCompatButton saveButton;
+    protected velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel viewModel;
+    public velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel getViewModel() { return viewModel; }
+    public abstract void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel viewModel);
 
     protected FragmentAddReminderBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatEditText titleInput, android.widget.TimePicker timePicker, velvitro.reader.settings.view.widget.DayOfWeekWidget dayWidget, androidx.appcompat.widget.AppCompatButton cancelButton, androidx.appcompat.widget.AppCompatButton saveButton) {
         super(bindingComponent, root, localFieldCount);

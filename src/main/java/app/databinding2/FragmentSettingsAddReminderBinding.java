@@ -43,7 +43,16 @@ public class FragmentSettingsAddReminderBinding extends app.databinding2.Fragmen
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (variableId != 1) return false;
+        setViewModel((velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel viewModel) {
+        this.viewModel = viewModel;
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
