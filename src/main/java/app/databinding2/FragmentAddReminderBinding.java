@@ -3,30 +3,55 @@ package app.databinding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
 import es.velvitro.edutecarm.R;
+import velvitro.reader.settings.view.widget.DayOfWeekWidget;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel;
 
 public abstract class FragmentAddReminderBinding extends ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatEditText titleInput;
-    public final android.widget.TimePicker timePicker;
-    public final velvitro.reader.settings.view.widget.DayOfWeekWidget dayWidget;
-    public final androidx.appcompat.widget.AppCompatButton cancelButton;
-    public final androidx.appcompat.widget.AppCompatButton saveButton;
-    protected velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel viewModel;
-    public velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel getViewModel() { return viewModel; }
-    public abstract void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel viewModel);
 
-    protected FragmentAddReminderBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatEditText titleInput, android.widget.TimePicker timePicker, velvitro.reader.settings.view.widget.DayOfWeekWidget dayWidget, androidx.appcompat.widget.AppCompatButton cancelButton, androidx.appcompat.widget.AppCompatButton saveButton) {
-        super(bindingComponent, root, localFieldCount);
-        this.titleInput = titleInput;
-        this.timePicker = timePicker;
-        this.dayWidget = dayWidget;
-        this.cancelButton = cancelButton;
-        this.saveButton = saveButton;
-    }
+  @NonNull public final AppCompatEditText titleInput;
 
-    public static FragmentAddReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings_add_reminder, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull public final TimePicker timePicker;
+
+  @NonNull public final DayOfWeekWidget dayWidget;
+
+  @NonNull public final AppCompatButton cancelButton;
+
+  @NonNull public final AppCompatButton saveButton;
+
+  @Nullable protected SettingsAddReminderViewModel viewModel;
+
+  protected FragmentAddReminderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatEditText titleInput, TimePicker timePicker, DayOfWeekWidget dayWidget,
+      AppCompatButton cancelButton, AppCompatButton saveButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleInput = titleInput;
+    this.timePicker = timePicker;
+    this.dayWidget = dayWidget;
+    this.cancelButton = cancelButton;
+    this.saveButton = saveButton;
+  }
+
+  public abstract void setViewModel(@Nullable SettingsAddReminderViewModel viewModel);
+
+  @Nullable
+  public SettingsAddReminderViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @NonNull
+  public static FragmentAddReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings_add_reminder, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

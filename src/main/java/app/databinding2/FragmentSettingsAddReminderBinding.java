@@ -2,65 +2,80 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
+
 import es.velvitro.edutecarm.R;
+import velvitro.reader.settings.view.widget.DayOfWeekWidget;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel;
 
-public class FragmentSettingsAddReminderBinding extends app.databinding2.FragmentAddReminderBinding {
-    private static final SparseIntArray VIEWS = new SparseIntArray();
-    static {
-        VIEWS.put(R.id.title_input, 1);
-        VIEWS.put(R.id.time_picker, 2);
-        VIEWS.put(R.id.day_widget, 3);
-        VIEWS.put(R.id.cancel_button, 4);
-        VIEWS.put(R.id.save_button, 5);
-    }
+/** The add/edit reminder form (layout/fragment_settings_add_reminder); the fragment reads and fills its views. */
+public class FragmentSettingsAddReminderBinding extends FragmentAddReminderBinding {
 
-    public FragmentSettingsAddReminderBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 6, null, VIEWS));
-    }
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    private FragmentSettingsAddReminderBinding(DataBindingComponent component, View root, Object[] b) {
-        super(component, root, 0
-            , (androidx.appcompat.widget.AppCompatEditText) b[1]
-            , (android.widget.TimePicker) b[2]
-            , (velvitro.reader.settings.view.widget.DayOfWeekWidget) b[3]
-            , (androidx.appcompat.widget.AppCompatButton) b[4]
-            , (androidx.appcompat.widget.AppCompatButton) b[5]);
-        setRootTag(root);
-        invalidateAll();
-    }
+  static {
+    sViewsWithIds.put(R.id.title_input, 1);
+    sViewsWithIds.put(R.id.time_picker, 2);
+    sViewsWithIds.put(R.id.day_widget, 3);
+    sViewsWithIds.put(R.id.cancel_button, 4);
+    sViewsWithIds.put(R.id.save_button, 5);
+  }
 
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
+  private long mDirtyFlags = -1L;
 
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
+  public FragmentSettingsAddReminderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) return false;
-        setViewModel((velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel) variable);
-        return true;
-    }
+  private FragmentSettingsAddReminderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (AppCompatEditText) bindings[1], (TimePicker) bindings[2],
+        (DayOfWeekWidget) bindings[3], (AppCompatButton) bindings[4], (AppCompatButton) bindings[5]);
+    setRootTag(root);
+    invalidateAll();
+  }
 
-    @Override
-    public void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.SettingsAddReminderViewModel viewModel) {
-        this.viewModel = viewModel;
-        notifyPropertyChanged(1);
-        requestRebind();
-    }
+  @Override
+  public void setViewModel(@Nullable SettingsAddReminderViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
     }
+    requestRebind();
+  }
 
-    @Override
-    protected void executeBindings() {
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != 1) return false;
+    setViewModel((SettingsAddReminderViewModel) variable);
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
 }

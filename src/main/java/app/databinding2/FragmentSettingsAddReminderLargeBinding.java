@@ -1,10 +1,13 @@
 package app.databinding2;
 
 import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSettingsAddReminderLargeBinding extends app.databinding2.FragmentSettingsAddReminderBinding {
-    public FragmentSettingsAddReminderLargeBinding(DataBindingComponent component, View root) {
-        super(component, root);
-    }
+/** The tablet add/edit reminder form (layout-large/fragment_settings_add_reminder): the same views as the phone form. */
+public class FragmentSettingsAddReminderLargeBinding extends FragmentSettingsAddReminderBinding {
+  public FragmentSettingsAddReminderLargeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
 }

@@ -1,10 +1,13 @@
 package app.databinding2;
 
 import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSettingsReminderLargeBinding extends app.databinding2.FragmentSettingsReminderBinding {
-    public FragmentSettingsReminderLargeBinding(DataBindingComponent component, View root) {
-        super(component, root);
-    }
+/** The tablet reminders list (layout-large/fragment_settings_reminder): the phone views plus the add/edit panel. */
+public class FragmentSettingsReminderLargeBinding extends FragmentSettingsReminderBinding {
+  public FragmentSettingsReminderLargeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
 }

@@ -2,64 +2,79 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
+
 import es.velvitro.edutecarm.R;
+import velvitro.reader.utils.widgets.SelectableCircle;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderItemViewModel;
 
-public class LayoutSettingsReminderRowBinding extends app.databinding2.ReminderItemBinding {
-    private static final SparseIntArray VIEWS = new SparseIntArray();
-    static {
-        VIEWS.put(R.id.selection_view, 2);
-        VIEWS.put(R.id.time_text, 3);
-        VIEWS.put(R.id.title_text, 4);
-        VIEWS.put(R.id.reminder_switch, 5);
-    }
+/** A reminder row (layout/layout_settings_reminder_row); the adapter fills its texts and switch. */
+public class LayoutSettingsReminderRowBinding extends ReminderItemBinding {
 
-    public LayoutSettingsReminderRowBinding(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 6, null, VIEWS));
-    }
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    private LayoutSettingsReminderRowBinding(DataBindingComponent component, View root, Object[] b) {
-        super(component, root, 0
-            , (androidx.constraintlayout.motion.widget.MotionLayout) b[0]
-            , (velvitro.reader.utils.widgets.SelectableCircle) b[2]
-            , (androidx.appcompat.widget.AppCompatTextView) b[3]
-            , (androidx.appcompat.widget.AppCompatTextView) b[4]
-            , (androidx.appcompat.widget.SwitchCompat) b[5]);
-        setRootTag(root);
-        invalidateAll();
-    }
+  static {
+    sViewsWithIds.put(R.id.selection_view, 1);
+    sViewsWithIds.put(R.id.time_text, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
+    sViewsWithIds.put(R.id.reminder_switch, 4);
+  }
 
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
+  private long mDirtyFlags = -1L;
 
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
+  public LayoutSettingsReminderRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) return false;
-        setViewModel((velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderItemViewModel) variable);
-        return true;
-    }
+  private LayoutSettingsReminderRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (MotionLayout) bindings[0], (SelectableCircle) bindings[1],
+        (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (SwitchCompat) bindings[4]);
+    setRootTag(root);
+    invalidateAll();
+  }
 
-    @Override
-    public void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderItemViewModel viewModel) {
-        this.viewModel = viewModel;
-        notifyPropertyChanged(1);
-        requestRebind();
-    }
+  @Override
+  public void setViewModel(@Nullable ReminderItemViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
     }
+    requestRebind();
+  }
 
-    @Override
-    protected void executeBindings() {
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId != 1) return false;
+    setViewModel((ReminderItemViewModel) variable);
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
 }
