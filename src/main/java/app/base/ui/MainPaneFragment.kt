@@ -97,7 +97,7 @@ abstract class MainPaneFragment : ToolbarFragment() {
 
     fun setTitle(title: String) = showToolbar(title, false)
 
-    fun title(title: String) = showToolbar(title, false)
+    override fun title(title: String) = showToolbar(title, false)
 
     fun setupToolbar(title: String, showBack: Boolean) = showToolbar(title, showBack)
 

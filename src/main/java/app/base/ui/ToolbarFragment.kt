@@ -48,7 +48,7 @@ abstract class ToolbarFragment : Fragment() {
     }
 
     // Changes only the title, keeping the back arrow as it is.
-    fun title(title: String) = setToolbarTitle(title, toolbarBack)
+    open fun title(title: String) = setToolbarTitle(title, toolbarBack)
 
     fun getActivity(action: (FragmentActivity) -> Unit) {
         activity?.let(action)
