@@ -9,7 +9,7 @@ class AvailabilityCollector(private val viewModel: HistoryViewModel, private val
         viewModel.adapter.updateItemStatus(
             viewModel.getStatusButton(
                 value,
-                list.firstOrNull { it.id == value.id }!!
+                list.firstOrNull { it.recordId == value.id }!!
             ),
             value.id.toString()
         )

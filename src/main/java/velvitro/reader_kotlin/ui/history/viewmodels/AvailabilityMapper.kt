@@ -7,8 +7,8 @@ import velvitro.reader.domain.Checkout
 class AvailabilityMapper(private val viewModel: HistoryViewModel) : suspend (Checkout) -> Flow<Availability> {
     override suspend fun invoke(checkout: Checkout): Flow<Availability> {
         return viewModel.getAvailability.getIssue(
-            checkout.id.toString(),
-            checkout.recordId!!
+            checkout.recordId!!,
+            checkout.issueDate
         )
     }
 }
