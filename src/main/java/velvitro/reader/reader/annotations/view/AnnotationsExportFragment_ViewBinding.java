@@ -31,12 +31,12 @@ public class AnnotationsExportFragment_ViewBinding implements Unbinder {
         fragmetn.loadinView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadinView'", ProgressBar.class);
 
         Utils.findRequiredView(source, R.id.btnExport, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragmetn.onClick(p0);
             }
         });
         Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragmetn.onClick(p0);
             }
         });
