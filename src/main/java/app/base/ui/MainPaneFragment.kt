@@ -83,7 +83,7 @@ abstract class MainPaneFragment : ToolbarFragment() {
     }
 
     fun openRecord(record: RecordItem, origin: NavigationOrigin) {
-        val fragment = RecordFragment.newInstance(record, record.recordId, origin.source, record.recordInfo.isAvailable)
+        val fragment = RecordFragment.newInstance(record, record.recordId, origin.source, record.format.isEpub)
         showSecondaryFragment(fragment, RecordFragment::class.java.name + record.recordId)
     }
 
@@ -96,8 +96,6 @@ abstract class MainPaneFragment : ToolbarFragment() {
     fun setTitle2(title: String) = showToolbar(title, false)
 
     fun setTitle(title: String) = showToolbar(title, false)
-
-    fun title(title: String) = showToolbar(title, false)
 
     fun setupToolbar(title: String, showBack: Boolean) = showToolbar(title, showBack)
 
@@ -124,6 +122,8 @@ abstract class MainPaneFragment : ToolbarFragment() {
         showToolbar(title, showBack)
         (activity as? BaseActivity)?.setNavigationIconTint(iconColorRes)
     }
+
+    fun Menu.setToolbarTintColor(colorRes: Int) = tintMenu(this, colorRes)
 
     fun tintMenu(menu: Menu, colorRes: Int) {
         val tint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), colorRes))
