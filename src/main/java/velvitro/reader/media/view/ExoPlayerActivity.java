@@ -446,6 +446,13 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     }
 
     @Override
+    public void prepareMedia() {
+        if (playerController != null) {
+            playerController.startAnimation();
+        }
+    }
+
+    @Override
     public void setPendingSeek(long time) {
         pendingSeekPosition = time;
     }

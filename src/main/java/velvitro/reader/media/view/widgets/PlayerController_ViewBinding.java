@@ -16,7 +16,12 @@ import velvitro.reader.utils.widgets.DottedSeekBar;
 
 public class PlayerController_ViewBinding implements Unbinder {
 
+    private PlayerController target;
+
+
     public PlayerController_ViewBinding(PlayerController playerController, View view) {
+
+        this.target = playerController;
         View view2 = Utils.findRequiredView(view, R.id.exo_prev, "field 'previous' and method 'onViewClicked'");
         playerController.previous = Utils.castView(view2, R.id.exo_prev, "field 'previous'", AppCompatImageView.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,5 +68,32 @@ public class PlayerController_ViewBinding implements Unbinder {
         Resources resources = view.getContext().getResources();
         playerController.strTimePlayed = resources.getString(R.string.STRING_MEDIA_TIME_PLAYED);
         playerController.strTimeLeft = resources.getString(R.string.STRING_MEDIA_TIME_LEFT);
+    }
+
+
+    @Override
+
+    public void unbind() {
+
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.previous = null;
+
+        target.backReplay = null;
+
+        target.playPause = null;
+
+        target.forwardReplay = null;
+
+        target.next = null;
+
+        target.playerProgress = null;
+
+        target.exoPosition = null;
+
+        target.exoDuration = null;
+
+        target = null;
+
     }
 }

@@ -13,7 +13,12 @@ import es.velvitro.edutecarm.R;
 
 public class SleeperTimerDialogFragment_ViewBinding implements Unbinder {
 
+    private SleeperTimerDialogFragment target;
+
+
     public SleeperTimerDialogFragment_ViewBinding(SleeperTimerDialogFragment sleeperTimerDialogFragment, View view) {
+
+        this.target = sleeperTimerDialogFragment;
         View view2 = Utils.findRequiredView(view, R.id.add_time_button, "field 'addTimeButton' and method 'onAddTimeButtonClicked'");
         sleeperTimerDialogFragment.addTimeButton = Utils.castView(view2, R.id.add_time_button, "field 'addTimeButton'", AppCompatButton.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,5 +62,30 @@ public class SleeperTimerDialogFragment_ViewBinding implements Unbinder {
         sleeperTimerDialogFragment.title = Utils.findRequiredViewAsType(view, es.velvitro.edutecarm.R.id.title, "field 'title'", AppCompatTextView.class);
         sleeperTimerDialogFragment.textValue = Utils.findRequiredViewAsType(view, R.id.text_value, "field 'textValue'", AppCompatTextView.class);
         sleeperTimerDialogFragment.endToChapterLabel = view.getContext().getResources().getString(R.string.PLAYER_SLEEP_TIMER_CHAPTERS_END);
+    }
+
+
+    @Override
+
+    public void unbind() {
+
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.addTimeButton = null;
+
+        target.removeTimeButton = null;
+
+        target.saveTimeButton = null;
+
+        target.toFinalChapterTimeButton = null;
+
+        target.deleteTimeButton = null;
+
+        target.title = null;
+
+        target.textValue = null;
+
+        target = null;
+
     }
 }
