@@ -183,6 +183,10 @@ public class BaseFragment extends Fragment {
     }
   }
 
+  public void showSingleButtonDialog(final int title, final int message, final int okText, DialogInterface.OnClickListener target) {
+    showDialog(title, message, okText, target);
+  }
+
   public void showTwoButtonDialog(final int title, final int message,
                                   final int rightBtn, DialogInterface.OnClickListener rightAction,
                                   final int leftBtn, DialogInterface.OnClickListener leftAction) {

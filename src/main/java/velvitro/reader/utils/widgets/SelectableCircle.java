@@ -31,6 +31,14 @@ public class SelectableCircle extends View {
         setOnClickListener(v -> toggleSelection());
     }
 
+    /** Takes the circle and tick colours of the reader's theme. */
+    public void setReaderTheme(velvitro.reader.reader.navigationBar.view.settings.ReadingTheme theme) {
+        if (theme == null) return;
+        color = android.graphics.Color.parseColor(theme.getCheckColor());
+        tickColor = android.graphics.Color.parseColor(theme.getBackgroundColor());
+        invalidate();
+    }
+
     public void select() {
         showChecked();
     }
