@@ -240,6 +240,13 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         return supportFragmentManager.fragments.find { it?.isVisible == true }
     }
 
+    // Shows the visible section's secondary frame (the screens stacked over it) or its own main frame again.
+    open fun showSecondaryFrame(visible: Boolean) {
+        val sectionView = getVisibleFragment()?.view ?: return
+        sectionView.findViewById<View>(R.id.secondary_framelayout)?.visibility = if (visible) View.VISIBLE else View.GONE
+        sectionView.findViewById<View>(R.id.main_framelayout)?.visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
     fun setImmersiveMode() {
         if (shouldUseImmersiveMode()) {
             return
