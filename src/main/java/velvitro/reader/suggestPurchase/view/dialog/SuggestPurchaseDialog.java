@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import es.velvitro.edutecarm.R;
 
+import velvitro.reader.search.view.searchResult.data.SearchResultData;
 import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity;
 
 /** Offers to search a wider catalogue for a title the library lacks and suggest that the library buys it. */
@@ -22,6 +23,11 @@ public class SuggestPurchaseDialog {
     public SuggestPurchaseDialog(Activity activity, String query) {
         this.activity = activity;
         this.query = query == null ? "" : query;
+    }
+
+    /** For a search that found nothing: offers to suggest what was searched. */
+    public SuggestPurchaseDialog(Activity activity, SearchResultData searchResult) {
+        this(activity, searchResult == null ? "" : searchResult.getQuery());
     }
 
     public void show() {
