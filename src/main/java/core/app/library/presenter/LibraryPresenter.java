@@ -291,6 +291,22 @@ public class LibraryPresenter {
         return cm != null && cm.isActiveNetworkMetered();
     }
 
+    /** Opens the patron's loan of a record kept on this device (a title or a serial's issue), from outside the bookshelf. */
+    public void openLoan(String recordId) {
+        Single.fromCallable(store::getRecords)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loaded -> {
+                    for (BookRecord record : loaded) {
+                        if (recordId.equals(record.getRecordId())) {
+                            openLoan(record);
+                            return;
+                        }
+                    }
+                    view.showOpenResourceError(recordId);
+                }, e -> view.showOpenResourceError(recordId));
+    }
+
     /** Opens a loan as its format asks: a stream in the player, a web resource, or the downloaded book in the reader. */
     private void openLoan(BookRecord record) {
         BookFormat format = record.getFormat();

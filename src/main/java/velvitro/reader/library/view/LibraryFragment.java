@@ -218,6 +218,10 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 		}
 	}
 
+	public void openLoan(String recordId) {
+		presenter.openLoan(recordId);
+	}
+
 	public void openReader(BookRecord bookRecord, String startDate) {
 		stopLoading();
 		new ReaderIntent(activity, bookRecord, startDate).startReader();
