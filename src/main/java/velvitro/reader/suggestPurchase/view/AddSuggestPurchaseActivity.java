@@ -2,6 +2,7 @@ package velvitro.reader.suggestPurchase.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.Gravity;
@@ -134,22 +135,18 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
     public void hideToolbarElevation(boolean hide) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setElevation(hide ? 0.0F : 8.0F);
         }
     }
 
-    @Override
     public void showPatronTutors(List<PatronTutor> tutors) {
     }
 
-    @Override
     public void showHome() {
     }
 
-    @Override
     public void showError(String message) {
     }
 
@@ -157,19 +154,15 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void showLoading() {
     }
 
-    @Override
     public void onRecordAdded(RecordItem record) {
     }
 
-    @Override
     public void onAuthorFollowed(FollowedAuthor author) {
     }
 
-    @Override
     public void showInfo(String message) {
     }
 
-    @Override
     public void onAuthorUnfollowed(FollowedAuthor author) {
     }
 
@@ -177,27 +170,21 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void hideLoading() {
     }
 
-    @Override
     public void openSettings() {
     }
 
-    @Override
     public void openCatalog() {
     }
 
-    @Override
     public void openBookshelf() {
     }
 
-    @Override
     public void openHistory() {
     }
 
-    @Override
     public void openNotifications() {
     }
 
-    @Override
     public void openSearch(String query) {
     }
 
@@ -205,104 +192,79 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void selectTab(int position) {
     }
 
-    @Override
     public void refreshMenu() {
     }
 
-    @Override
     public void openProfile() {
     }
 
-    @Override
     public void setOfflineMode(boolean enabled) {
     }
 
-    @Override
     public void openHelp() {
     }
 
-    @Override
     public void openCategory(String category) {
     }
 
-    @Override
     public void openRecordDetail(String recordId, NavigationOrigin origin) {
     }
 
-    @Override
     public void openReader() {
     }
 
-    @Override
     public void openLists() {
     }
 
-    @Override
     public void openRecord(String recordId) {
     }
 
-    @Override
     public void openStatistics() {
     }
 
-    @Override
     public void logout() {
     }
 
-    @Override
     public void openList(String listId) {
     }
 
-    @Override
     public void openLogin() {
     }
 
-    @Override
     public void openChat() {
     }
 
-    @Override
     public boolean isMenuVisible() {
         return false;
     }
 
-    @Override
     public void setBadgeCount(int count) {
     }
 
-    @Override
     public void showAccounts(List<LoginAccount> accounts) {
     }
 
-    @Override
     public void openDeepLink(String link) {
     }
 
-    @Override
     public void openGroups() {
     }
 
-    @Override
     public void openDownloads() {
     }
 
-    @Override
     public void onRecordRemoved(RecordItem record) {
     }
 
-    @Override
     public void openFavorites() {
     }
 
-    @Override
     public void openCourses() {
     }
 
-    @Override
     public void showToast(String message) {
     }
 
-    @Override
     public void showSection(int section) {
     }
 
@@ -310,32 +272,97 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     public void showDialog(int title, int message, int accept, DialogInterface.OnClickListener action) {
     }
 
-    @Override
     public void openAbout() {
     }
 
-    @Override
     public void showAlert(String title, String message) {
     }
 
-    @Override
     public void openNews() {
     }
 
-    @Override
     public void setToolbarTitle(String title) {
     }
 
-    @Override
     public void closeMenu() {
     }
 
-    @Override
     public void showResources(ResourcesResponse resources) {
     }
 
-    @Override
     public void openSuggestPurchase() {
     }
 
+    // MainView, as the main screen reads it (see MainActivity), for the search hosted here
+    @Override
+    public void openRecord(String itemId, NavigationOrigin origin) {
+        searchFragment.openRecordById(itemId, origin);
+    }
+
+    @Override
+    public void openSearchResults(String filter, String text) {
+        searchFragment.setSearchQuery(text);
+    }
+
+    @Override
+    public void setRefreshing(boolean b) {
+        setHomeButtonEnabled(b);
+    }
+
+    @Override
+    public void showConnectionError() {
+        hideToolbarElevation(true);
+    }
+
+    @Override
+    public void showRetry() {
+        hideToolbarElevation(false);
+    }
+
+    @Override
+    public void showBook(FollowedAuthor book) {
+        onAuthorFollowed(book);
+    }
+
+    @Override
+    public void showBookDetail(FollowedAuthor book) {
+        onAuthorUnfollowed(book);
+    }
+
+    @Override
+    public void showWarning(String warning) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(warning)));
+    }
+
+    @Override
+    public void showWelcome() {
+        onBackPressed();
+    }
+
+    // The sections (catalog, lists) live in the main screen: back to it
+    @Override
+    public void showEmptyState() {
+        finish();
+    }
+
+    @Override
+    public void showTabAt(int position) {
+        finish();
+    }
+
+    @Override
+    public void showLogin() {
+        finish();
+    }
+
+    // The bars this screen has: its app bar
+    @Override
+    public void showBottomBar() {
+        showActionBar();
+    }
+
+    @Override
+    public void setBadge(int value) {
+        // the unread badge is on the main screen's bottom bar, which this screen has not
+    }
 }
