@@ -10,8 +10,19 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class CalendarPicker_ViewBinding implements Unbinder {
+    private CalendarPicker target;
+
     public CalendarPicker_ViewBinding(CalendarPicker target, View source) {
+        this.target = target;
         target.datePicker = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'datePicker'", DatePicker.class);
         target.icClose = Utils.findRequiredViewAsType(source, R.id.ic_close, "field 'icClose'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.datePicker = null;
+        target.icClose = null;
+        target = null;
     }
 }

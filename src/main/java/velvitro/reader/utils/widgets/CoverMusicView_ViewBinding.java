@@ -9,8 +9,19 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class CoverMusicView_ViewBinding implements Unbinder {
+    private CoverMusicView target;
+
     public CoverMusicView_ViewBinding(CoverMusicView target, View view) {
+        this.target = target;
         target.imageBackground = Utils.findRequiredViewAsType(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
         target.imageCover = Utils.findRequiredViewAsType(view, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.imageBackground = null;
+        target.imageCover = null;
+        target = null;
     }
 }

@@ -11,9 +11,21 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class ImageViewLoading_ViewBinding implements Unbinder {
+    private ImageViewLoading target;
+
     public ImageViewLoading_ViewBinding(ImageViewLoading target, View view) {
+        this.target = target;
         target.imageView = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageView'", AppCompatImageView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(view, es.velvitro.edutecarm.R.id.circle_indeterminate, "field 'mProgressBar'", ProgressBar.class);
         target.mCircleProgressBar = Utils.findRequiredViewAsType(view, es.velvitro.edutecarm.R.id.circle_progress, "field 'mCircleProgressBar'", CircleProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.imageView = null;
+        target.mProgressBar = null;
+        target.mCircleProgressBar = null;
+        target = null;
     }
 }

@@ -11,9 +11,21 @@ import butterknife.internal.Utils;
 import es.velvitro.edutecarm.R;
 
 public class ItemRowWithIcon_ViewBinding implements Unbinder {
+    private ItemRowWithIcon target;
+
     public ItemRowWithIcon_ViewBinding(ItemRowWithIcon target, View view) {
+        this.target = target;
         target.icon = Utils.findRequiredViewAsType(view, R.id.settings_icon_row, "field 'icon'", AppCompatImageView.class);
         target.textTitle = Utils.findRequiredViewAsType(view, R.id.settings_title_row, "field 'textTitle'", AppCompatTextView.class);
         target.textMessage = Utils.findRequiredViewAsType(view, R.id.settings_message_row, "field 'textMessage'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.icon = null;
+        target.textTitle = null;
+        target.textMessage = null;
+        target = null;
     }
 }

@@ -107,7 +107,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     @Override
-    public void Z(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         selectedMillis = toMillis(date.getDay(), date.getMonth(), date.getYear());
         if (selectedDay != null && selectedDay != date) {
             calendarView.setDateSelected(selectedDay, false);

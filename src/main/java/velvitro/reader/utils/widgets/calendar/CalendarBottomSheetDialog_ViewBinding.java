@@ -12,9 +12,21 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.ButtonView;
 
 public class CalendarBottomSheetDialog_ViewBinding implements Unbinder {
+  private CalendarBottomSheetDialog target;
+
   public CalendarBottomSheetDialog_ViewBinding(CalendarBottomSheetDialog target, View source) {
+    this.target = target;
     target.btCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
     target.btSelect = Utils.findRequiredViewAsType(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.btCancel = null;
+    target.btSelect = null;
+    target.calendarView = null;
+    target = null;
   }
 }

@@ -104,7 +104,7 @@ public class CalendarTabletDialog extends DialogFragment
     }
 
     @Override
-    public void Z(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         selectedMillis = toMillis(date.getDay(), date.getMonth(), date.getYear());
         if (selectedDay != null && selectedDay != date) {
             calendarView.setDateSelected(selectedDay, false);

@@ -20,12 +20,12 @@ public class FutureDaysDecorator implements DayViewDecorator {
     private CalendarDay selectedDay;
 
     @Override
-    public boolean b(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return day.getDate().after(selectedDay.getDate());
     }
 
     @Override
-    public void a(DayViewFacade view) {
+    public void decorate(DayViewFacade view) {
         view.setDaysDisabled(true);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_11)));
     }

@@ -27,20 +27,20 @@ public class SingleDayDecorator implements DayViewDecorator {
     }
 
     @Override
-    public void a(DayViewFacade view) {
+    public void decorate(DayViewFacade view) {
         view.setSelectionDrawable(selectorDrawable);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04)));
     }
 
     @Override
-    public boolean b(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return day.getDate().equals(selectedDay.getDate());
     }
 
     public void setSelectedMillis(long selectedDay) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(selectedDay);
-        this.selectedDay = CalendarDay.addSpan(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        this.selectedDay = CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {

@@ -25,13 +25,13 @@ public class TodayDecorator implements DayViewDecorator {
     }
 
     @Override
-    public void a(DayViewFacade view) {
+    public void decorate(DayViewFacade view) {
         view.setSelectionDrawable(selectorDrawable);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_default)));
     }
 
     @Override
-    public boolean b(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return day.getDate().equals(today.getDate());
     }
 }
