@@ -2,6 +2,7 @@ package velvitro.reader.utils.widgets;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -10,6 +11,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import es.velvitro.edutecarm.R;
+
+import velvitro.reader.reader.navigationBar.view.settings.ReadingTheme;
 
 /** A round check box drawn in the app colour: an outline when unchecked, filled with a tick when checked. */
 public class SelectableCircle extends View {
@@ -71,6 +74,12 @@ public class SelectableCircle extends View {
 
     public void resetState() {
         resetSelection();
+    }
+
+    public void setReaderTheme(ReadingTheme theme) {
+        color = Color.parseColor(theme.getCheckColor());
+        tickColor = Color.parseColor(theme.getBackgroundColor());
+        invalidate();
     }
 
     @Override
