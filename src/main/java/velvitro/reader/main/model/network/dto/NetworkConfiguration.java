@@ -62,7 +62,6 @@ public class NetworkConfiguration {
         }
     }
 
-    @SerializedName("profiles")
     /** The library's gamification switches: points (score) and ranking. */
     public static class GamificationSettings {
 
@@ -94,6 +93,7 @@ public class NetworkConfiguration {
 
     private JsonObject labels;
 
+    @SerializedName("profiles")
     private List<ProfileEntry> profileEntries;
     @SerializedName("libraryOptions")
     private List<LibraryOption> libraryOptions;
