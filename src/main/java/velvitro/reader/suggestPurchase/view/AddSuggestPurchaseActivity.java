@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,16 +17,24 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import app.base.ui.BaseActivity;
 import app.core.record.domain.model.RecordItem;
 import es.velvitro.edutecarm.R;
 import velvitro.reader.domain.authors.FollowedAuthor;
 import velvitro.reader.findaway.model.network.response.ResourcesResponse;
+import velvitro.reader.findaway.view.FindawayActivity;
+import velvitro.reader.findaway.view.navigation.FindawayNavigator;
 import velvitro.reader.logIn.model.network.response.LoginAccount;
+import velvitro.reader.logIn.model.network.response.LoginLibrary;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.picture.model.network.response.PatronTutor;
 import velvitro.reader.record.model.network.navigation.NavigationOrigin;
+import velvitro.reader.record.view.ExternalLinkActivity;
+import velvitro.reader.utils.AppRater;
 import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.network.ConnectivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -364,5 +373,177 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     @Override
     public void setBadge(int value) {
         // the unread badge is on the main screen's bottom bar, which this screen has not
+    }
+
+    @Override
+    public void attachAudiobook(ResourcesResponse resourcesResponse) {
+        startActivity(new Intent(this, FindawayActivity.class)
+                .putExtra(FindawayNavigator.EXTRA_RESOURCE, new Gson().toJson(resourcesResponse)));
+    }
+
+    @Override
+    public void showForm(ResourcesResponse resourcesResponse) {
+        attachAudiobook(resourcesResponse);
+    }
+
+    @Override
+    public void hideForm() {
+        showActionBar();
+    }
+
+    @Override
+    public void openBook(String uri) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    @Override
+    public void openWebView(String url, NavigationOrigin origin) {
+        startActivity(new Intent(this, ExternalLinkActivity.class).putExtra("bundler_url", url));
+    }
+
+    @Override
+    public void showAccessibility(RecordItem item) {
+        searchFragment.showBookInfo(item);
+    }
+
+    @Override
+    public void showAppConfig(RecordItem item) {
+        searchFragment.showBookInfo(item);
+    }
+
+    @Override
+    public boolean isOnline() {
+        return ConnectivityUtils.isConnected();
+    }
+
+    @Override
+    public void showOffline() {
+        showErrorMessage(R.string.ERROR_NO_INTERNET_CONNECTION);
+    }
+
+    @Override
+    public void hideRetry() {
+        hideToolbarElevation(true);
+    }
+
+    @Override
+    public void hideEmptyState() {
+        searchFragment.setMainFrameHidden(false);
+    }
+
+    @Override
+    public void showTitle(String title) {
+        setActionBarTitle(title, true);
+    }
+
+    @Override
+    public void showHeader(String header) {
+        showTitle(header);
+    }
+
+    @Override
+    public void showSubtitle(String subtitle) {
+        if (getSupportActionBar() != null) getSupportActionBar().setSubtitle(subtitle);
+    }
+
+    @Override
+    public void showUserName(String name) {
+        showSubtitle(name);
+    }
+
+    @Override
+    public void showMessageText(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showVersion(String version) {
+        Toast.makeText(this, version, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showDialog() {
+        AppRater.openStore(this);
+    }
+
+    @Override
+    public void setRateVisible(boolean visible) {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void hideBottomBar() {
+        hideActionBarIfShown();
+    }
+
+    @Override
+    public void hideWelcome() {
+        showActionBar();
+    }
+
+    @Override
+    public void clearBadge() {
+        setBadge(0);
+    }
+
+    // The main screen's sections (catalog, bookshelf, profile...): back to the main screen, which holds them
+    @Override
+    public void showCatalog() {
+        finish();
+    }
+
+    @Override
+    public void hideCatalog() {
+        finish();
+    }
+
+    @Override
+    public void showLibrary(String library) {
+        finish();
+    }
+
+    @Override
+    public void hideLibrary() {
+        finish();
+    }
+
+    @Override
+    public void showProfile() {
+        finish();
+    }
+
+    @Override
+    public void hideProfile() {
+        finish();
+    }
+
+    @Override
+    public void showHelp() {
+        showProfile();
+    }
+
+    @Override
+    public void showSettings() {
+        showProfile();
+    }
+
+    @Override
+    public void showNotifications() {
+        showProfile();
+    }
+
+    @Override
+    public void showFavorites() {
+        showTabAt(-1);
+    }
+
+    @Override
+    public void showLibraries(List<LoginLibrary> libraries) {
+        if (!libraries.isEmpty()) showProfile();
+    }
+
+    @Override
+    public void showPictures(List<PatronTutor> pictures) {
+        if (!pictures.isEmpty()) showProfile();
     }
 }
