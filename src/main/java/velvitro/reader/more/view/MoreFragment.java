@@ -29,6 +29,7 @@ import velvitro.reader.challenge.view.ChallengesDashboardTabletFragment;
 import velvitro.reader.gamification.view.GamificationFragment;
 import velvitro.reader.help.view.HelpFragment;
 import velvitro.reader.information.view.intent.InformationIntent;
+import velvitro.reader.notification.model.network.NotificationServices;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
 import velvitro.reader.picture.view.picker.PictureLauncher;
 import velvitro.reader.recommended.view.RecommendedFragment;
@@ -37,6 +38,7 @@ import velvitro.reader.statistics_new.framework.ui.views.StatisticsTabletFragmen
 import velvitro.reader.userData.view.UserDataViewFragment;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader.utils.network.ApiClient;
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 import velvitro.reader_kotlin.ui.settings.view.SettingsScreenFragment;
@@ -79,7 +81,37 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
     ButterKnife.bind(this, view);
     mUsername.setText(PreferenceStore.getInstance().getUserName());
     mCircleUserPhoto.loadUserPhoto();
+    loadUnreadCount();
     return view;
+  }
+
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    if (!hidden && notificationValue != null) {
+      loadUnreadCount();
+    }
+  }
+
+  // The unread notifications, next to the notifications entry
+  private void loadUnreadCount() {
+    String userId = PreferenceStore.getInstance().getUserId();
+    if (userId.isEmpty()) {
+      showUnread(0);
+      return;
+    }
+    ApiClient.getInstance().getRetrofit().create(NotificationServices.class)
+        .getNotificationUnreadList(userId)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(unread -> showUnread(unread.size()), error -> showUnread(0));
+  }
+
+  private void showUnread(int count) {
+    if (notificationValue != null) {
+      notificationValue.setText(String.valueOf(count));
+      notificationValue.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
   }
 
   @OnClick({es.velvitro.edutecarm.R.id.circle_user_logo, es.velvitro.edutecarm.R.id.user_name, es.velvitro.edutecarm.R.id.nav_history, es.velvitro.edutecarm.R.id.nav_visualization, es.velvitro.edutecarm.R.id.nav_hold, es.velvitro.edutecarm.R.id.nav_statistics, es.velvitro.edutecarm.R.id.nav_bookclub, es.velvitro.edutecarm.R.id.nav_purchase_suggestion, es.velvitro.edutecarm.R.id.nav_recommended, es.velvitro.edutecarm.R.id.nav_introduction, es.velvitro.edutecarm.R.id.nav_gamification, es.velvitro.edutecarm.R.id.settings, es.velvitro.edutecarm.R.id.account, es.velvitro.edutecarm.R.id.nav_help, es.velvitro.edutecarm.R.id.nav_on_boarding, es.velvitro.edutecarm.R.id.nav_challenges, es.velvitro.edutecarm.R.id.nav_support, es.velvitro.edutecarm.R.id.nav_info, es.velvitro.edutecarm.R.id.nav_reminder, es.velvitro.edutecarm.R.id.nav_notification, es.velvitro.edutecarm.R.id.nav_recommend, es.velvitro.edutecarm.R.id.nav_lists})
