@@ -318,8 +318,9 @@ final class ServiceRoutes {
         });
         r.on("GET", "/covers/{name}", q -> new LibraryServer.Bytes("image/png", Placeholders.png(q.p("name"))));
         for (Map.Entry<String, JsonElement> page : s.seed.getAsJsonObject("pages").entrySet())
-            r.on("GET", "/" + page.getKey(), q -> new LibraryServer.Bytes("text/html; charset=utf-8",
-                    page.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            for (String path : new String[]{"/" + page.getKey(), "/info/" + page.getKey()})
+                r.on("GET", path, q -> new LibraryServer.Bytes("text/html; charset=utf-8",
+                        page.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         r.on("GET", "/files/{recordId}/{file}", q -> {
             JsonObject rec = s.record(q.p("recordId"));
             String file = q.p("file"), ext = file.contains(".") ? file.substring(file.lastIndexOf('.') + 1) : "";
