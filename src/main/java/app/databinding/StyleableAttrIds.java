@@ -79,6 +79,7 @@ public final class StyleableAttrIds {
     // The widgets' attribute sets (Debian's aapt keeps attrs at type 0x01, so the 0x7f04 ids above cannot be pinned)
     public static final int[] attrGroup1 = R.styleable.ButtonView;
     public static final int[] attrGroup2 = R.styleable.CircleProgressBar;
+    public static final int[] attrGroup3 = R.styleable.CircleUserPhoto;
     public static final int[] attrGroup5 = R.styleable.ItemRowWithIcon;
     public static final int[] attrGroup6 = R.styleable.NotTouchableLoadingView;
     public static final int[] attrGroup11 = R.styleable.RipplePulseLayout;

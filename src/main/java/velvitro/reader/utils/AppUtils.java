@@ -533,9 +533,9 @@ public class AppUtils {
     public static String getRankingTitle(String rankingType, int resourceId, Context context, boolean menuTitleRequested) {
         String title;
         if (menuTitleRequested) {
-            title = PreferenceStore.getInstance().getConfiguration().getSetting("ranking", "menuTitle");
+            title = PreferenceStore.getInstance().getConfiguration().getLabel("ranking", "menuTitle");
         } else {
-            String moreInformation = PreferenceStore.getInstance().getConfiguration().getSetting("ranking", "moreInformation");
+            String moreInformation = PreferenceStore.getInstance().getConfiguration().getLabel("ranking", "moreInformation");
             try {
                 JSONObject rankingTitles = new JSONObject(moreInformation);
                 title = rankingTitles.get(rankingType).toString();

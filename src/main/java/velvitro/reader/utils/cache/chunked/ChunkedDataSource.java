@@ -53,7 +53,7 @@ public class ChunkedDataSource implements DataSource {
             if (chunkBuffer != null) {
                 chunkBuffer.close();
             }
-            if(AppUtils.isNetworkUrl(dataSpec.a.toString())){
+            if(AppUtils.isNetworkUrl(dataSpec.uri.toString())){
                 chunkBuffer = new ByteArrayInputStream(cache.readRemoteChunk(
                         resourceUrl,
                         CHUNK_SIZE,
@@ -90,10 +90,10 @@ public class ChunkedDataSource implements DataSource {
     public long open(DataSpec dataSpec) {
         this.dataSpec = dataSpec;
 
-        "open ".concat(String.valueOf(dataSpec.f));
+        "open ".concat(String.valueOf(dataSpec.position));
 
         chunkIndex = 1;
-        loadChunk(dataSpec.a.toString(), dataSpec.f);
+        loadChunk(dataSpec.uri.toString(), dataSpec.position);
 
         "available ".concat(String.valueOf(contentLength));
 
@@ -103,14 +103,14 @@ public class ChunkedDataSource implements DataSource {
     private long resolveContentLength(DataSpec dataSpec) {
         if (contentLength < 0) {
 
-            if(AppUtils.isNetworkUrl(dataSpec.a.toString())){
+            if(AppUtils.isNetworkUrl(dataSpec.uri.toString())){
                 try {
-                    contentLength = new URL(dataSpec.a.toString()).openConnection().getContentLength();
+                    contentLength = new URL(dataSpec.uri.toString()).openConnection().getContentLength();
                 } catch (IOException e) {
                     return -1;
                 }
             }else{
-                contentLength = new File(dataSpec.a.toString()).length();
+                contentLength = new File(dataSpec.uri.toString()).length();
             }
 
         }
@@ -121,7 +121,7 @@ public class ChunkedDataSource implements DataSource {
     public int read(byte[] buffer, int offset, int readLength) {
 
         if (chunkBuffer == null || chunkBuffer.available() == 0) {
-            loadChunk(dataSpec.a.toString(), dataSpec.f + chunkIndex * CHUNK_SIZE);
+            loadChunk(dataSpec.uri.toString(), dataSpec.position + chunkIndex * CHUNK_SIZE);
             chunkIndex++;
         }
 
@@ -130,7 +130,7 @@ public class ChunkedDataSource implements DataSource {
 
     @Override
     public final Uri getUri() {
-        return dataSpec.a;
+        return dataSpec.uri;
     }
 
     @Override

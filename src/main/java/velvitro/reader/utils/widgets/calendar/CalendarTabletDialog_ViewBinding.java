@@ -2,6 +2,8 @@ package velvitro.reader.utils.widgets.calendar;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -12,9 +14,23 @@ import es.velvitro.edutecarm.R;
 import velvitro.reader.utils.widgets.ButtonView;
 
 public class CalendarTabletDialog_ViewBinding implements Unbinder {
+    private CalendarTabletDialog target;
+
     public CalendarTabletDialog_ViewBinding(CalendarTabletDialog target, View source) {
+        this.target = target;
         target.btCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
         target.btSelect = Utils.findRequiredViewAsType(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
         target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CalendarTabletDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btCancel = null;
+        target.btSelect = null;
+        target.calendarView = null;
     }
 }

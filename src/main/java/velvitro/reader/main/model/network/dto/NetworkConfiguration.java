@@ -5,7 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import android.app.ActivityThread;
+
+import es.velvitro.edutecarm.R;
 import velvitro.reader.logIn.model.models.LoginConfig;
 import velvitro.reader.main.model.network.dto.config.CatalogConfig;
 import velvitro.reader.main.model.network.dto.config.OnboardingConfig;
@@ -82,7 +86,30 @@ public class NetworkConfiguration {
         }
     }
 
+    /** The library's own wording of the loan buttons; the app's wording where it has none. */
+    public static class LoanLabels {
+        @SerializedName("checkout")
+        private String borrowLabel;
+        @SerializedName("onLoan")
+        private String alreadyOnLoanLabel;
+
+        public String getBorrowLabel() {
+            return borrowLabel == null || borrowLabel.isEmpty() ? ActivityThread.currentApplication().getString(R.string.BUTTON_BORROW) : borrowLabel;
+        }
+
+        public String getAlreadyOnLoanLabel() {
+            return alreadyOnLoanLabel == null || alreadyOnLoanLabel.isEmpty()
+                    ? ActivityThread.currentApplication().getString(R.string.BUTTON_ALREADY_ON_LOAN) : alreadyOnLoanLabel;
+        }
+    }
+
     private GamificationSettings gamification;
+
+    @SerializedName("loanLabels")
+    private LoanLabels loanLabels;
+
+    @SerializedName("translations")
+    private Map<String, String> translations;
 
     private JsonObject labels;
 
@@ -223,6 +250,15 @@ public class NetworkConfiguration {
 
     public GamificationSettings getGamificationConfiguration() {
         return getGamificationSettings();
+    }
+
+    public LoanLabels getLoanLabels() {
+        return loanLabels == null ? new LoanLabels() : loanLabels;
+    }
+
+    /** The library's wording of the app's texts, by key (null when it has none). */
+    public Map<String, String> getTranslations() {
+        return translations;
     }
 
     /** The library's own wording for a label of a section ("ranking", "scoreLabel"), or "" when it has none. */
