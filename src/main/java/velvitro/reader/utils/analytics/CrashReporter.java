@@ -97,6 +97,10 @@ public class CrashReporter {
         recordException2(throwable);
     }
 
+    public static void recordException(Throwable throwable) {
+        recordException2(throwable);
+    }
+
     public static void setRefreshInvalidToken(AccessToken accessToken) {
         FirebaseCrashlytics.getInstance().setCustomKey("KEY_REFRESH_INVALID_TOKEN", (accessToken == null) ? "NULL" : tokenFingerprint(accessToken));
     }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import android.app.ActivityThread;
@@ -73,6 +74,8 @@ public class NetworkConfiguration {
 
         private boolean rankingEnabled;
 
+        private String rankingScope;
+
         public boolean isPointsEnabled() {
             return pointsEnabled;
         }
@@ -83,6 +86,11 @@ public class NetworkConfiguration {
 
         public boolean isRankingEnabled() {
             return rankingEnabled;
+        }
+
+        /** Which ranking the library keeps ("center" for its own centre), in lower case; "" when none. */
+        public String getRankingScope() {
+            return rankingScope == null ? "" : rankingScope.toLowerCase(Locale.ROOT);
         }
     }
 
