@@ -84,12 +84,6 @@ public class SelectableCircle extends View {
         resetSelection();
     }
 
-    public void setReaderTheme(ReadingTheme theme) {
-        color = Color.parseColor(theme.getCheckColor());
-        tickColor = Color.parseColor(theme.getBackgroundColor());
-        invalidate();
-    }
-
     @Override
     public boolean isSelected() {
         return checked;
