@@ -33,7 +33,7 @@ class LanguageAdapter(private val activity: BaseActivity) : RecyclerView.Adapter
     override fun getItemCount() = codes.size
 
     class LanguageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById<TextView>(R.id.tvLanguageName)
-        val selected: ImageView = view.findViewById<ImageView>(R.id.ivLanguageSelected)
+        val name: TextView = view.findViewById<TextView>(R.id.tvLanguageName)!!
+        val selected: ImageView = view.findViewById<ImageView>(R.id.ivLanguageSelected)!!
     }
 }
