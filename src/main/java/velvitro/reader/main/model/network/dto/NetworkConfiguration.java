@@ -62,13 +62,14 @@ public class NetworkConfiguration {
         }
     }
 
-    @SerializedName("profiles")
     /** The library's gamification switches: points (score) and ranking. */
     public static class GamificationSettings {
 
         private boolean pointsEnabled;
 
         private boolean rankingEnabled;
+
+        private String rankingScope;
 
         public boolean isPointsEnabled() {
             return pointsEnabled;
@@ -81,12 +82,18 @@ public class NetworkConfiguration {
         public boolean isRankingEnabled() {
             return rankingEnabled;
         }
+
+        /** Whose ranking the library shows besides the platform's: "center" for its own centre, "" for none. */
+        public String getRankingScope() {
+            return rankingScope != null ? rankingScope : "";
+        }
     }
 
     private GamificationSettings gamification;
 
     private JsonObject labels;
 
+    @SerializedName("profiles")
     private List<ProfileEntry> profileEntries;
     @SerializedName("libraryOptions")
     private List<LibraryOption> libraryOptions;
