@@ -29,5 +29,6 @@ public class LibraryItemsCallback extends rx.SingleSubscriber<List<Library>> {
     }
 
     @Override public void onError(Throwable throwable) {
+        view.showMessage(throwable.getLocalizedMessage());
     }
 }

@@ -11,6 +11,8 @@ public class ResourceDataCallback extends rx.SingleSubscriber<RecordDetail> {
     }
 
     @Override public void onError(Throwable throwable) {
+        view.hideLoading();
+        view.showMessage(throwable.getLocalizedMessage());
     }
 
     @Override public void onSuccess(RecordDetail recordDetail) {

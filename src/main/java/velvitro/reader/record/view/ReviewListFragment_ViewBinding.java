@@ -13,7 +13,10 @@ import es.velvitro.edutecarm.R;
 
 public class ReviewListFragment_ViewBinding implements Unbinder {
 
+    private ReviewListFragment target;
+
     public ReviewListFragment_ViewBinding(final ReviewListFragment target, View source) {
+        this.target = target;
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_review, "field 'recyclerView'", RecyclerView.class);
         View addReviewButton = Utils.findRequiredView(source, R.id.bt_add_review, "field 'btAddReview' and method 'goToAddReview'");
@@ -30,5 +33,11 @@ public class ReviewListFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recyclerView = null;
+        target.btAddReview = null;
+        target.mLoadingView = null;
+        target.mViewEmpty = null;
+        target = null;
     }
 }

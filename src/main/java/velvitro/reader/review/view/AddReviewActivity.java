@@ -88,6 +88,8 @@ public class AddReviewActivity extends RootCheckActivity implements ReviewView {
 
     @Override
     public void onReviewError() {
+        hideLoading();
+        showAlertDialog(R.string.STRING_ERROR, R.string.COMMENTS_SEND_ERROR, R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> dialog.dismiss());
     }
 
     @Override

@@ -11,7 +11,10 @@ import es.velvitro.edutecarm.R;
 
 public class SubjectRecordRowViewHolder_ViewBinding implements Unbinder {
 
+    private SubjectRecordRowViewHolder target;
+
     public SubjectRecordRowViewHolder_ViewBinding(final SubjectRecordRowViewHolder target, View source) {
+this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.txtSubject, "field 'txtSubject' and method 'onClick'");
@@ -26,6 +29,8 @@ public class SubjectRecordRowViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        //not implemented
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.txtSubject = null;
+        target = null;
     }
 }

@@ -11,7 +11,10 @@ import es.velvitro.edutecarm.R;
 
 public class ImageRowViewHolder_ViewBinding implements Unbinder {
 
+    private ImageRowViewHolder target;
+
     public ImageRowViewHolder_ViewBinding(ImageRowViewHolder target, View source) {
+        this.target = target;
         target.container = Utils.findRequiredView(source, R.id.container_gallery_item, "field 'container'");
         target.image = Utils.findRequiredViewAsType(source, es.velvitro.edutecarm.R.id.image, "field 'image'", ImageView.class);
         target.containerMoreImages = Utils.findRequiredView(source, R.id.container_more_images, "field 'containerMoreImages'");
@@ -20,6 +23,11 @@ public class ImageRowViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        //not implemented
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.container = null;
+        target.image = null;
+        target.containerMoreImages = null;
+        target.moreImages = null;
+        target = null;
     }
 }

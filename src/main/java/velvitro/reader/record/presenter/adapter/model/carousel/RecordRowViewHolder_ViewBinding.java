@@ -15,7 +15,10 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 
 public class RecordRowViewHolder_ViewBinding implements Unbinder {
 
+    private RecordRowViewHolder target;
+
     public RecordRowViewHolder_ViewBinding(final RecordRowViewHolder target, View source) {
+this.target = target;
 
         View view;
 
@@ -33,6 +36,10 @@ public class RecordRowViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        //not implemented
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recordCover = null;
+        target.txtTitle = null;
+        target.iconBook = null;
+        target = null;
     }
 }

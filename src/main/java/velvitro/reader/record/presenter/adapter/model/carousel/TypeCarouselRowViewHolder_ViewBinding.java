@@ -13,7 +13,10 @@ import es.velvitro.edutecarm.R;
 
 public class TypeCarouselRowViewHolder_ViewBinding implements Unbinder {
 
+    private TypeCarouselRowViewHolder target;
+
     public TypeCarouselRowViewHolder_ViewBinding(TypeCarouselRowViewHolder target, View source) {
+this.target = target;
 
         target.recordTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'recordTitle'", AppCompatTextView.class);
         target.rvCarousel = Utils.findRequiredViewAsType(source, R.id.rvCarousel, "field 'rvCarousel'", RecyclerView.class);
@@ -24,6 +27,10 @@ public class TypeCarouselRowViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        //not implemented
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recordTitle = null;
+        target.rvCarousel = null;
+        target.navigateToView = null;
+        target = null;
     }
 }
