@@ -44,6 +44,15 @@ public class SearchFiltersAdapter extends RecyclerView.Adapter<SearchResultsFilt
         notifyDataSetChanged();
     }
 
+    public boolean hasSelectedFilters() {
+        return !selected.isEmpty();
+    }
+
+    public void clearSelectedFilters() {
+        selected.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public SearchResultsFilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SearchResultsFilterViewHolder(LayoutInflater.from(parent.getContext())
