@@ -54,6 +54,7 @@ public class LibraryPresenter {
     private final Map<String, String> mediaData = new ConcurrentHashMap<>();
     private final Adapter adapter = new Adapter();
     private int sortOption = SORT_TITLE;
+    private boolean requested;
 
     public LibraryPresenter(LibraryView view) {
         this.view = view;
@@ -67,7 +68,12 @@ public class LibraryPresenter {
         return PreferenceStore.getInstance().getUserId();
     }
 
+    /** The bookshelf's list; the loans are fetched when it is first asked for. */
     public RecyclerView.Adapter<LibraryItemHolder> getAdapter() {
+        if (!requested) {
+            requested = true;
+            refresh();
+        }
         return adapter;
     }
 
