@@ -162,8 +162,12 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
         showCustomDialog(false, title, message, okRes, positiveListener)
     }
 
+    @JvmName("showDialogWithLambda")
     fun showDialog(title: Int, description: Int, positiveButton: Int, listener: (DialogInterface, Int) -> Unit) =
         showDialog(title, description, positiveButton, DialogInterface.OnClickListener { d, i -> listener(d, i) })
+
+    fun showAlertDialog(title: Int, message: Int, okRes: Int, listener: DialogInterface.OnClickListener) =
+        showDialog(title, message, okRes, listener)
 
     open fun showDialogWithButtons(
         title: String, message: String, okRes: Int,
@@ -238,6 +242,13 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
     fun getVisibleFragment(): Fragment? {
         return supportFragmentManager.fragments.find { it?.isVisible == true }
+    }
+
+    // Shows the visible section's secondary frame (the screens stacked over it) or its own main frame again.
+    open fun showSecondaryFrame(visible: Boolean) {
+        val sectionView = getVisibleFragment()?.view ?: return
+        sectionView.findViewById<View>(R.id.secondary_framelayout)?.visibility = if (visible) View.VISIBLE else View.GONE
+        sectionView.findViewById<View>(R.id.main_framelayout)?.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     fun setImmersiveMode() {

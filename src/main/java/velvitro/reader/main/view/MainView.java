@@ -111,6 +111,12 @@ public interface MainView {
 
   void setRefreshing(boolean b);
 
+  void openWebView(String url, NavigationOrigin origin);
+
+  void openBook(String uri);
+
+  void attachAudiobook(ResourcesResponse resourcesResponse);
+
   interface MainViewCallback {
     void onItemSelected(String filter);
 
