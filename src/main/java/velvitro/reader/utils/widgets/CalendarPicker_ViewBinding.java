@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -19,10 +21,12 @@ public class CalendarPicker_ViewBinding implements Unbinder {
     }
 
     @Override
+    @CallSuper
     public void unbind() {
+        CalendarPicker target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         target.datePicker = null;
         target.icClose = null;
-        target = null;
     }
 }

@@ -3,6 +3,8 @@ package velvitro.reader.utils.widgets;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -18,10 +20,12 @@ public class CoverMusicView_ViewBinding implements Unbinder {
     }
 
     @Override
+    @CallSuper
     public void unbind() {
+        CoverMusicView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         target.imageBackground = null;
         target.imageCover = null;
-        target = null;
     }
 }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -21,11 +23,13 @@ public class ImageViewLoading_ViewBinding implements Unbinder {
     }
 
     @Override
+    @CallSuper
     public void unbind() {
+        ImageViewLoading target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         target.imageView = null;
         target.mProgressBar = null;
         target.mCircleProgressBar = null;
-        target = null;
     }
 }

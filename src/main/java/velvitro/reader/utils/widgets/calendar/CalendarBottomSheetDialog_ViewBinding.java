@@ -2,6 +2,8 @@ package velvitro.reader.utils.widgets.calendar;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -22,11 +24,13 @@ public class CalendarBottomSheetDialog_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
+    CalendarBottomSheetDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
     target.btCancel = null;
     target.btSelect = null;
     target.calendarView = null;
-    target = null;
   }
 }

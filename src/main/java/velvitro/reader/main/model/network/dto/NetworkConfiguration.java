@@ -5,7 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
+import android.app.ActivityThread;
+
+import es.velvitro.edutecarm.R;
 import velvitro.reader.logIn.model.models.LoginConfig;
 import velvitro.reader.main.model.network.dto.config.CatalogConfig;
 import velvitro.reader.main.model.network.dto.config.OnboardingConfig;
@@ -83,13 +88,36 @@ public class NetworkConfiguration {
             return rankingEnabled;
         }
 
-        /** Whose ranking the library shows besides the platform's: "center" for its own centre, "" for none. */
+        /** Which ranking the library keeps ("center" for its own centre), in lower case; "" when none. */
         public String getRankingScope() {
-            return rankingScope != null ? rankingScope : "";
+            return rankingScope == null ? "" : rankingScope.toLowerCase(Locale.ROOT);
+        }
+    }
+
+    /** The library's own wording of the loan buttons; the app's wording where it has none. */
+    public static class LoanLabels {
+        @SerializedName("checkout")
+        private String borrowLabel;
+        @SerializedName("onLoan")
+        private String alreadyOnLoanLabel;
+
+        public String getBorrowLabel() {
+            return borrowLabel == null || borrowLabel.isEmpty() ? ActivityThread.currentApplication().getString(R.string.BUTTON_BORROW) : borrowLabel;
+        }
+
+        public String getAlreadyOnLoanLabel() {
+            return alreadyOnLoanLabel == null || alreadyOnLoanLabel.isEmpty()
+                    ? ActivityThread.currentApplication().getString(R.string.BUTTON_ALREADY_ON_LOAN) : alreadyOnLoanLabel;
         }
     }
 
     private GamificationSettings gamification;
+
+    @SerializedName("loanLabels")
+    private LoanLabels loanLabels;
+
+    @SerializedName("translations")
+    private Map<String, String> translations;
 
     private JsonObject labels;
 
@@ -230,6 +258,15 @@ public class NetworkConfiguration {
 
     public GamificationSettings getGamificationConfiguration() {
         return getGamificationSettings();
+    }
+
+    public LoanLabels getLoanLabels() {
+        return loanLabels == null ? new LoanLabels() : loanLabels;
+    }
+
+    /** The library's wording of the app's texts, by key (null when it has none). */
+    public Map<String, String> getTranslations() {
+        return translations;
     }
 
     /** The library's own wording for a label of a section ("ranking", "scoreLabel"), or "" when it has none. */
