@@ -320,6 +320,12 @@ final class ServiceRoutes {
         for (Map.Entry<String, JsonElement> page : s.seed.getAsJsonObject("pages").entrySet())
             r.on("GET", "/" + page.getKey(), q -> new LibraryServer.Bytes("text/html; charset=utf-8",
                     page.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        r.on("GET", "/viewer", q -> {
+            String url = q.q("url") == null ? "" : q.q("url").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+            String html = "<html><body><embed src=\"" + url + "\" type=\"application/pdf\" width=\"100%\" height=\"100%\"/>"
+                    + "<p><a href=\"" + url + "\">Open the document</a></p></body></html>";
+            return new LibraryServer.Bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         r.on("GET", "/files/{recordId}/{file}", q -> {
             JsonObject rec = s.record(q.p("recordId"));
             String file = q.p("file"), ext = file.contains(".") ? file.substring(file.lastIndexOf('.') + 1) : "";
