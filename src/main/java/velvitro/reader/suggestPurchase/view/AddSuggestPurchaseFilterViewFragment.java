@@ -21,7 +21,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.feature.search.filter.adapter.FacetAdapter;
+import core.domain.search.view.adapter.FacetAdapter;
 import app.feature.search.filter.adapter.FilterableFacetAdapter;
 import app.feature.suggest.presenter.SuggestFilterPresenter;
 import es.velvitro.edutecarm.R;
