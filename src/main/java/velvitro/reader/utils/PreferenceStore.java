@@ -141,10 +141,10 @@ public class PreferenceStore {
         putString(LIBRARY_ID, clientLibrary.clientId != null ? clientLibrary.clientId : clientLibrary.id);
     }
 
-    /** The selected library's configuration, or null before one was fetched. */
+    /** The selected library's configuration (empty before one was fetched). */
     public synchronized NetworkConfiguration getConfiguration() {
         if (configuration == null) {
-            configuration = gson.fromJson(session.getString(SESSION_CONFIGURATION, null), NetworkConfiguration.class);
+            configuration = gson.fromJson(session.getString(SESSION_CONFIGURATION, "{}"), NetworkConfiguration.class);
         }
         return configuration;
     }
