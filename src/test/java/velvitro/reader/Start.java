@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import es.velvitro.edutecarm.R;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,11 +40,31 @@ public class Start {
     public static Activity boot() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a0c1d2b3f4a69"); // a device has one
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = null;
+        Activity launcher = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return follow(launcher);
+    }
+
+    /** Logs in through the login screen as a user would; returns the activity on screen afterwards. */
+    public static Activity login(String card, String password) throws Exception {
+        Activity login = boot();
+        ((TextView) login.findViewById(R.id.edtUserName)).setText(card);
+        ((TextView) login.findViewById(R.id.edtPassword)).setText(password);
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        login.findViewById(R.id.btActivate).performClick();
+        ShadowLooper.idleMainLooper();
+        return follow(login);
+    }
+
+    /** Starts the activities that {@code activity} started, as Android would, while there are any. */
+    public static Activity follow(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         for (int i = 0; intent != null && i < 5; i++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            try {
+                activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
             ShadowLooper.idleMainLooper();
             intent = shadowOf(activity).getNextStartedActivity();
         }
