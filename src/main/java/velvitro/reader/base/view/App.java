@@ -355,7 +355,7 @@ public class App extends Application implements AppStateListener, ReaderActivity
             }
         }
 
-        if (PreferenceStore.getInstance().getConfiguration() != null && PreferenceStore.getInstance().getConfiguration().isChatEnabled()) {
+        if (PreferenceStore.getInstance().getConfiguration().isChatEnabled()) {
             Chat.INSTANCE.init(this, String.valueOf(KeyStoreManager.getInstance().getZendeskAccountKey()));
         }
 
