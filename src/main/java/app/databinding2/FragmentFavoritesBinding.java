@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import es.velvitro.edutecarm.R;
+import velvitro.commons.binding.ViewBindingsKt;
 
 public class FragmentFavoritesBinding extends app.databinding2.FavoritesBinding {
+    private boolean boundModel;
     private static final SparseIntArray VIEWS = new SparseIntArray();
     static {
         VIEWS.put(R.id.rv_list_records, 1);
@@ -47,6 +49,7 @@ public class FragmentFavoritesBinding extends app.databinding2.FavoritesBinding 
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel viewModel) {
         this.viewModel = viewModel;
+        boundModel = false;
         notifyPropertyChanged(1);
         requestRebind();
     }
@@ -58,5 +61,14 @@ public class FragmentFavoritesBinding extends app.databinding2.FavoritesBinding 
 
     @Override
     protected void executeBindings() {
+        if (viewModel == null || boundModel) return;
+        boundModel = true;
+        final velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel model = viewModel;
+        ViewBindingsKt.bindRecords(rvListRecords, model.getRecords());
+        ViewBindingsKt.bindVisibility(rvListRecords, model.getVisibilityElements());
+        if (emptyState != null) {
+            ViewBindingsKt.bindVisibility(emptyState.getRoot(), model.getVisibilityEmptyElements());
+            emptyState.addResourceButton.setOnClickListener(v -> model.notifyOnEmptyRequest());
+        }
     }
 }

@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import es.velvitro.edutecarm.R;
+import velvitro.commons.binding.ViewBindingsKt;
 
 public class FragmentFollowedAuthorsDetailBinding extends app.databinding2.FollowedAuthorsDetailBinding {
+    private boolean boundModel;
     private static final SparseIntArray VIEWS = new SparseIntArray();
     static {
         VIEWS.put(R.id.authors_list_view, 1);
@@ -47,6 +49,7 @@ public class FragmentFollowedAuthorsDetailBinding extends app.databinding2.Follo
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel) {
         this.viewModel = viewModel;
+        boundModel = false;
         notifyPropertyChanged(1);
         requestRebind();
     }
@@ -58,5 +61,14 @@ public class FragmentFollowedAuthorsDetailBinding extends app.databinding2.Follo
 
     @Override
     protected void executeBindings() {
+        if (viewModel == null || boundModel) return;
+        boundModel = true;
+        final velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel model = viewModel;
+        ViewBindingsKt.bindRecords(authorsListView, model.getRecords());
+        ViewBindingsKt.bindVisibility(authorsListView, model.getVisibilityElements());
+        if (emptyLayout != null) {
+            ViewBindingsKt.bindVisibility(emptyLayout.getRoot(), model.getVisibilityEmptyElements());
+            emptyLayout.addResourceButton.setOnClickListener(v -> model.notifyOnEmptyRequest());
+        }
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import es.velvitro.edutecarm.R;
 
 public class FragmentPromotionalCodeBinding extends app.generated.binding.ValidateCodeBinding {
+    private boolean boundModel;
     private static final SparseIntArray VIEWS = new SparseIntArray();
     static {
         VIEWS.put(R.id.message_text, 1);
@@ -49,6 +50,7 @@ public class FragmentPromotionalCodeBinding extends app.generated.binding.Valida
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel viewModel) {
         this.viewModel = viewModel;
+        boundModel = false;
         notifyPropertyChanged(1);
         requestRebind();
     }
@@ -60,5 +62,9 @@ public class FragmentPromotionalCodeBinding extends app.generated.binding.Valida
 
     @Override
     protected void executeBindings() {
+        if (viewModel == null || boundModel) return;
+        boundModel = true;
+        final velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel model = viewModel;
+        buttonValidatePromoCode.setOnClickListener(v -> model.validateCode(String.valueOf(editPromoCode.getText())));
     }
 }

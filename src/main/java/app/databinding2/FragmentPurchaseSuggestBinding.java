@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import es.velvitro.edutecarm.R;
 
 public class FragmentPurchaseSuggestBinding extends app.databinding2.FragmentPurchaseSuggestionsBinding {
+    private boolean boundModel;
     private static final SparseIntArray VIEWS = new SparseIntArray();
     static {
         VIEWS.put(R.id.suggestions_list, 1);
@@ -49,6 +50,7 @@ public class FragmentPurchaseSuggestBinding extends app.databinding2.FragmentPur
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel viewModel) {
         this.viewModel = viewModel;
+        boundModel = false;
         notifyPropertyChanged(1);
         requestRebind();
     }
@@ -60,5 +62,10 @@ public class FragmentPurchaseSuggestBinding extends app.databinding2.FragmentPur
 
     @Override
     protected void executeBindings() {
+        if (viewModel == null || boundModel) return;
+        boundModel = true;
+        final velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel model = viewModel;
+        suggestionsList.setAdapter(model.getAdapter());
+        addSuggestionButton.setOnClickListener(model::onClickAddSuggestion);
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import es.velvitro.edutecarm.R;
 
 public class ListItemPurchaseSuggestBinding extends app.databinding2.ItemPurchaseSuggestionBinding {
+    private boolean boundModel;
     private static final SparseIntArray VIEWS = new SparseIntArray();
     static {
         VIEWS.put(R.id.title_text, 2);
@@ -52,6 +53,7 @@ public class ListItemPurchaseSuggestBinding extends app.databinding2.ItemPurchas
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel viewModel) {
         this.viewModel = viewModel;
+        boundModel = false;
         notifyPropertyChanged(1);
         requestRebind();
     }
@@ -63,5 +65,11 @@ public class ListItemPurchaseSuggestBinding extends app.databinding2.ItemPurchas
 
     @Override
     protected void executeBindings() {
+        if (viewModel == null) return;
+        titleText.setText(viewModel.getTitle().getValue());
+        authorText.setText(viewModel.getAuthor().getValue());
+        if (viewModel.getStatus().getValue() != null) statusText.setStatus(viewModel.getStatus().getValue().name());
+        requestDateText.setText(viewModel.getRequestDate().getValue());
+        responseDateText.setText(viewModel.getResponseDate().getValue());
     }
 }
