@@ -1,8 +1,8 @@
 package velvitro.reader.suggestPurchase.view;
 
-import core.domain.search.view.adapter.FacetValueAdapter;
+import app.feature.search.filter.adapter.FilterableFacetAdapter;
 
-public final class FilterFacetValueListener implements FacetValueAdapter.Listener {
+public final class FilterFacetValueListener implements FilterableFacetAdapter.Listener {
   public final AddSuggestPurchaseFilterViewFragment filterFragment;
 
   public FilterFacetValueListener(AddSuggestPurchaseFilterViewFragment filterFragment) {
