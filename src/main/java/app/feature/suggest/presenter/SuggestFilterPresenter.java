@@ -1,14 +1,24 @@
 package app.feature.suggest.presenter;
 
-import app.databinding.search.presenter.adapter.SearchFiltersAdapter;
-import velvitro.reader.search.view.searchResult.SearchResultListener;
+import core.domain.search.view.adapter.FacetAdapter;
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseFilterViewFragment;
+import velvitro.reader.suggestPurchase.view.FilterFacetListener;
 
-/** A search of the purchase-suggestion catalogue as its filter panel drives it: its facets and applying the chosen values. */
-public interface SuggestFilterPresenter {
+/** The filters of a purchase-suggestion search: the facets the filter screen shows and the values picked. */
+public abstract class SuggestFilterPresenter {
 
-    void setView(SearchResultListener.FilterCallback view);
+    protected final FacetAdapter filterAdapter = new FacetAdapter();
+    protected AddSuggestPurchaseFilterViewFragment filterView;
 
-    SearchFiltersAdapter getFilterAdapter();
+    public FacetAdapter getFilterAdapter() {
+        return filterAdapter;
+    }
 
-    void applyFilters();
+    public void setView(AddSuggestPurchaseFilterViewFragment view) {
+        filterView = view;
+        filterAdapter.setOnItemClickListener(new FilterFacetListener(view));
+    }
+
+    /** Searches again with the values picked. */
+    public abstract void applyFilters();
 }

@@ -1,268 +1,202 @@
 package core.domain.suggest.presenter;
 
-import android.app.ActivityThread;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.book.format.BookFormat;
 import app.book.suggestion.SuggestionListener;
 import app.core.record.domain.model.RecordItem;
-import app.databinding.search.model.filter.SearchFilter;
 import app.databinding.search.model.filter.SearchFilterValue;
-import app.databinding.search.presenter.adapter.FilterValuesAdapter;
-import app.databinding.search.presenter.adapter.SearchFiltersAdapter;
-import app.feature.search.filter.adapter.FilterableFacetAdapter;
 import app.feature.suggest.presenter.SuggestFilterPresenter;
-import core.domain.search.view.adapter.FacetAdapter;
-
+import core.domain.search.view.adapter.FacetValueAdapter;
 import es.velvitro.edutecarm.R;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
-
-import velvitro.reader.record.model.network.RecordServices;
 import velvitro.reader.record.model.network.response.RecordResponse;
 import velvitro.reader.search.model.network.response.SearchResponse;
-import velvitro.reader.search.view.searchResult.SearchResultListener;
 import velvitro.reader.suggestPurchase.model.network.SuggestionManager;
 import velvitro.reader.suggestPurchase.model.network.entity.SuggestionRecord;
 import velvitro.reader.suggestPurchase.presenter.adapter.model.SuggestPurchaseSearchViewHolder;
 import velvitro.reader.suggestPurchase.view.SuggestPurchaseContract;
 import velvitro.reader.suggestPurchase.view.widgets.AddSuggestPurchaseButton;
-import velvitro.reader.utils.network.ApiClient;
 
-/** Searches the catalogue for titles to suggest for purchase: the results, their facets and the filters applied. */
-public class AddSuggestPurchasePresenter implements SuggestFilterPresenter, SuggestionListener, SearchFiltersAdapter.OnFilterListener {
-    private static final int PAGE = 20;
+/** Searches the titles the library could buy, with their facets, and suggests one for purchase. */
+public class AddSuggestPurchasePresenter extends SuggestFilterPresenter implements SuggestionListener {
+
+    private static final int PAGE_SIZE = 20;
+    private static final Gson GSON = new Gson();
 
     private final SuggestPurchaseContract view;
     private final SuggestionManager manager = new SuggestionManager();
-    private final List<SearchFilterValue> selected = new ArrayList<>();
-    private final Map<SearchFilterValue, String> facetKeys = new HashMap<>();
-    private final SearchFiltersAdapter filterAdapter = new SearchFiltersAdapter(this, selected, "");
-    private final FacetAdapter facetsAdapter = new FacetAdapter();
-    private final List<RecordItem> results = new ArrayList<>();
-    private final Map<String, Integer> counts = new HashMap<>();
-    private final Map<String, Boolean> inLibrary = new HashMap<>();
-    private final Set<String> suggested = new HashSet<>();
-    private final Results resultsAdapter = new Results();
-    private SearchResultListener.FilterCallback filterView;
+    private final ResultsAdapter results = new ResultsAdapter();
+    private FacetValueAdapter pickedFacets = new FacetValueAdapter(new ArrayList<>(), filterAdapter.getSelected());
     private String query = "";
-    private String collections = "";
+    private String collection = "";
 
     public AddSuggestPurchasePresenter(SuggestPurchaseContract view) {
         this.view = view;
-        facetsAdapter.setOnItemClickListener(value -> {
-            selected.remove(value);
-            applyFilters();
-        });
     }
 
-    @Override
-    public void setView(SearchResultListener.FilterCallback view) {
-        this.filterView = view;
+    public RecyclerView.Adapter<?> getResultsAdapter() {
+        return results;
     }
 
-    @Override
-    public SearchFiltersAdapter getFilterAdapter() {
-        return filterAdapter;
-    }
-
-    public RecyclerView.Adapter<SuggestPurchaseSearchViewHolder> getResultsAdapter() {
-        return resultsAdapter;
-    }
-
-    public FacetAdapter getFacetsAdapter() {
-        return facetsAdapter;
+    /** The values picked, shown over the results; a tap drops one. */
+    public FacetValueAdapter getFacetsAdapter() {
+        return pickedFacets;
     }
 
     public void initSearch(String text) {
-        collections = "";
         search(text);
     }
 
     public void initSearchWithFilter(String keywords, SearchFilterValue value) {
-        collections = "";
-        selected.clear();
-        if (value != null) selected.add(value);
+        if (value != null) filterAdapter.select(value);
         search(keywords == null ? "" : keywords);
     }
 
-    public void initSearchInCollections(String collectionIds) {
-        collections = collectionIds;
-        selected.clear();
-        load();
+    public void initSearchInCollections(String collections) {
+        collection = collections;
+        search("");
     }
 
     public void search(String text) {
         query = text == null ? "" : text;
-        load();
+        view.setReloading(true);
+        manager.loadSuggestions(0, PAGE_SIZE, facets(), query, false, this);
+        manager.loadUserSuggestions(suggestions -> view.showSuggestCount(suggestions.size()));
     }
 
     @Override
     public void applyFilters() {
-        load();
+        search(query);
+        view.onBackRequested();
     }
 
     private String facets() {
-        StringBuilder out = new StringBuilder();
-        for (SearchFilterValue value : selected) {
-            String key = facetKeys.get(value);
-            if (out.length() > 0) out.append(';');
-            out.append(key == null ? value.getValue() : key + ":" + value.getValue());
-        }
-        return out.toString();
-    }
-
-    private void setLoading(boolean loading) {
-        view.setReloading(loading);
-        if (filterView != null) filterView.setLoading(loading);
-    }
-
-    private void load() {
-        setLoading(true);
-        facetsAdapter.setFacets(selected);
-        boolean inCollections = !collections.isEmpty();
-        manager.loadSuggestions(0, PAGE, facets(), inCollections ? collections : query, inCollections, this);
-        manager.loadUserSuggestions(list -> {
-            for (SuggestionRecord record : list) suggested.add(record.getRecordInfo());
-            AndroidSchedulers.mainThread().createWorker().schedule(() -> view.showSuggestCount(list.size()));
-        });
+        String picked = filterAdapter.getSelectedFacets();
+        if (collection.isEmpty()) return picked;
+        return picked.isEmpty() ? "collection:" + collection : picked + ";collection:" + collection;
     }
 
     @Override
     public void onSearchResultsLoaded(SearchResponse response) {
-        RecordServices service = ApiClient.getInstance().getRetrofit().create(RecordServices.class);
-        Observable.from(response.getRecords())
-                .map(RecordResponse::getRecordId)
-                .concatMap(id -> service.getRecord(id).toObservable().map(r -> new RecordItem(r)).onErrorResumeNext(Observable.<RecordItem>empty()))
-                .toList()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showResults, this::onError);
-    }
-
-    private void showResults(List<RecordItem> items) {
-        results.clear();
-        results.addAll(items);
-        filterAdapter.setFilters(facetsOf(items));
-        resultsAdapter.notifyDataSetChanged();
-        setLoading(false);
-        if (filterView != null) filterView.refresh();
+        results.setRecords(response.getRecords());
+        filterAdapter.setFacets(response.getFacets());
+        pickedFacets = new FacetValueAdapter(new ArrayList<>(filterAdapter.getSelected()), filterAdapter.getSelected());
+        pickedFacets.setOnFacetClickListener(value -> search(query));
         view.onDataUpdated();
-    }
-
-    /** The formats, authors and publishers of the results, each value with how many results have it. */
-    private List<SearchFilter> facetsOf(List<RecordItem> items) {
-        List<SearchFilter> filters = new ArrayList<>();
-        addFacet(filters, items, "format", R.string.SUGGEST_FACET_FORMAT, 0);
-        addFacet(filters, items, "author", R.string.STRING_AUTHOR, 1);
-        addFacet(filters, items, "publisher", R.string.SUGGEST_FACET_PUBLISHER, 2);
-        return filters;
-    }
-
-    private void addFacet(List<SearchFilter> filters, List<RecordItem> items, String key, int name, int field) {
-        Map<String, Integer> found = new LinkedHashMap<>();
-        for (RecordItem item : items) {
-            String value = field == 0 ? item.getFormat().toString() : field == 1 ? item.getAuthor() : item.getPublisher();
-            if (value != null && !value.isEmpty()) found.put(value, found.getOrDefault(value, 0) + 1);
-        }
-        if (found.isEmpty()) return;
-        List<SearchFilterValue> values = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : found.entrySet()) {
-            SearchFilterValue value = new SearchFilterValue(e.getKey(), e.getValue());
-            facetKeys.put(value, key);
-            values.add(value);
-        }
-        filters.add(new SearchFilter(key, ActivityThread.currentApplication().getString(name), values.toArray(new SearchFilterValue[0])));
-    }
-
-    @Override
-    public boolean onValueSelected(SearchFilter filter, SearchFilterValue value, int position) {
-        facetKeys.put(value, filter.getId());
-        if (selected.contains(value)) selected.remove(value); else selected.add(value);
-        return false;
-    }
-
-    @Override
-    public void onShowAll(SearchFilter filter, FilterValuesAdapter adapter, int position) {
-        if (filterView != null) filterView.showFacets(filter.getName(), new FilterableFacetAdapter(filter, selected), 0);
+        view.setReloading(false);
     }
 
     @Override
     public void onSuggestionCountLoaded(String recordId, String count) {
-        try {
-            counts.put(recordId, Integer.parseInt(count));
-        } catch (NumberFormatException e) {
-            counts.remove(recordId);
-        }
-        AndroidSchedulers.mainThread().createWorker().schedule(resultsAdapter::notifyDataSetChanged);
+        results.setSuggestionCount(recordId, count);
     }
 
     @Override
-    public void onLibraryAvailabilityLoaded(String isbn, Boolean isInLibrary) {
-        inLibrary.put(isbn, Boolean.TRUE.equals(isInLibrary));
-        AndroidSchedulers.mainThread().createWorker().schedule(resultsAdapter::notifyDataSetChanged);
+    public void onLibraryAvailabilityLoaded(String isbn, Boolean inLibrary) {
+        results.setInLibrary(isbn, Boolean.TRUE.equals(inLibrary));
     }
 
     @Override
     public void onSuggestionUpdated(SuggestionRecord suggestion) {
-        if (suggested.contains(suggestion.getRecordInfo())) suggested.remove(suggestion.getRecordInfo());
-        else suggested.add(suggestion.getRecordInfo());
-        AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-            resultsAdapter.notifyDataSetChanged();
-            view.showSuggestCount(suggested.size());
-        });
+        results.setSuggested(suggestion.getRecordInfo());
+        manager.loadUserSuggestions(suggestions -> view.showSuggestCount(suggestions.size()));
     }
 
     @Override
     public void onError(Throwable error) {
-        AndroidSchedulers.mainThread().createWorker().schedule(() -> {
-            setLoading(false);
-            view.showErrorMessage(error.getLocalizedMessage() == null ? "" : error.getLocalizedMessage());
-        });
+        view.setReloading(false);
+        view.showErrorMessage(error.getMessage());
     }
 
-    private class Results extends RecyclerView.Adapter<SuggestPurchaseSearchViewHolder> {
+    private static RecordItem toRecordItem(RecordResponse record) {
+        return GSON.fromJson(GSON.toJson(record), RecordItem.class);
+    }
+
+    private class ResultsAdapter extends RecyclerView.Adapter<SuggestPurchaseSearchViewHolder> {
+        private final List<RecordResponse> records = new ArrayList<>();
+        private final Map<String, Integer> counts = new HashMap<>();
+        private final Set<String> inLibrary = new HashSet<>();
+        private final Set<String> suggested = new HashSet<>();
+
+        void setRecords(List<RecordResponse> list) {
+            records.clear();
+            records.addAll(list);
+            for (RecordResponse record : list) if (record.isInCatalog()) inLibrary.add(record.getIsbn());
+            notifyDataSetChanged();
+        }
+
+        void setSuggestionCount(String recordId, String count) {
+            try {
+                counts.put(recordId, (int) Double.parseDouble(count));
+            } catch (NumberFormatException e) {
+                counts.remove(recordId);
+            }
+            notifyDataSetChanged();
+        }
+
+        void setInLibrary(String isbn, boolean present) {
+            if (present) inLibrary.add(isbn); else inLibrary.remove(isbn);
+            notifyDataSetChanged();
+        }
+
+        void setSuggested(String recordInfo) {
+            suggested.add(recordInfo);
+            notifyDataSetChanged();
+        }
+
+        @NonNull
         @Override
-        public SuggestPurchaseSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public SuggestPurchaseSearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new SuggestPurchaseSearchViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_suggest_purchase_search, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(SuggestPurchaseSearchViewHolder holder, int position) {
-            RecordItem record = results.get(position);
-            Integer count = counts.get(record.getId());
+        public void onBindViewHolder(@NonNull SuggestPurchaseSearchViewHolder holder, int position) {
+            RecordResponse record = records.get(position);
+            RecordItem item = toRecordItem(record);
             holder.postTitle(record.getTitle());
             holder.postAuthor(record.getAuthor());
             holder.postPublisher(record.getPublisher());
-            holder.loadThumbnail(record.getThumbnailUrl());
-            holder.bindRecord(record.getFormat());
+            holder.loadThumbnail(record.getCoverUrl());
+            holder.bindRecord(new BookFormat(record.getFormat()));
+            Integer count = counts.get(record.getRecordId());
             holder.postRecordCount(count == null ? 0 : count);
-            holder.postOtkStatus(Boolean.TRUE.equals(inLibrary.get(record.getIsbn())));
-            boolean isSuggested = suggested.contains(record.getRecordInfo());
-            holder.postSuggestedStatus(isSuggested ? AddSuggestPurchaseButton.Status.SUGGESTED : AddSuggestPurchaseButton.Status.SUGGEST);
+            boolean present = inLibrary.contains(record.getIsbn());
+            holder.postOtkStatus(present);
+            if (present) {
+                holder.postHideLoanButton();
+            } else {
+                holder.postSuggestedStatus(suggested.contains(item.getRecordInfo())
+                        ? AddSuggestPurchaseButton.Status.SUGGESTED : AddSuggestPurchaseButton.Status.SUGGEST);
+            }
             holder.setOnSuggestClickListener(v -> {
-                if (isSuggested) return;
-                manager.addSuggestion(new SuggestionRecord(record), AddSuggestPurchasePresenter.this);
+                if (holder.getLoanStatus() == AddSuggestPurchaseButton.Status.SUGGEST) {
+                    v.setEnabled(false);
+                    manager.addSuggestion(new SuggestionRecord(item), AddSuggestPurchasePresenter.this);
+                } else {
+                    view.showBookInfo(item);
+                }
             });
-            holder.itemView.setOnClickListener(v -> view.showBookInfo(record));
+            holder.itemView.setOnClickListener(v -> view.showBookInfo(item));
         }
 
         @Override
         public int getItemCount() {
-            return results.size();
+            return records.size();
         }
     }
 }
