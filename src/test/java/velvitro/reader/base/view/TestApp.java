@@ -10,7 +10,8 @@ public class TestApp extends App {
             "velvitro.reader.utils.network.ApiClient", "velvitro.reader.utils.keystore.KeyStoreManager",
             "velvitro.reader.utils.AppSettings", "velvitro.reader.utils.lifecycle.AppStateMonitor",
             "velvitro.reader.utils.analytics.AnalyticsTracker", "velvitro.reader.utils.glide.GlideHelper",
-            "velvitro.reader.base.view.AppDatabase#INSTANCE"};
+            "velvitro.reader.base.view.AppDatabase#INSTANCE",
+            "velvitro.reader.catalogue.view.CatalogFragment", "velvitro.reader.library.view.LibraryFragment"};
 
     @Override
     public void onCreate() {
