@@ -153,7 +153,7 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
     } else if (id == R.id.nav_introduction) {
       startActivity(new Intent(activity, IntroductionActivity.class));
     } else if (id == R.id.nav_on_boarding) {
-      startActivity(new Intent(activity, OnBoardingActivity.class));
+      startActivity(new Intent(activity, OnBoardingActivity.class).putExtra("who_open_activity", 1));
     } else if (id == R.id.nav_info) {
       new InformationIntent(activity, MenuItem2.ABOUT).start();
     } else if (id == R.id.nav_support) {

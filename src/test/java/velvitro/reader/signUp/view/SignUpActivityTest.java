@@ -1,0 +1,81 @@
+package velvitro.reader.signUp.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import es.velvitro.edutecarm.R;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import libraryserver.LibraryServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import velvitro.reader.Start;
+import velvitro.reader.signUp.view.intent.SignUpIntent;
+import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+    @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
+    @AfterClass public static void stopServer() { LibraryServer.stop(); }
+
+    private static SignUpActivity open() throws Exception {
+        Activity login = Start.boot();
+        new SignUpIntent(login, PreferenceStore.getInstance().getClientLibrary()).launch();
+        SignUpActivity screen = (SignUpActivity) Start.follow(login);
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    private static String dialogMessage() throws InterruptedException {
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+
+    @Test public void aNewPatronRegistersAndCanSignIn() throws Exception {
+        SignUpActivity screen = open();
+        RecyclerView fields = screen.findViewById(R.id.register_fields_list);
+        fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        fields.layout(0, 0, 480, 2000);
+        String[] values = {"Eva", "Lopez", "eva@example.org", "eva12345"};
+        assertEquals(values.length, fields.getAdapter().getItemCount());
+        for (int i = 0; i < values.length; i++) {
+            View row = fields.findViewHolderForAdapterPosition(i).itemView;
+            ((TextView) row.findViewById(R.id.edit_input)).setText(values[i]);
+            if (i == 3) ((TextView) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
+        }
+        ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
+        screen.findViewById(R.id.register_button).performClick();
+        dialogMessage();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/opac/api/v2/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) { out.write("username=eva@example.org&password=eva12345".getBytes(StandardCharsets.UTF_8)); }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test public void aWrongRegistrationCodeIsRefused() throws Exception {
+        AppCompatActivity screen = open();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.container_validate_code, new ValidateCodeFragment()).commitNow();
+        ((TextView) screen.findViewById(R.id.editPromoCode)).setText("NOPE-1");
+        screen.findViewById(R.id.button_validate_promo_code).performClick();
+        assertEquals(screen.getString(R.string.SIGNUP_PROMOCODE_WRONG_CODE), dialogMessage());
+    }
+}
