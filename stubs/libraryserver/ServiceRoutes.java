@@ -321,6 +321,12 @@ final class ServiceRoutes {
             for (String path : new String[]{"/" + page.getKey(), "/info/" + page.getKey()})
                 r.on("GET", path, q -> new LibraryServer.Bytes("text/html; charset=utf-8",
                         page.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        r.on("GET", "/bookclub/auth/tokenin/{token}", q -> {
+            JsonObject p = s.patrons.get(s.tokens.get(q.p("token")));
+            if (p == null) throw new ApiError(401, "ERROR_INVALID_TOKEN", "Unknown book club token");
+            return new LibraryServer.Bytes("text/html; charset=utf-8", ("<html><body><h1>Book club</h1><p>Welcome, " + str(p, "name")
+                    + ".</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         r.on("GET", "/viewer", q -> {
             String url = q.q("url") == null ? "" : q.q("url").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
             String html = "<html><body><embed src=\"" + url + "\" type=\"application/pdf\" width=\"100%\" height=\"100%\"/>"

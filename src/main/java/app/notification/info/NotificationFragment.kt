@@ -197,6 +197,7 @@ class NotificationFragment : MainPaneFragment() {
 
             setupRecyclerView()
             rootView7 = binding.root
+            viewModel.loadData()
         }
         binding.sleepingView.messageText.setText(getString(R.string.NOTIFICATION_EMPTY))
 

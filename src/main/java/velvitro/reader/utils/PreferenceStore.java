@@ -118,6 +118,8 @@ public class PreferenceStore {
 
     public String getBookClubToken() { return getString(BOOK_CLUB_TOKEN); }
 
+    public void setBookClubToken(String token) { putString(BOOK_CLUB_TOKEN, token); }
+
     /** The selected library's URL, else the configured one. */
     public String getLibraryUrl() {
         String url = getString(LIBRARY_URL);

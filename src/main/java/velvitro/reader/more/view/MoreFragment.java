@@ -27,7 +27,7 @@ import velvitro.bookclub.view.BookClubFragment;
 import velvitro.reader.challenge.view.ChallengesDashboardFragment;
 import velvitro.reader.challenge.view.ChallengesDashboardTabletFragment;
 import velvitro.reader.gamification.view.GamificationFragment;
-import velvitro.reader.help.view.HelpFragment;
+import ui.help.HelpFragment2;
 import velvitro.reader.information.view.intent.InformationIntent;
 import velvitro.reader.notification.model.network.NotificationServices;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
@@ -41,7 +41,7 @@ import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.network.ApiClient;
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
-import velvitro.reader_kotlin.ui.settings.view.SettingsScreenFragment;
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
 
 import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.utils.widgets.CircleUserPhoto;
@@ -81,6 +81,8 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
     ButterKnife.bind(this, view);
     mUsername.setText(PreferenceStore.getInstance().getUserName());
     mCircleUserPhoto.loadUserPhoto();
+    velvitro.reader.main.model.network.dto.NetworkConfiguration config = PreferenceStore.getInstance().getConfiguration();
+    navSupport.setVisibility(config != null && config.isChatEnabled() ? View.VISIBLE : View.GONE);
     loadUnreadCount();
     return view;
   }
@@ -147,9 +149,9 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
     } else if (id == R.id.nav_bookclub) {
       openSection(new BookClubFragment());
     } else if (id == R.id.settings) {
-      openSection(new SettingsScreenFragment());
+      openSection(SettingsFragment.create());
     } else if (id == R.id.nav_help) {
-      openSection(new HelpFragment());
+      openSection(new HelpFragment2());
     } else if (id == R.id.nav_introduction) {
       startActivity(new Intent(activity, IntroductionActivity.class));
     } else if (id == R.id.nav_on_boarding) {

@@ -180,7 +180,7 @@ interface RetrofitService {
     @GET("/opac/api/v2/auth/token/{userId}")
     suspend fun getBookClubToken(
         @Path("userId") userId: String,
-        nc: String
+        @Query("nc") nc: String
     ): String
 
     @POST("/opac/api/v2/holds/{holdId}/cancel")
