@@ -2,12 +2,17 @@ package app.data.reader.local.dao;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.storage.holds.data.local.HoldEntity;
 
 @Dao
 public interface HoldsDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(HoldEntity hold);
 
     @Delete
     void delete(HoldEntity hold);

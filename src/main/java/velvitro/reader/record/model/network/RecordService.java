@@ -1,5 +1,8 @@
 package velvitro.reader.record.model.network;
 
+import app.storage.holds.data.local.HoldEntity;
+import velvitro.reader.base.view.App;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -70,6 +73,9 @@ public class RecordService {
     public Single<HoldItem> placeHold(String recordId, Map<String, String> params) {
         return getRecordApi().placeHold(recordId, params)
                 .subscribeOn(Schedulers.io())
+                .doOnSuccess(h -> App.getDatabase().getHoldsDao().insert(new HoldEntity(h.getId(), h.getRecordId(), h.isAvailable(),
+                        h.getStartTime(), h.getNotifiedTime(), h.getAvailableUntilTime(), h.getStatus(), h.getIssueDate(),
+                        h.getTitle(), h.getAuthor(), h.getCoverUrl(), h.getFormatKey(), h.getSpecialFormat(), h.getParentRecordId())))
                 .onErrorResumeNext(error -> Single.error(serverError(error)));
     }
 
