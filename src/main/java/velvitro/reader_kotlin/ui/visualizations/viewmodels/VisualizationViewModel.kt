@@ -51,7 +51,7 @@ class VisualizationViewModel(
 
     /** Takes [item] off the patron's visualizations; emits the entry the library removed. */
     fun deleteItems(item: VisualizationItem): Flow<DomainItem> =
-        getItemByTypeUseCase.getItemByType(item.recordId, item.type).filterNotNull()
+        getItemByTypeUseCase.getItemByType(item.id, item.type).filterNotNull()
 
     fun onDeleteCompleted() {
         _viewState.value = ViewStateHolder.ViewState(adapter.itemCount == 0, false)
