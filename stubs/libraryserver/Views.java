@@ -172,6 +172,7 @@ final class Views {
         o.addProperty("parentRecordId", "");
         o.addProperty("position", queue.indexOf(h) + 1);
         o.addProperty("queueSize", queue.size());
+        for (String k : new String[]{"startTime", "notifiedTime", "availableUntilTime"}) if (str(o, k).isEmpty()) o.remove(k); // unset times are absent
         return o;
     }
 
