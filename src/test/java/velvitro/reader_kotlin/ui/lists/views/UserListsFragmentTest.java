@@ -1,0 +1,131 @@
+package velvitro.reader_kotlin.ui.lists.views;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import es.velvitro.edutecarm.R;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import kotlin.Lazy;
+import libraryserver.LibraryServer;
+import libraryserver.LibraryState;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import reader.authors.followeddetail.FollowedAuthorsDetailFragment;
+import velvitro.reader.Start;
+import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel;
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserListsFragmentTest {
+    @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
+    @AfterClass public static void stopServer() { LibraryServer.stop(); }
+
+    /** The server's rows of one kind (favorites, lists, listFollows, authorFollows). */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> rows(String name) throws Exception {
+        Field f = LibraryState.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<JsonObject>) f.get(LibraryServer.state());
+    }
+
+    public static JsonObject row(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        o.addProperty("date", System.currentTimeMillis());
+        return o;
+    }
+
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(40); }
+    }
+
+    /** The view model a screen holds (its private `by viewModel()`). */
+    @SuppressWarnings("unchecked")
+    public static <T> T viewModel(Object screen) throws Exception {
+        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass())
+            for (Field f : c.getDeclaredFields())
+                if (f.getName().startsWith("viewModel")) {
+                    f.setAccessible(true);
+                    Object v = f.get(screen);
+                    return (T) (v instanceof Lazy ? ((Lazy<?>) v).getValue() : v);
+                }
+        throw new IllegalArgumentException("no view model in " + screen);
+    }
+
+    /** Logs in, opens the "Lists" section of the bottom bar and returns it. */
+    public static UserListsFragment openLists(String card, String password) throws Exception {
+        Activity main = Start.login(card, password);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_lists);
+        idle();
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
+            if (f instanceof UserListsFragment) return (UserListsFragment) f;
+        throw new AssertionError("no lists section");
+    }
+
+    public static <T extends Fragment> T shown(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.requireActivity().getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("not shown: " + type.getSimpleName());
+    }
+
+    public static int items(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) return ((RecyclerView) view).getAdapter().getItemCount();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) { int n = items(((ViewGroup) view).getChildAt(i)); if (n >= 0) return n; }
+        return -1;
+    }
+
+    static androidx.viewpager2.widget.ViewPager2 pager(View view) {
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) return (androidx.viewpager2.widget.ViewPager2) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) { androidx.viewpager2.widget.ViewPager2 p = pager(((ViewGroup) view).getChildAt(i)); if (p != null) return p; }
+        return null;
+    }
+
+    @Test public void aListOpensWithItsRecordsAndRecordsAreRemoved() throws Exception {
+        UserListsFragment lists = openLists("11001002", "ben123");
+        lists.showList(1);
+        idle();
+        UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
+        assertEquals(2, items(detail.requireView()));
+        UserListDetailViewModel vm = viewModel(detail);
+        vm.notifyDeleteItems(Collections.singletonList(100001), 1);
+        idle();
+        assertEquals("[\"100010\"]", rows("lists").get(0).get("records").toString());
+    }
+
+    @Test public void anotherPatronsListIsFollowed() throws Exception {
+        UserListsFragment lists = openLists("11001001", "ana123");
+        lists.showList(1);
+        idle();
+        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
+        vm.followOrUnFollow();
+        idle();
+        assertEquals(1, rows("listFollows").size());
+    }
+
+    @Test public void theOwnerDeletesAList() throws Exception {
+        UserListsFragment lists = openLists("11001002", "ben123");
+        lists.showList(1);
+        idle();
+        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
+        vm.notifyDeleteList(1);
+        idle();
+        assertEquals(0, rows("lists").size());
+    }
+
+}
