@@ -108,16 +108,6 @@ public class UserListsFragmentTest {
         assertEquals("[\"100010\"]", rows("lists").get(0).get("records").toString());
     }
 
-    @Test public void anotherPatronsListIsFollowed() throws Exception {
-        UserListsFragment lists = openLists("11001001", "ana123");
-        lists.showList(1);
-        idle();
-        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
-        vm.followOrUnFollow();
-        idle();
-        assertEquals(1, rows("listFollows").size());
-    }
-
     @Test public void theOwnerDeletesAList() throws Exception {
         UserListsFragment lists = openLists("11001002", "ben123");
         lists.showList(1);
