@@ -49,6 +49,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderView {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.reader_container, ContainerReaderFragment.newInstance(), READER).commitNow();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         reader().setLoadingCover(config.getCover());
     }
 
