@@ -637,26 +637,26 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
 
         fragment = TypeQualifier(PurchaseSuggestionsFragment::class)
-        registration = ScopeDSL(fragment, module.definitions)
+        registration = ScopeDSL(module.rootScope, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, PurchaseSuggestionsViewModel::class, null, PurchaseSuggestionsViewModelFactory, kind, emptyList(), Options(false, false))
+        instance = BeanDefinition(qualifier4, PurchaseSuggestionsViewModel::class, null, PurchaseSuggestionsViewModelFactory, kind, emptyList(), Options(false, true))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, PurchaseSuggestionsModel::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, PurchaseSuggestionsModel::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, true))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, M2ScopedFactoryB, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, M2ScopedFactoryB, kind, emptyList(), Options(false, true))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, PurchaseSuggestionsBinding::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, false))
+        factory = BeanDefinition(qualifier4, PurchaseSuggestionsBinding::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, true))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 

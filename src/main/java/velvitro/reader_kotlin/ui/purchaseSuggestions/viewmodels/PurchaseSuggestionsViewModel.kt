@@ -120,6 +120,7 @@ class PurchaseSuggestionsViewModel(
                         emptyData = adapter.itemCount == 0
                     )
             }.collect {
+                adapter.removeItem(uiPurchaseSuggestion)
                 _viewState.value =
                     ViewState.Content(success = true, emptyData = adapter.itemCount == 0)
             }

@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 
+import app.core.database.local.dao.EventDao;
 import app.databinding.core.base.presenter.BasePresenter;
+import app.databinding.statistics.model.session.ReadingSessionInfo;
 import app.databinding.statistics.data.source.StatisticsRemoteDataSource;
 import app.databinding.statistics.model.ResourceStatistics;
 import app.databinding.statistics.model.ResourceType;
@@ -20,7 +22,9 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordService;
+import velvitro.reader.statistics.model.network.request.StatisticsEvent;
 import velvitro.reader.statistics_new.framework.data.server.StatisticsRepository;
 import velvitro.reader.statistics_new.framework.data.server.StatisticsServiceProvider;
 import velvitro.reader.statistics_new.framework.ui.views.StatisticsView;
@@ -46,12 +50,12 @@ public class StatisticsPresenter extends BasePresenter<StatisticsView> {
         }
         view.showLoading();
         String userId = PreferenceStore.getInstance().getUserId();
-        subscriptions.add(Observable.merge(
+        subscriptions.add(uploadSessions().toList().flatMap(sent -> Observable.merge(
                         repository.getReadingStatistics(userId).map(item -> (ResourceStatistics) item)
                                 .onErrorResumeNext(Observable.empty()),
                         repository.getAudioStatistics(userId).onErrorResumeNext(Observable.empty()),
                         repository.getVideoStatistics(userId).onErrorResumeNext(Observable.empty()),
-                        repository.getScormStatistics(userId).onErrorResumeNext(Observable.empty()))
+                        repository.getScormStatistics(userId).onErrorResumeNext(Observable.empty())))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
@@ -63,6 +67,21 @@ public class StatisticsPresenter extends BasePresenter<StatisticsView> {
                     }
                     showStatistics();
                 }, error -> showStatistics()));
+    }
+
+    // The reading/listening sessions stored while offline go to the server first, then leave the device
+    private Observable<StatisticsEvent> uploadSessions() {
+        EventDao dao = App.getDatabase().getEventDao();
+        return Observable.fromCallable(dao::getAll).subscribeOn(Schedulers.io())
+                .flatMapIterable(list -> list)
+                .concatMap(stored -> {
+                    StatisticsEvent event = new StatisticsEvent(new ReadingSessionInfo(stored.itemId, stored.checkoutId,
+                            stored.chapter, stored.openDate, stored.closeDate, stored.pages, stored.readingPercentage));
+                    return (stored.isAudio ? repository.sendAudioEvent(event) : stored.isVideo
+                            ? repository.sendVideoEvent(event) : repository.sendEbookEvent(event)).toObservable()
+                            .observeOn(Schedulers.io()).doOnNext(sent -> dao.delete(stored));
+                })
+                .onErrorResumeNext(Observable.empty());
     }
 
     private void showStatistics() {

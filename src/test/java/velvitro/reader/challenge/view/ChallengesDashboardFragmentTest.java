@@ -1,0 +1,117 @@
+package velvitro.reader.challenge.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import es.velvitro.edutecarm.R;
+import libraryserver.LibraryServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import velvitro.reader.challenge.view.widgets.FloatingMenuFilterChallenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static velvitro.reader.more.view.MoreScreens.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesDashboardFragmentTest {
+    @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
+    @AfterClass public static void stopServer() { LibraryServer.stop(); }
+
+    private static final long WEEK = 7L * 24 * 3600 * 1000;
+
+    private static ChallengesFragment active(FragmentActivity main) throws Exception {
+        return find(open(main, R.id.nav_challenges, ChallengesDashboardFragment.class).getChildFragmentManager(), ChallengesFragment.class);
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvChallengeName)).getText().toString())) return list.getChildAt(i);
+        throw new AssertionError("no row " + name + " in\n" + text(list));
+    }
+
+    private static JsonArray mine() throws Exception {
+        return call("GET", "/opac/api/v2/patrons/1001/challenges", null).getAsJsonArray();
+    }
+
+    @Test public void activeChallengesShowTheirProgress() throws Exception {
+        FragmentActivity main = login();
+        ChallengesFragment challenges = active(main);
+        View row = row(challenges.rvChallenges, "Borrowing season");
+        assertEquals(main.getString(R.string.CHALLENGES_PROGRESS_CHECKOUTS, 0, 5),
+                ((TextView) row.findViewById(R.id.tvChallengeProgress)).getText().toString());
+        assertFalse(text(challenges.getView()).contains("Summer of reading"));
+    }
+
+    @Test public void aPatronCreatesAChallenge() throws Exception {
+        FragmentActivity main = login();
+        ChallengesDashboardFragment dashboard = open(main, R.id.nav_challenges, ChallengesDashboardFragment.class);
+        find(dashboard.getChildFragmentManager(), ChallengesFragment.class).btAddChallenge.performClick();
+        settle();
+        ChallengeAddFragment add = find(dashboard.getChildFragmentManager(), ChallengeAddFragment.class);
+        View form = add.getView();
+        ((TextView) form.findViewById(R.id.etChallengeName)).setText("Ten novels");
+        ((TextView) form.findViewById(R.id.etChallengeAmount)).setText("10");
+        form.findViewById(R.id.rbChallengeTitlesRead).performClick();
+        add.onDateSelected(System.currentTimeMillis() + 4 * WEEK);
+        form.findViewById(R.id.btCreateChallenge).performClick();
+        settle();
+        assertTrue(mine().toString(), mine().toString().contains("\"name\":\"Ten novels\""));
+        assertTrue(mine().toString().contains("TITLES_READ_CHALLENGE"));
+    }
+
+    @Test public void aChallengeWithoutNameIsRefused() throws Exception {
+        int before = mine().size();
+        FragmentActivity main = login();
+        ChallengesDashboardFragment dashboard = open(main, R.id.nav_challenges, ChallengesDashboardFragment.class);
+        find(dashboard.getChildFragmentManager(), ChallengesFragment.class).btAddChallenge.performClick();
+        settle();
+        ChallengeAddFragment add = find(dashboard.getChildFragmentManager(), ChallengeAddFragment.class);
+        ((TextView) add.getView().findViewById(R.id.etChallengeAmount)).setText("3");
+        add.onDateSelected(System.currentTimeMillis() + WEEK);
+        add.getView().findViewById(R.id.btCreateChallenge).performClick();
+        settle();
+        assertEquals(before, mine().size());
+        assertTrue(add.isAdded());
+    }
+
+    @Test public void aLibraryChallengeCannotBeDeleted() throws Exception {
+        ChallengesFragment challenges = active(login());
+        row(challenges.rvChallenges, "Borrowing season").findViewById(R.id.ivDeleteChallenge).performClick();
+        settle();
+        assertTrue(dialogText(), dialogText().contains(challenges.getString(R.string.CHALLENGES_DELETE_ERROR)));
+        assertTrue(mine().toString().contains("Borrowing season"));
+    }
+
+    @Test public void pastChallengesAreInTheHistory() throws Exception {
+        FragmentActivity main = login();
+        ChallengesDashboardFragment dashboard = open(main, R.id.nav_challenges, ChallengesDashboardFragment.class);
+        dashboard.viewPager.setCurrentItem(1);
+        settle();
+        ChallengesHistoryFragment history = find(dashboard.getChildFragmentManager(), ChallengesHistoryFragment.class);
+        assertTrue(text(history.getView()), text(history.getView()).contains("Summer of reading"));
+    }
+
+    @Test public void theHistoryFiltersByWhoCreatedTheChallenge() throws Exception {
+        FragmentActivity main = login();
+        ChallengesDashboardFragment dashboard = open(main, R.id.nav_challenges, ChallengesDashboardFragment.class);
+        dashboard.viewPager.setCurrentItem(1);
+        settle();
+        dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        settle();
+        FloatingMenuFilterChallenge filter = find(main.getSupportFragmentManager(), FloatingMenuFilterChallenge.class);
+        filter.getDialog().findViewById(R.id.check_text_manager).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        ChallengesHistoryFragment history = find(dashboard.getChildFragmentManager(), ChallengesHistoryFragment.class);
+        assertFalse(text(history.getView()), text(history.getView()).contains("Summer of reading"));
+    }
+}
