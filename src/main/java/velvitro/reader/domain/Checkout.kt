@@ -10,5 +10,6 @@ data class Checkout(
     val format: String,
     val startDate: Long,
     val endDate: Long,
-    val issueDate: String
+    val issueDate: String,
+    val downloadUrl: String? = null
 )

@@ -38,6 +38,7 @@ import velvitro.reader.library.presenter.adapter.model.LibraryItemHolder;
 import velvitro.reader.library.view.LibraryView;
 import velvitro.reader.utils.AppDirectories;
 import velvitro.reader.utils.PreferenceStore;
+import velvitro.reader.findaway.model.network.FindawayRepository;
 import velvitro.reader.utils.network.ConnectivityUtils;
 import velvitro.reader.utils.network.download.FileDownloader;
 import velvitro.reader.utils.network.download.ThrottledProgressListener;
@@ -320,6 +321,8 @@ public class LibraryPresenter {
             view.showIncompatibleTitleError();
         } else if (!record.getNubeFormat().isEmpty()) {
             if (ConnectivityUtils.isConnected()) view.openNubePlayer(record); else view.showNoInternetStreaming();
+        } else if (format.isFindaway()) {
+            if (ConnectivityUtils.isConnected()) openAudiobook(record); else view.showNoInternetStreaming();
         } else if (format.isAudio() || format.isVideo() || format.isFilm() || format.isPodcast()) {
             if (!ConnectivityUtils.isConnected()) {
                 view.showNoInternetStreaming();
@@ -339,6 +342,21 @@ public class LibraryPresenter {
         } else {
             view.showIncompatibleTitleError();
         }
+    }
+
+    /** A Findaway audiobook: its resources (chapters, licence) from the library, then the audiobook player. */
+    private void openAudiobook(BookRecord record) {
+        view.showLoading();
+        new FindawayRepository().fetchResources(record)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resources -> {
+                    view.stopLoading();
+                    view.attachAudiobook(resources);
+                }, e -> {
+                    view.stopLoading();
+                    view.showError(e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage());
+                });
     }
 
     private void openStream(BookRecord record, BookFormat format) {

@@ -92,6 +92,7 @@ public class DownloadStore {
         loan.startDate = String.valueOf(checkout.getStartDate());
         loan.endDate = String.valueOf(checkout.getEndDate());
         loan.issueDate = checkout.getIssueDate();
+        if (checkout.getDownloadUrl() != null) loan.downloadUrl = checkout.getDownloadUrl();
         App.getDatabase().getLoanDao().insert(loan);
     }
 
