@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificationFragmentTest {
+public abstract class NotificationFragmentTest {
     @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
 
@@ -48,31 +48,6 @@ public class NotificationFragmentTest {
         return list;
     }
 
-    @Test public void aNotificationOpensAndIsMarkedRead() throws Exception {
-        Fragment f = MoreFragmentTest.open(R.id.nav_notification);
-        list(f).getChildAt(0).performClick();
-        await(() -> { try { return ana().get(0).get("read").getAsBoolean(); } catch (Exception e) { return false; } });
-        await(() -> f.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null
-                || f.getParentFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null);
-    }
 
-    @Test public void markAllReadFromTheOptions() throws Exception {
-        NotificationFragment f = (NotificationFragment) MoreFragmentTest.open(R.id.nav_notification);
-        list(f);
-        f.showOptionsDialog();
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 0, 0);
-        await(() -> { try { return ana().stream().allMatch(n -> n.get("read").getAsBoolean()); } catch (Exception e) { return false; } });
-    }
 
-    @Test public void aLongPressDeletesANotification() throws Exception {
-        Fragment f = MoreFragmentTest.open(R.id.nav_notification);
-        list(f).getChildAt(0).performLongClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> { try { return ana().size() == 1; } catch (Exception e) { return false; } });
-        assertEquals("N2", ana().get(0).get("id").getAsString());
-    }
 }

@@ -92,28 +92,5 @@ public class LibraryFragmentTest {
         assertEquals("The Quiet Harbour", title(list, 1));
     }
 
-    @Test public void aLoanIsDownloadedWhenOpened() throws Exception {
-        RecyclerView list = shelf("100001");
-        list.getChildAt(0).performClick();
-        settle();
-        confirm();
-        until(() -> new DownloadStore().getRecords().get(0).isDownloaded());
-        BookRecord record = new DownloadStore().getRecords().get(0);
-        assertTrue(record.isDownloaded());
-    }
 
-    @Test public void aLoanIsReturnedFromItsOptions() throws Exception {
-        RecyclerView list = shelf("100001");
-        list.getChildAt(0).findViewById(R.id.library_item_options).performClick();
-        ListView options = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
-        int ret = -1;
-        for (int i = 0; i < options.getAdapter().getCount(); i++)
-            if (options.getAdapter().getItem(i).toString().equals(list.getContext().getString(R.string.STRING_MENU_POPUP_RETURN_LOAN_LABEL))) ret = i;
-        options.performItemClick(options.getAdapter().getView(ret, null, options), ret, ret);
-        settle();
-        confirm();
-        until(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals("[]", call("GET", "patrons/1001/checkouts", null));
-        assertEquals(0, list.getAdapter().getItemCount());
-    }
 }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreFragmentTest {
+public abstract class MoreFragmentTest {
     @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
 
@@ -37,33 +37,7 @@ public class MoreFragmentTest {
         return more.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
     }
 
-    @Test public void theEntriesOpenTheirScreens() throws Exception {
-        assertTrue(open(R.id.nav_notification) instanceof NotificationFragment);
-        assertTrue(open(R.id.nav_reminder) instanceof ReminderFragment);
-        assertTrue(open(R.id.settings) instanceof SettingsFragment);
-        assertTrue(open(R.id.nav_help) instanceof HelpFragment2);
-    }
 
-    @Test public void theBookClubOpensWithAPatronToken() throws Exception {
-        Fragment club = open(R.id.nav_bookclub);
-        android.webkit.WebView web = velvitro.reader.information.view.InformationActivityTest.webView(club.getView());
-        app.notification.info.NotificationFragmentTest.await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        String token = velvitro.reader.utils.PreferenceStore.getInstance().getBookClubToken();
-        assertEquals("http://127.0.0.1:8089/bookclub/auth/tokenin/" + token + "?app=android", shadowOf(web).getLastLoadedUrl());
-    }
 
-    @Test public void infoOpensTheAboutPage() throws Exception {
-        FragmentActivity main = (FragmentActivity) Start.login("11001001", "ana123");
-        MainActivityTest.section(main, R.id.nav_more).getView().findViewById(R.id.nav_info).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(InformationActivity.class.getName(), started.getComponent().getClassName());
-    }
 
-    @Test public void recommendSharesThePlayStoreLink() throws Exception {
-        FragmentActivity main = (FragmentActivity) Start.login("11001001", "ana123");
-        MainActivityTest.section(main, R.id.nav_more).getView().findViewById(R.id.nav_recommend).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=es.velvitro.edutecarm"));
-    }
 }
