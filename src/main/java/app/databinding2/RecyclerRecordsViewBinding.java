@@ -32,6 +32,7 @@ public class RecyclerRecordsViewBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         recordsList = (RecyclerView) bindings[1];
         removeSelectedButton = (AppCompatButton) bindings[2];
+        root.setTag(null);
         setRootTag(root);
     }
 

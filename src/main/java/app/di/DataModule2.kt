@@ -14,6 +14,7 @@ import app.reader.api.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.data.server.LibraryServer
+import velvitro.reader_kotlin.data.server.ServerApi
 import velvitro.reader_kotlin.data.server.datasource.RetrofitDataSource
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -27,6 +28,8 @@ internal object DataModule2 : (Module) -> Unit {
             single<HandlePreferences> { ServiceClientFactory(this, it) }
 
             single<NetworkConfig> { StorageManagerFactory(this, it) }
+
+            single<ServerApi> { androidApplication().baseContext.let { ServerApi(it) } }
 
             single<AppDatabase> { AppDatabase.getInstance(get<Context>()) }
 

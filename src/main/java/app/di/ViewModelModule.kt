@@ -637,26 +637,26 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
 
         fragment = TypeQualifier(PurchaseSuggestionsFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, PurchaseSuggestionsViewModel::class, null, PurchaseSuggestionsViewModelFactory, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, PurchaseSuggestionsViewModel::class, null, PurchaseSuggestionsViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, PurchaseSuggestionsModel::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, PurchaseSuggestionsModel::class, null, ScopedP0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, M2ScopedFactoryB, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, M2ScopedFactoryB, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, PurchaseSuggestionsBinding::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, PurchaseSuggestionsBinding::class, null, ScopedP0BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -727,206 +727,206 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
 
         fragment = TypeQualifier(UserListsFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, UserListsViewModel::class, null, UserListsViewModelDefinition, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, UserListsViewModel::class, null, UserListsViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(FloatingListsFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, FloatingListsViewModel::class, null, FloatingListsViewModelDefinition, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, FloatingListsViewModel::class, null, FloatingListsViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetFloatingListsUseCase::class, null, ScopedZOneDefinition, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetFloatingListsUseCase::class, null, ScopedZOneDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(OwnUserListsFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, OwnUserListsViewModel::class, null, OwnUserListsViewModelFactory, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, OwnUserListsViewModel::class, null, OwnUserListsViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryJ1, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryJ1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, CatalogModel::class, null, ScopedServiceFactoryK1, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, CatalogModel::class, null, ScopedServiceFactoryK1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedServiceFactoryL1, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedServiceFactoryL1, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, BindingModel::class, null, BindingProvider, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, BindingModel::class, null, BindingProvider, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(FollowedUserListsFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, FollowedUserListsViewModel::class, null, FollowedUserListsViewModelFactory, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, FollowedUserListsViewModel::class, null, FollowedUserListsViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, LocalStoreProvider, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, LocalStoreProvider, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetFollowedUserLists::class, null, ReadingStateProvider, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetFollowedUserLists::class, null, ReadingStateProvider, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, CacheModel::class, null, CacheProvider, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, CacheModel::class, null, CacheProvider, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedServiceFactoryI2, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedServiceFactoryI2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(UserListDetailFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, UserListDetailViewModel::class, null, UserListDetailViewModelFactory, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, UserListDetailViewModel::class, null, UserListDetailViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, FollowUserList::class, null, ScopedServiceFactoryH2, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, FollowUserList::class, null, ScopedServiceFactoryH2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedT0AFactory, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedT0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetUserList::class, null, ScopedE2Factory, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetUserList::class, null, ScopedE2Factory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedYOneDefinition, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedYOneDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, RemoveRecordFromList::class, null, ScopedServiceFactoryI3, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, RemoveRecordFromList::class, null, ScopedServiceFactoryI3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetLibraryUrl::class, null, ScopedServiceFactoryJ3, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetLibraryUrl::class, null, ScopedServiceFactoryJ3, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, DeleteUserList::class, null, ScopedM0AFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, DeleteUserList::class, null, ScopedM0AFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, UnFollowUserListUseCase::class, null, ScopedReadingServiceFactory, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, UnFollowUserListUseCase::class, null, ScopedReadingServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, IsLoggedInUseCase::class, null, ScopedUFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, IsLoggedInUseCase::class, null, ScopedUFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(FollowedAuthorsDetailFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, FollowedAuthorsDetailViewModel::class, null, FollowedAuthorsDetailViewModelDefinition, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, FollowedAuthorsDetailViewModel::class, null, FollowedAuthorsDetailViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, CacheModel::class, null, ScopedAuthorServiceFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, CacheModel::class, null, ScopedAuthorServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedRecommendationServiceFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedRecommendationServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, UnFollowAllAuthors::class, null, ScopedFavoriteServiceFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, UnFollowAllAuthors::class, null, ScopedFavoriteServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, UnFollowAuthors::class, null, ScopedO0BFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, UnFollowAuthors::class, null, ScopedO0BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedT0AFactoryAlt, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetEmptySearch::class, null, ScopedT0AFactoryAlt, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(FavoritesFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, FavoritesViewModel::class, null, FavoritesViewModelFactory, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, FavoritesViewModel::class, null, FavoritesViewModelFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, BindingModel::class, null, ScopedServiceFactoryK2, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, BindingModel::class, null, ScopedServiceFactoryK2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryL2, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedServiceFactoryL2, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, ServiceModel::class, null, ServiceProvider, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, ServiceModel::class, null, ServiceProvider, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetEmptySearch::class, null, ShelfProvider, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetEmptySearch::class, null, ShelfProvider, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
@@ -1007,40 +1007,40 @@ internal class ViewModelModule : Lambda<Unit>(1), (Module) -> Unit {
 
 
         fragment = TypeQualifier(EditUserListActivity::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, EditUserListViewModel::class, null, EditUserListViewModelDefinition, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, EditUserListViewModel::class, null, EditUserListViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedM2BFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, GetStringValueUseCase::class, null, ScopedM2BFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory2 = BeanDefinition(qualifier4, PostUserListUseCase::class, null, ScopedSessionServiceFactory, kind, emptyList(), Options(false, true))
+        factory2 = BeanDefinition(qualifier4, PostUserListUseCase::class, null, ScopedSessionServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory2)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, UpdateListContentUseCase::class, null, ScopedDownloadServiceFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, UpdateListContentUseCase::class, null, ScopedDownloadServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
 
         kind = Kind.Single
         qualifier4 = registration.scopeQualifier
-        factory = BeanDefinition(qualifier4, PutUserListUseCase::class, null, ScopedPlaybackServiceFactory, kind, emptyList(), Options(false, true))
+        factory = BeanDefinition(qualifier4, PutUserListUseCase::class, null, ScopedPlaybackServiceFactory, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(factory)
         module.scopes.add(fragment)
 
 
         fragment = TypeQualifier(SelectCoverDialogFragment::class)
-        registration = ScopeDSL(module.rootScope, module.definitions)
+        registration = ScopeDSL(fragment, module.definitions)
         kind = Kind.Factory
         qualifier4 = registration.scopeQualifier
-        instance = BeanDefinition(qualifier4, SelectCoverViewModel::class, null, SelectCoverViewModelDefinition, kind, emptyList(), Options(false, true))
+        instance = BeanDefinition(qualifier4, SelectCoverViewModel::class, null, SelectCoverViewModelDefinition, kind, emptyList(), Options(false, false))
         registration.definitions.addDefinition(instance)
         instance.setIsViewModel()
         module.scopes.add(fragment)

@@ -3,14 +3,15 @@ package app.base.ui
 import android.content.DialogInterface
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.data.preferences.HandlePreferences
 import es.velvitro.edutecarm.R
 import org.koin.android.ext.android.get
+import org.koin.androidx.scope.ScopeFragment
 
 // A screen that sets the host's app bar (title, back arrow) and shows its dialogs through the host.
-abstract class ToolbarFragment : Fragment() {
+// Its view model and use cases come from the Koin scope named after the screen (ViewModelModule).
+abstract class ToolbarFragment : ScopeFragment() {
 
     interface DialogHandler {
         fun showDialog(title: Int, message: Int, okRes: Int, positiveListener: DialogInterface.OnClickListener)

@@ -1,8 +1,5 @@
 package app.holds.view
 
-import org.koin.androidx.scope.fragmentScope
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HoldsFragment : MainPaneFragment() {
 
-    private val viewModel: HoldsViewModel by lazy { fragmentScope().getViewModel<HoldsViewModel>(owner = { ViewModelOwner.from(this, this) }) }
+    private val viewModel: HoldsViewModel by viewModel()
 
     private lateinit var binding: HoldsBinding
     // Inflated once and reused by later onCreateView calls

@@ -1,8 +1,5 @@
 package ui.history.views
 
-import org.koin.androidx.scope.fragmentScope
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HistoryFragment : MainPaneFragment() {
   private lateinit var binding: HistoryBinding
   private var hostActivity: MainView? = null
-  private val viewModel: HistoryViewModel by lazy { fragmentScope().getViewModel<HistoryViewModel>(owner = { ViewModelOwner.from(this, this) }) }
+  private val viewModel: HistoryViewModel by viewModel()
 
   override fun onHiddenChanged(hidden: Boolean) {
     super.onHiddenChanged(hidden)

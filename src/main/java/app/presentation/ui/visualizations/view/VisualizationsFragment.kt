@@ -1,8 +1,5 @@
 package app.presentation.ui.visualizations.view
 
-import org.koin.androidx.scope.fragmentScope
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -22,7 +19,7 @@ import velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewMode
 /** The titles the patron has viewed; selected ones can be taken off the list. */
 class VisualizationsFragment : MainPaneFragment() {
 
-    private val viewModel: VisualizationViewModel by lazy { fragmentScope().getViewModel<VisualizationViewModel>(owner = { ViewModelOwner.from(this, this) }) }
+    private val viewModel: VisualizationViewModel by viewModel()
     private lateinit var binding: FragmentVisualizationBinding
     private var rootView: View? = null
 

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.lists.views
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ViewModelProvider(
-    private val fragment: Fragment,
+    private val fragment: ScopeFragment,
     private val qualifier: Qualifier?,
     private val state: (() -> Bundle)?,
     private val owner: () -> ViewModelOwner,
