@@ -143,6 +143,9 @@ final class OpacRoutes {
         }
         lib = firstNonEmpty(lib, f.get("libraryid"), f.get("clientid"), s.libraries.keySet().iterator().next());
         s.library(lib);
+        JsonObject form = s.configuration(lib).getAsJsonObject("signUp");
+        if (q.q("code") == null && form != null && bool(form, "codeRequired"))
+            throw new ApiError(403, "ERROR_CODE_REQUIRED", "This library registers patrons with a registration code");
         String email = required(f.get("email"), "email"), password = required(f.get("password"), "password");
         if (s.patrons.values().stream().anyMatch(p -> str(p, "email").equalsIgnoreCase(email)))
             throw new ApiError(409, "ERROR_USER_EXISTS", "A patron with that e-mail already exists");

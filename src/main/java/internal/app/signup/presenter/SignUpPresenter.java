@@ -32,6 +32,7 @@ import velvitro.reader.logIn.model.observers.LoginObserver;
 import velvitro.reader.main.model.network.response.signup.SignUpSection;
 import velvitro.reader.main.model.network.response.signup.SignUpSection.SignUpOption;
 import velvitro.reader.signUp.model.network.RegisterApi;
+import velvitro.reader.signUp.model.network.RegisterService;
 import velvitro.reader.signUp.model.network.callback.RegisterCallback;
 import velvitro.reader.signUp.model.network.request.RegisterField;
 import velvitro.reader.signUp.presenter.adapters.model.SignUpFieldRowViewHolder;
@@ -70,6 +71,7 @@ public class SignUpPresenter implements RegisterListener {
     private final Map<Integer, List<SignUpOption>> shownOptions = new HashMap<>();
     private Configuration configuration = new Configuration();
     private ClientLibrary library;
+    private String registrationCode;
 
     private final RecyclerView.Adapter<SignUpFieldRowViewHolder> fieldsAdapter = new RecyclerView.Adapter<SignUpFieldRowViewHolder>() {
         @Override
@@ -148,6 +150,7 @@ public class SignUpPresenter implements RegisterListener {
     private void showForm(Configuration form) {
         form.presenter = this;
         configuration = form;
+        registrationCode = null;
         holders.clear();
         shownOptions.clear();
         for (int i = 0; i < fieldsAdapter.getItemCount(); i++) {
@@ -193,6 +196,11 @@ public class SignUpPresenter implements RegisterListener {
         view.setRegisterEnabled(isFormValid());
     }
 
+    /** The registration code the library's server accepted; the registration carries it. */
+    public void setRegistrationCode(String code) {
+        registrationCode = code;
+    }
+
     public void onTermsAccepted() {
         onFieldsChanged();
     }
@@ -223,7 +231,8 @@ public class SignUpPresenter implements RegisterListener {
             if (holder.getSubmitValue() != null) fields.add(new RegisterField(holder.getFieldValue(), holder.getSubmitValue()));
         }
         fields.add(new RegisterField("libraryId", library.getId()));
-        new RegisterApi(library).createRegisterService().postRegister(fields)
+        RegisterService service = new RegisterApi(library).createRegisterService();
+        (registrationCode == null ? service.postRegister(fields) : service.postRegister(registrationCode, fields))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RegisterCallback(this));
     }

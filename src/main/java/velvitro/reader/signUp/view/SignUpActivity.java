@@ -98,6 +98,12 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
+    public void onCodeValidated(String code) {
+        presenter.setRegistrationCode(code);
+        hideValidateCode();
+    }
+
+    @Override
     public void showValidateCode() {
         containerValidateCode.post(this::showValidateContainer);
     }

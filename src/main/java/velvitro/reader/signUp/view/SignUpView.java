@@ -8,4 +8,5 @@ public interface SignUpView {
     void showError(String message);
     void hideValidateCode();
     void showValidateCode();
+    void onCodeValidated(String code);
 }

@@ -41,7 +41,7 @@ public class ValidateCodeFragment extends BaseFragment {
     if (code.isEmpty()) return;
     new RegisterApi(PreferenceStore.getInstance().getClientLibrary()).createRegisterService().getValidateCode(code)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(valid -> ((SignUpView) requireActivity()).hideValidateCode(),
+        .subscribe(valid -> ((SignUpView) requireActivity()).onCodeValidated(code),
             error -> showErrorMessage(getString(R.string.SIGNUP_PROMOCODE_WRONG_CODE)));
   }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import es.velvitro.edutecarm.R;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,8 +26,10 @@ import velvitro.reader.Start;
 import velvitro.reader.signUp.view.intent.SignUpIntent;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+import velvitro.reader.utils.widgets.SpinnerWithTitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
@@ -48,27 +53,52 @@ public class SignUpActivityTest {
         return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
-    @Test public void aNewPatronRegistersAndCanSignIn() throws Exception {
-        SignUpActivity screen = open();
+    private static String register(SignUpActivity screen, String... values) throws Exception {
         RecyclerView fields = screen.findViewById(R.id.register_fields_list);
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         fields.layout(0, 0, 480, 2000);
-        String[] values = {"Eva", "Lopez", "eva@example.org", "eva12345"};
         assertEquals(values.length, fields.getAdapter().getItemCount());
         for (int i = 0; i < values.length; i++) {
             View row = fields.findViewHolderForAdapterPosition(i).itemView;
             ((TextView) row.findViewById(R.id.edit_input)).setText(values[i]);
-            if (i == 3) ((TextView) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
+            if (i == values.length - 1) ((TextView) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
         }
         ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
         screen.findViewById(R.id.register_button).performClick();
-        dialogMessage();
+        String message = dialogMessage();
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    @Test public void aNewPatronRegistersAndCanSignIn() throws Exception {
+        register(open(), "Eva", "Lopez", "eva@example.org", "eva12345");
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/opac/api/v2/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) { out.write("username=eva@example.org&password=eva12345".getBytes(StandardCharsets.UTF_8)); }
         assertEquals(200, c.getResponseCode());
+    }
+
+    @Test public void aLibraryWithCodesRegistersWithTheValidatedCodeOnly() throws Exception {
+        SignUpActivity screen = open();
+        ((SpinnerWithTitle) screen.findViewById(R.id.register_library_list)).setSelection(1);
+        View code = screen.findViewById(R.id.container_validate_code);
+        for (int i = 0; i < 50 && code.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            screen.getWindow().getDecorView().layout(0, 0, 480, 800);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("This library registers patrons with a registration code", register(screen, "Finn", "finn@example.org", "finn1234"));
+        ((TextView) screen.findViewById(R.id.editPromoCode)).setText("NORTH-2024");
+        screen.findViewById(R.id.button_validate_promo_code).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED), register(screen, "Finn", "finn@example.org", "finn1234"));
+        Field patrons = LibraryServer.state().getClass().getDeclaredField("patrons");
+        patrons.setAccessible(true);
+        assertTrue(((Map<String, JsonObject>) patrons.get(LibraryServer.state())).values().stream()
+                .anyMatch(p -> p.get("email").getAsString().equals("finn@example.org") && p.get("libraryId").getAsString().equals("VLN")));
     }
 
     @Test public void aWrongRegistrationCodeIsRefused() throws Exception {
