@@ -22,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +31,7 @@ import velvitro.reader.deactivateDevice.view.DeactivateActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.recoverPass.view.RecoverPassActivity;
 import velvitro.reader.signUp.view.SignUpActivity;
+import velvitro.reader.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +63,20 @@ public class LoginActivityTest {
         Activity shown = Start.login("11001001", "ana123");
         assertTrue(shown.getClass().getName(), shown instanceof MainActivity);
         assertTrue(http("GET", "opac/api/v2/patrons/1001", null).contains("\"termsAccepted\":true"));
+    }
+
+    @Test public void aPatronOfTheOtherLibrarySignsInToHisOwn() throws Exception {
+        Activity shown = Start.login("22002001", "dan123");
+        assertTrue(shown.getClass().getName() + " " + dialogMessage(), shown instanceof MainActivity);
+        assertEquals("VLN", PreferenceStore.getInstance().getClientLibrary().getId());
+    }
+
+    @Test public void theNextLaunchOpensSignedIn() throws Exception {
+        Activity main = Start.login("11001001", "ana123");
+        Intent launch = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName());
+        Activity again = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!again.isFinishing() && Start.follow(again) == again);
     }
 
     @Test public void theTermsMustBeAccepted() throws Exception {
