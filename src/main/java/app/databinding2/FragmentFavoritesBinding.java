@@ -36,7 +36,7 @@ public class FragmentFavoritesBinding extends app.databinding2.FavoritesBinding 
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return viewModel != null && !boundModel;
     }
 
     @Override

@@ -1,36 +1,89 @@
 package favorites.view;
 
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import es.velvitro.edutecarm.R;
 import java.util.Collections;
 import libraryserver.LibraryServer;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import velvitro.reader.record.view.RecordInfoFragment;
+import velvitro.reader.search.view.searchResult.SearchResultFragment;
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static velvitro.reader.record.view.RecordFragmentTest.dump;
+import static velvitro.reader.record.view.RecordFragmentTest.find;
+import static velvitro.reader.record.view.RecordFragmentTest.settle;
 import static velvitro.reader_kotlin.ui.lists.views.UserListsFragmentTest.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
-    @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
+    @Before public void server() throws Exception { LibraryServer.start(8089); } // each test on the seed data
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
 
-    private FavoritesFragment openFavorites() throws Exception {
-        rows("favorites").add(row("id", "f1", "patronId", "1001", "recordId", "100001"));
-        rows("favorites").add(row("id", "f2", "patronId", "1001", "recordId", "100002"));
+    private FavoritesFragment openFavorites(boolean withTwo) throws Exception {
+        if (withTwo) {
+            rows("favorites").add(row("id", "f1", "patronId", "1001", "recordId", "100001"));
+            rows("favorites").add(row("id", "f2", "patronId", "1001", "recordId", "100002"));
+        }
         UserListsFragment lists = openLists("11001001", "ana123");
         lists.showList(-1);
         idle();
         return shown(lists, FavoritesFragment.class);
     }
 
+    private static RecyclerView tiles(FavoritesFragment favorites) {
+        RecyclerView list = favorites.requireView().findViewById(R.id.records_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    @Test public void myFavoritesAreListed() throws Exception {
+        FavoritesFragment favorites = openFavorites(true);
+        FavoritesViewModel vm = viewModel(favorites);
+        assertEquals(vm.getViewState().getValue() + " " + vm.getRecords().getValue() + " " + vm.getElements().getValue(), 2, items(favorites.requireView()));
+    }
+
+    @Test public void selectedFavoritesAreRemoved() throws Exception {
+        FavoritesViewModel vm = viewModel(openFavorites(true));
+        vm.notifyUnfollowSelectedItems(Collections.singletonList("100001"));
+        idle();
+        assertEquals(1, rows("favorites").size());
+        assertEquals("100002", rows("favorites").get(0).get("recordId").getAsString());
+    }
+
     @Test public void allFavoritesAreRemoved() throws Exception {
-        FavoritesViewModel vm = viewModel(openFavorites());
+        FavoritesViewModel vm = viewModel(openFavorites(true));
         vm.notifyUnfollowAll();
         idle();
         assertEquals(0, rows("favorites").size());
+    }
+
+    @Test public void withNoFavoritesTheReaderFindsTitlesToAdd() throws Exception {
+        FavoritesFragment favorites = openFavorites(false);
+        assertEquals(0, items(favorites.requireView()));
+        FavoritesViewModel vm = viewModel(favorites);
+        vm.notifyOnEmptyRequest();
+        settle();
+        SearchResultFragment search = find(favorites.requireActivity().getSupportFragmentManager(), SearchResultFragment.class);
+        assertNotNull(dump(favorites.requireActivity().getWindow().getDecorView()), search);
+    }
+
+    @Test public void aFavoriteOpensItsRecord() throws Exception {
+        FavoritesFragment favorites = openFavorites(true);
+        tiles(favorites).getChildAt(0).performClick();
+        settle();
+        RecordInfoFragment info = find(favorites.requireActivity().getSupportFragmentManager(), RecordInfoFragment.class);
+        assertNotNull(dump(favorites.requireActivity().getWindow().getDecorView()), info);
+        assertEquals("The Quiet Harbour", ((TextView) info.getView().findViewById(R.id.txtTitle)).getText().toString());
     }
 }

@@ -147,6 +147,7 @@ public class SearchPresenter {
         stop();
         searchQuery = query;
         currentSearch = new CurrentSearch(query, catalogFacet, title);
+        view.clearSearchResult();
         if (!query.isEmpty()) {
             recentSearches.remove(query);
             recentSearches.add(0, query);
@@ -175,7 +176,6 @@ public class SearchPresenter {
         currentSearch = new CurrentSearch("", "", "");
         suggestionIds.clear();
         suggestionsAdapter.clear();
-        view.clearSearchResult();
     }
 
     /** Shows the search home (recent searches) or the search the screen was opened for. */

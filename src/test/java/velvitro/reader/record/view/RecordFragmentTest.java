@@ -1,5 +1,6 @@
 package velvitro.reader.record.view;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import velvitro.reader.Start;
 import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.record.model.network.navigation.NavigationOrigin;
+import velvitro.reader.search.view.searchResult.SearchResultFragment;
+import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
+import velvitro.reader.utils.widgets.ButtonView;
+
+import static velvitro.reader.search.view.SearchViewFragmentTest.titles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordFragmentTest {
-    @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
+    @Before public void server() throws Exception { LibraryServer.start(8089); } // each test on the seed data
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
 
     /** A new process on a device starts without the catalog section of an earlier one. */
@@ -122,5 +129,71 @@ public class RecordFragmentTest {
         assertNotNull(chooser);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("100002"));
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+
+    static void serverCall(String method, Class<?>[] types, Object... args) throws Exception {
+        Method m = LibraryServer.state().getClass().getDeclaredMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(LibraryServer.state(), args);
+    }
+
+    @Test public void aHoldIsCancelledFromTheRecord() throws Exception {
+        Class<?>[] types = {String.class, String.class, String.class};
+        serverCall("checkout", types, "100003", "1002", null);
+        serverCall("placeHold", types, "100003", "1001", null);
+        RecordInfoFragment info = open("11001001", "ana123", "100003");
+        ButtonView button = info.getView().findViewById(R.id.btnLoan);
+        assertEquals(ButtonView.ButtonType.CANCEL_HOLD.getValue(), button.getTypeButton());
+        button.performClick();
+        settle();
+        assertTrue(server("holds").toString(), server("holds").get(0).get("status").getAsString().equals("CANCELLED"));
+    }
+
+    @Test public void aPhysicalRecordShowsItsCopiesByLibrary() throws Exception {
+        RecordInfoFragment info = open("11001001", "ana123", "100010");
+        ViewGroup copies = info.getView().findViewById(R.id.rvFormatBook);
+        assertEquals(dump(info.getView()), View.VISIBLE, copies.getVisibility());
+        assertTrue(dump(copies), dump(copies).contains("Velvitro City Library"));
+        copies.getChildAt(0).performClick();
+        settle();
+        assertNotNull(find(info.getActivity().getSupportFragmentManager(), PhysicalInfoDialogFragment.class));
+    }
+
+    @Test public void theAuthorOpensASearchOfTheirTitles() throws Exception {
+        RecordInfoFragment info = open("11001001", "ana123", "100001");
+        info.getView().findViewById(R.id.txtAutor).performClick();
+        settle();
+        SearchResultFragment results = find(info.getActivity().getSupportFragmentManager(), SearchResultFragment.class);
+        assertNotNull(dump(info.getActivity().getWindow().getDecorView()), results);
+        List<String> titles = titles(results.getView().findViewById(R.id.search_results_list));
+        assertTrue(titles.toString(), titles.contains("The Quiet Harbour") && titles.contains("The Quiet Harbour (audiobook)"));
+    }
+
+    @Test public void theReaderFollowsTheAuthor() throws Exception {
+        RecordInfoFragment info = open("11001001", "ana123", "100002");
+        info.getView().findViewById(R.id.btFollowAction).performClick();
+        settle();
+        assertTrue(server("authorFollows").toString(), server("authorFollows").toString().contains("A2"));
+    }
+
+    @Test public void aSuspendedPatronCannotBorrow() throws Exception {
+        RecordInfoFragment info = open("11001003", "carla123", "100001");
+        info.getView().findViewById(R.id.btnLoan).performClick();
+        settle();
+        assertEquals(info.getString(R.string.ERROR_USER_SUSPENDED), dialogMessage());
+        assertEquals(0, server("loans").size());
+    }
+
+    @Test public void anAudiobookWhoseLicenceExpiredIsNotLent() throws Exception {
+        RecordInfoFragment info = open("11001001", "ana123", "100007");
+        info.getView().findViewById(R.id.btnLoan).performClick();
+        settle();
+        assertEquals(info.getString(R.string.ERROR_FINDAWAY_EXPIRED_LICENSE), dialogMessage());
+        assertEquals(0, server("loans").size());
     }
 }

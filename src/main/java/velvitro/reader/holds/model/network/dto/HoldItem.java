@@ -54,7 +54,7 @@ public class HoldItem {
     }
 
     public long getAvailableUntilTime() {
-        return availableUntilTime.isEmpty() ? 0 : Long.parseLong(availableUntilTime);
+        return availableUntilTime == null || availableUntilTime.isEmpty() ? 0 : Long.parseLong(availableUntilTime);
     }
 
     public String getCoverUrl() {
@@ -74,7 +74,7 @@ public class HoldItem {
     }
 
     public long getNotifiedTime() {
-        return notifiedTime.isEmpty() ? 0 : Long.parseLong(notifiedTime);
+        return notifiedTime == null || notifiedTime.isEmpty() ? 0 : Long.parseLong(notifiedTime);
     }
 
     public String getParentRecordId() {
@@ -94,7 +94,7 @@ public class HoldItem {
     }
 
     public long getStartTime() {
-        return startTime.isEmpty() ? 0 : Long.parseLong(startTime);
+        return startTime == null || startTime.isEmpty() ? 0 : Long.parseLong(startTime);
     }
 
     public String getStatus() {
