@@ -34,6 +34,8 @@ public class ChallengesDashboardFragmentTest {
     }
 
     private static View row(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
         for (int i = 0; i < list.getChildCount(); i++)
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvChallengeName)).getText().toString())) return list.getChildAt(i);
         throw new AssertionError("no row " + name + " in\n" + text(list));
@@ -67,6 +69,8 @@ public class ChallengesDashboardFragmentTest {
         settle();
         assertTrue(mine().toString(), mine().toString().contains("\"name\":\"Ten novels\""));
         assertTrue(mine().toString().contains("TITLES_READ_CHALLENGE"));
+        ChallengesFragment list = find(dashboard.getChildFragmentManager(), ChallengesFragment.class);
+        assertNotNull(row(list.rvChallenges, "Ten novels"));
     }
 
     @Test public void aChallengeWithoutNameIsRefused() throws Exception {
@@ -90,6 +94,18 @@ public class ChallengesDashboardFragmentTest {
         settle();
         assertTrue(dialogText(), dialogText().contains(challenges.getString(R.string.CHALLENGES_DELETE_ERROR)));
         assertTrue(mine().toString().contains("Borrowing season"));
+    }
+
+    @Test public void aPatronDeletesOwnChallenge() throws Exception {
+        call("POST", "/opac/api/v2/groups/VLC/challenges?userId=1001", "{\"name\":\"Two plays\",\"amount\":2,\"endDate\":" + (System.currentTimeMillis() + WEEK) + "}");
+        ChallengesFragment challenges = active(login());
+        row(challenges.rvChallenges, "Two plays").findViewById(R.id.ivDeleteChallenge).performClick();
+        settle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(mine().toString(), mine().toString().contains("Two plays"));
+        challenges.rvChallenges.measure(0, 0);
+        challenges.rvChallenges.layout(0, 0, 480, 2000);
+        assertFalse(text(challenges.rvChallenges), text(challenges.rvChallenges).contains("Two plays"));
     }
 
     @Test public void pastChallengesAreInTheHistory() throws Exception {
