@@ -221,11 +221,12 @@ public final class LibraryState {
 
     /** A new session of the patron: its token, refresh token and profile (and the device's activation, if any). */
     synchronized JsonObject session(JsonObject p, JsonObject activation) {
-        String token = UUID.randomUUID().toString();
+        String token = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
         tokens.put(token, str(p, "id"));
+        tokens.put(refresh, str(p, "id"));
         JsonObject s = obj("id", str(p, "id"), "patronId", str(p, "id"), "userId", str(p, "id"), "cardNumber", str(p, "cardNumber"),
                 "name", str(p, "name"), "email", str(p, "email"), "libraryId", str(p, "libraryId"), "clientId", str(p, "libraryId"),
-                "token", token, "accessToken", token, "session", token, "refreshToken", UUID.randomUUID().toString(),
+                "token", token, "accessToken", token, "session", token, "refreshToken", refresh,
                 "expiresIn", 3600 * 24, "suspended", bool(p, "suspended"), "locale", str(p, "locale"), "termsAccepted", bool(p, "termsAccepted"));
         if (activation != null) s.addProperty("activationId", str(activation, "activationId"));
         return s;

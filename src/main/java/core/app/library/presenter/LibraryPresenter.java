@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.book.format.BookFormat;
+import app.databinding.library.domain.RenewalListener;
+import app.library.callback.RenewalCallback;
 import app.core.library.data.BookStore;
 import app.databinding.library.domain.book.BookMetadata;
 import app.databinding.library.domain.book.BookRecord;
@@ -34,6 +36,7 @@ import velvitro.reader.domain.Checkout;
 import velvitro.reader.library.model.network.LibraryNetworkClient;
 import velvitro.reader.library.model.network.LibraryNetworkService;
 import velvitro.reader.library.model.network.entity.LoanStreamItem;
+import velvitro.reader.library.model.network.response.RenewalResponse;
 import velvitro.reader.library.presenter.adapter.model.LibraryItemHolder;
 import velvitro.reader.library.view.LibraryView;
 import velvitro.reader.utils.AppDirectories;
@@ -198,6 +201,33 @@ public class LibraryPresenter {
                         view.showError(e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage());
                     });
         });
+    }
+
+    public boolean canRenew(BookRecord record) {
+        return canReturn(record);
+    }
+
+    /** Asks the library for more time with a loan; the bookshelf keeps the new dates and download URL. */
+    public void renewLoan(BookRecord record) {
+        view.showLoading();
+        service().postCheckoutRenew(userId(), record.getLoanId())
+                .map(RenewalResponse::new)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RenewalCallback(record.getId(), new RenewalListener() {
+                    @Override
+                    public void onRenewalSuccess(BookRecord renewed) {
+                        view.stopLoading();
+                        replaceRecord(store.getRecord(renewed.getId()));
+                        view.showRenewalSuccess();
+                    }
+
+                    @Override
+                    public void onRenewalFailed(String message) {
+                        view.stopLoading();
+                        view.showError(message);
+                    }
+                }));
     }
 
     /** Deletes the downloaded copy of a loan; an ended loan also leaves the bookshelf. */
@@ -450,6 +480,8 @@ public class LibraryPresenter {
             holder.bind(record, downloads.containsKey(record.getId()));
             holder.itemView.setOnClickListener(v -> openLoan(record));
             holder.options.setOnClickListener(v -> view.showItemOptions(record));
+            holder.renew.setVisibility(canRenew(record) ? android.view.View.VISIBLE : android.view.View.GONE);
+            holder.renew.setOnClickListener(v -> renewLoan(record));
         }
 
         @Override

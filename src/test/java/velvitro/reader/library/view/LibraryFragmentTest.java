@@ -17,23 +17,28 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import libraryserver.LibraryServer;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import velvitro.reader.Start;
 import velvitro.reader.main.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentTest {
     @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
+    @Before public void freshServer() throws Exception { LibraryServer.start(8089); }
 
     /** Calls the stub server as another client would (the library's desk, another patron); returns the body. */
     public static String call(String method, String path, String form) throws Exception {
@@ -77,7 +82,7 @@ public class LibraryFragmentTest {
     static RecyclerView shelf(String... recordIds) throws Exception {
         for (String id : recordIds) call("POST", "records/" + id + "/checkout", "patronId=1001");
         RecyclerView list = open(R.id.nav_library).findViewById(R.id.library_list);
-        until(() -> list.getChildCount() == recordIds.length);
+        if (recordIds.length > 0) until(() -> list.getChildCount() == recordIds.length);
         return list;
     }
 
@@ -92,5 +97,93 @@ public class LibraryFragmentTest {
         assertEquals("The Quiet Harbour", title(list, 1));
     }
 
+    @Test public void withoutLoansTheBookshelfSaysSo() throws Exception {
+        MainActivity main = open(R.id.nav_library);
+        View empty = main.findViewById(R.id.library_empty);
+        until(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(main.getString(R.string.BOOKSHELF_EMPTY), ((TextView) empty.findViewById(R.id.text_empty_message)).getText().toString());
+    }
 
+    /** Opens the loan: the app asks (mobile data, size) and downloads it. */
+    static BookRecord download(RecyclerView list) throws Exception {
+        list.getChildAt(0).performClick();
+        settle();
+        confirm();
+        confirm();
+        until(() -> new DownloadStore().getRecords().get(0).isDownloaded());
+        return new DownloadStore().getRecords().get(0);
+    }
+
+    @Test public void aLoanIsDownloadedAndOpenedInTheReader() throws Exception {
+        RecyclerView list = shelf("100004");
+        assertTrue(download(list).isDownloaded());
+        list.getChildAt(0).performClick();
+        settle();
+        android.content.Intent reader = shadowOf(activity(list)).getNextStartedActivity();
+        assertNotNull(reader);
+        assertEquals(velvitro.reader.reader.base.view.ReaderViewActivity.class.getName(), reader.getComponent().getClassName());
+    }
+
+    static void option(RecyclerView list, int label) throws Exception {
+        list.getChildAt(0).findViewById(R.id.library_item_options).performClick();
+        ListView options = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        int at = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++)
+            if (options.getAdapter().getItem(i).toString().equals(list.getContext().getString(label))) at = i;
+        options.performItemClick(options.getAdapter().getView(at, null, options), at, at);
+        settle();
+        confirm();
+    }
+
+    @Test public void aDownloadedCopyIsDeletedAndTheLoanStays() throws Exception {
+        RecyclerView list = shelf("100004");
+        download(list);
+        option(list, R.string.STRING_MENU_POPUP_DELETE_LABEL);
+        until(() -> !new DownloadStore().getRecords().get(0).isDownloaded());
+        assertFalse(new DownloadStore().getRecords().get(0).isDownloaded());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test public void aLoanIsReturnedFromItsOptions() throws Exception {
+        RecyclerView list = shelf("100001");
+        option(list, R.string.STRING_MENU_POPUP_RETURN_LOAN_LABEL);
+        until(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("[]", call("GET", "patrons/1001/checkouts", null));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test public void aLoanIsRenewed() throws Exception {
+        RecyclerView list = shelf("100002");
+        String before = new DownloadStore().getRecords().get(0).getEndDate();
+        list.getChildAt(0).findViewById(R.id.library_item_renew).performClick();
+        until(() -> !new DownloadStore().getRecords().get(0).getEndDate().equals(before));
+        String loan = call("GET", "patrons/1001/checkouts", null);
+        assertTrue(loan, loan.contains("\"renewals\":1"));
+        assertTrue(loan, loan.contains("\"endDate\":" + new DownloadStore().getRecords().get(0).getEndDate()));
+    }
+
+    @Test public void aRenewalIsRefusedWhileOthersWait() throws Exception {
+        call("POST", "records/100001/checkout", "patronId=1001");
+        call("POST", "records/100001/hold", "patronId=1002");
+        RecyclerView list = shelf();
+        until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.library_item_renew).performClick();
+        until(() -> message().equals(list.getContext().getString(R.string.RENEWAL_GENERIC_ERROR)));
+        assertEquals(list.getContext().getString(R.string.RENEWAL_GENERIC_ERROR), message());
+        assertTrue(call("GET", "patrons/1001/checkouts", null).contains("\"renewals\":0"));
+    }
+
+    static android.app.Activity activity(View view) {
+        android.content.Context c = view.getContext();
+        while (!(c instanceof android.app.Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return (android.app.Activity) c;
+    }
+
+    /** The message of the dialog on screen. */
+    static String message() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
 }

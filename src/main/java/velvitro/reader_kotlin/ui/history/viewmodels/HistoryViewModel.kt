@@ -49,6 +49,7 @@ class HistoryViewModel(
             _viewState.value = if (items.size == 1) ViewState.DeleteItemConfirmation(items.first())
             else ViewState.DeleteAllConfirmation(items)
         }
+        loadData()
     }
 
     fun initUiState() {

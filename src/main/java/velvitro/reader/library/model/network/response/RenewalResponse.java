@@ -6,6 +6,12 @@ public class RenewalResponse {
     private String endDate;
     private String downloadUrl;
 
+    public RenewalResponse(velvitro.reader.library.model.network.entity.CheckoutActionResponse response) {
+        startDate = String.valueOf(response.getStartDate());
+        endDate = String.valueOf(response.getEndDate());
+        downloadUrl = response.getDownloadUrl();
+    }
+
     public String getStartDate() {
         return startDate;
     }

@@ -14,7 +14,7 @@ import es.velvitro.edutecarm.R;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
-/** A loan on the bookshelf: cover, title, author, loan end, download progress and an options button. */
+/** A loan on the bookshelf: cover, title, author, loan end, download progress and a renew and an options button. */
 public class LibraryItemHolder extends LibraryViewHolder {
     private final ImageView cover;
     private final TextView title;
@@ -22,6 +22,7 @@ public class LibraryItemHolder extends LibraryViewHolder {
     private final TextView endDate;
     private final ProgressBar progress;
     public final View options;
+    public final View renew;
 
     public LibraryItemHolder(View itemView) {
         super(itemView);
@@ -31,6 +32,7 @@ public class LibraryItemHolder extends LibraryViewHolder {
         endDate = itemView.findViewById(R.id.library_item_end_date);
         progress = itemView.findViewById(R.id.library_item_progress);
         options = itemView.findViewById(R.id.library_item_options);
+        renew = itemView.findViewById(R.id.library_item_renew);
     }
 
     public void bind(BookRecord record, boolean downloading) {
