@@ -180,7 +180,7 @@ public class LibraryPresenter {
         service().getLoanInformation(recordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> view.showRecordDialog(info.getAuthor(), info.getCategory()), e -> {
+                .subscribe(info -> view.showRecordDialog(recordId, velvitro.reader.record.model.network.navigation.NavigationOrigin.USER_SCREENS.getValue()), e -> {
                     view.stopLoading();
                     view.showError(e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage());
                 });

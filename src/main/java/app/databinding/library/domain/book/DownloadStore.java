@@ -94,6 +94,16 @@ public class DownloadStore {
         loan.issueDate = checkout.getIssueDate();
         if (checkout.getDownloadUrl() != null) loan.downloadUrl = checkout.getDownloadUrl();
         App.getDatabase().getLoanDao().insert(loan);
+        if (App.getDatabase().getBookInfoDao().findByBookId(loan.recordId) == null) {
+            BookInfoEntity info = new BookInfoEntity();
+            info.bookId = loan.recordId;
+            info.recordId = loan.recordId;
+            info.title = loan.title;
+            info.author = loan.author;
+            info.format = loan.format;
+            info.originalImageUrl = loan.cover;
+            App.getDatabase().getBookInfoDao().insert(info);
+        }
     }
 
     public void markFileError(String id, boolean error) {
