@@ -17,6 +17,7 @@ import ui.history.model.UiRecordHistory;
 import velvitro.reader.main.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static velvitro.reader.library.view.LibraryFragmentTest.call;
 import static velvitro.reader.library.view.LibraryFragmentTest.confirm;
@@ -41,8 +42,10 @@ public class HistoryFragmentTest {
         call("POST", "checkouts/" + loan.replaceAll("^\\{\"id\":\"(\\d+)\".*", "$1") + "/return", "patronId=1001");
     }
 
+    static MainActivity main;
+
     static RecyclerView history() throws Exception {
-        MainActivity main = open(R.id.nav_more);
+        main = open(R.id.nav_more);
         main.findViewById(R.id.nav_history).performClick();
         settle();
         RecyclerView list = main.findViewById(R.id.recycler_view);
@@ -81,5 +84,14 @@ public class HistoryFragmentTest {
         confirm();
         until(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("[]", call("GET", "patrons/1001/checkouts/history", null));
+        until(() -> ((View) list.getParent()).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test public void aPastTitlesRecordIsOpened() throws Exception {
+        RecyclerView list = history("100002");
+        list.getChildAt(0).findViewById(R.id.containerItems).performClick();
+        settle();
+        assertNotNull(velvitro.reader.record.view.RecordFragmentTest.find(main.getSupportFragmentManager(), velvitro.reader.record.view.RecordFragment.class));
     }
 }

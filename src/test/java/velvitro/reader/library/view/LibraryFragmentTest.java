@@ -125,6 +125,17 @@ public class LibraryFragmentTest {
         assertEquals(velvitro.reader.reader.base.view.ReaderViewActivity.class.getName(), reader.getComponent().getClassName());
     }
 
+    @Test public void anAudioLoanIsStreamedInThePlayer() throws Exception {
+        RecyclerView list = shelf("100008");
+        list.getChildAt(0).performClick();
+        settle();
+        confirm();
+        until(() -> shadowOf(activity(list)).peekNextStartedActivity() != null);
+        android.content.Intent player = shadowOf(activity(list)).getNextStartedActivity();
+        assertNotNull(player);
+        assertEquals(velvitro.reader.media.view.ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+    }
+
     static void option(RecyclerView list, int label) throws Exception {
         list.getChildAt(0).findViewById(R.id.library_item_options).performClick();
         ListView options = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
