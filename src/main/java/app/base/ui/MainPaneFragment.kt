@@ -15,12 +15,13 @@ import app.databinding2.MainBinding
 import app.presentation.ui.lists.model.SearchItemUi
 import es.velvitro.edutecarm.R
 import velvitro.reader.record.model.network.navigation.NavigationOrigin
+import velvitro.reader.main.view.BackPressHandler
 import velvitro.reader.record.view.RecordFragment
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 
 // A section of the main screen: its own view in the main frame, and a stack of secondary screens
 // (record detail, search results, sub-settings...) over it in the secondary frame.
-abstract class MainPaneFragment : ToolbarFragment() {
+abstract class MainPaneFragment : ToolbarFragment(), BackPressHandler {
 
     private var binding: MainBinding? = null
 
@@ -76,6 +77,9 @@ abstract class MainPaneFragment : ToolbarFragment() {
         if (top is MainPaneFragment && top.onBackPressed2()) return true
         return childFragmentManager.popBackStackImmediate()
     }
+
+    // Back while the section sits in a container (the "More" menu): its own secondary screens go first.
+    override fun handleBackPress(): Boolean = onBackPressed2()
 
     fun openRecordById(recordId: String, origin: NavigationOrigin) {
         val fragment = RecordFragment.newInstance(null, recordId, origin.source, false)

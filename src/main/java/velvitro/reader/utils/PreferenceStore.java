@@ -241,7 +241,9 @@ public class PreferenceStore {
     public void setLastRefreshCatalogue(long time) { preferences.edit().putLong(LAST_REFRESH_CATALOGUE, time).apply(); }
 
     public String getLanguageCode() {
-        return preferences.getString(LANGUAGE_CODE, Locale.getDefault().getLanguage());
+        // the language chosen in the settings is kept with the screens' preferences (HandlePreferences)
+        String chosen = context.getSharedPreferences("velvitro_preferences", Context.MODE_PRIVATE).getString("language_code", null);
+        return chosen != null ? chosen : preferences.getString(LANGUAGE_CODE, Locale.getDefault().getLanguage());
     }
 
     public String getFavicon() { return getString(FAVICON); }

@@ -44,7 +44,7 @@ class BookClubViewModel(
             _showOtkViewLoading.setValue(false)
             _bookClubUrl.setValue("${config?.bookClubUrl()}auth/tokenin/$bookClubToken?app=android")
         }
-        _bookClubName.setValue(config?.bookClubName())
+        _bookClubName.setValue(config?.bookClubName().orEmpty())
     }
 
     // The library gives the patron a book-club session token, kept for the next visits.

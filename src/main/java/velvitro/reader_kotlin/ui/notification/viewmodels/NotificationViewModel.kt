@@ -119,6 +119,8 @@ class NotificationViewModel(
             if (it.isSelected)
                 list.add(it.toNotification())
         }
+        // none picked: "mark all read" marks every notification
+        if (list.isEmpty()) (adapter.getItems() as List<UiNotification>).forEach { list.add(it.toNotification()) }
 
         postNotificationRead(list)
             .onStart {

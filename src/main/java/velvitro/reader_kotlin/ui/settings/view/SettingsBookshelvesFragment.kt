@@ -111,7 +111,7 @@ class SettingsBookshelvesFragment : MainPaneFragment(), View.OnClickListener {
     private fun setupListeners() {
         binding.sizeSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     viewModel.selectSizeDownload(parent.getItemAtPosition(position).toString().toInt())
                     binding.labelSizeDownload.text = String.format(
                         getString(R.string.STRING_SETTINGS_SELECT_SIZE_DOWNLOAD_LABEL),
