@@ -200,7 +200,9 @@ final class Views {
         String owner = str(l, "ownerId");
         long followers = LibraryState.where(s.listFollows, f -> num(f, "listId") == id).size();
         boolean followed = viewerId != null && s.listFollows.stream().anyMatch(f -> num(f, "listId") == id && str(f, "patronId").equals(viewerId));
-        return obj("id", id, "listId", id, "name", str(l, "name"), "title", str(l, "name"), "description", str(l, "description"),
+        return obj("id", id, "listId", id, "name", str(l, "name"), "listName", str(l, "name"), "title", str(l, "name"),
+                "description", str(l, "description"), "listDescription", str(l, "description"), "followed", followed,
+                "ownerName", s.patrons.containsKey(owner) ? str(s.patrons.get(owner), "name") : owner,
                 "isPrivate", bool(l, "private"), "privateList", bool(l, "private"), "ownerId", owner, "userId", owner,
                 "owner", s.patrons.containsKey(owner) ? str(s.patrons.get(owner), "name") : owner, "isOwner", owner.equals(viewerId),
                 "followers", followers, "isFollowed", followed, "selectedCoverIdx", num(l, "selectedCoverIdx"),

@@ -36,7 +36,7 @@ public class FragmentFollowedAuthorsDetailBinding extends app.databinding2.Follo
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return viewModel != null && !boundModel;
     }
 
     @Override

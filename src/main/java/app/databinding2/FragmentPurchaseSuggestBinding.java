@@ -37,7 +37,7 @@ public class FragmentPurchaseSuggestBinding extends app.databinding2.FragmentPur
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return viewModel != null && !boundModel;
     }
 
     @Override

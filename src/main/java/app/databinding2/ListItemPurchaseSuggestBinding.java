@@ -40,7 +40,7 @@ public class ListItemPurchaseSuggestBinding extends app.databinding2.ItemPurchas
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return viewModel != null && !boundModel;
     }
 
     @Override
@@ -66,6 +66,7 @@ public class ListItemPurchaseSuggestBinding extends app.databinding2.ItemPurchas
     @Override
     protected void executeBindings() {
         if (viewModel == null) return;
+        boundModel = true;
         titleText.setText(viewModel.getTitle().getValue());
         authorText.setText(viewModel.getAuthor().getValue());
         if (viewModel.getStatus().getValue() != null) statusText.setStatus(viewModel.getStatus().getValue().name());

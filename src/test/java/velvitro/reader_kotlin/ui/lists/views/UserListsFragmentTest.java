@@ -33,6 +33,22 @@ import static org.junit.Assert.assertTrue;
 public class UserListsFragmentTest {
     @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
+    @org.junit.Before public void freshServer() throws Exception { LibraryServer.start(8089); }
+
+    /** The device is online (the screens check it before calling the server). */
+    public static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities nc = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(nc).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
+    }
+
+    /** Lays a screen out as the window would (pages and rows appear on layout). */
+    public static void layout(View view) throws InterruptedException {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The server's rows of one kind (favorites, lists, listFollows, authorFollows). */
     @SuppressWarnings("unchecked")
@@ -68,8 +84,11 @@ public class UserListsFragmentTest {
 
     /** Logs in, opens the "Lists" section of the bottom bar and returns it. */
     public static UserListsFragment openLists(String card, String password) throws Exception {
+        online();
         Activity main = Start.login(card, password);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_lists);
+        idle();
+        layout(main.getWindow().getDecorView());
         idle();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             if (f instanceof UserListsFragment) return (UserListsFragment) f;
@@ -101,6 +120,7 @@ public class UserListsFragmentTest {
         lists.showList(1);
         idle();
         UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
+        layout(detail.requireView());
         assertEquals(2, items(detail.requireView()));
         UserListDetailViewModel vm = viewModel(detail);
         vm.notifyDeleteItems(Collections.singletonList(100001), 1);
@@ -118,4 +138,78 @@ public class UserListsFragmentTest {
         assertEquals(0, rows("lists").size());
     }
 
+
+    @Test public void myListsAreShown() throws Exception {
+        UserListsFragment lists = openLists("11001002", "ben123");
+        OwnUserListsFragment own = shown(lists, OwnUserListsFragment.class);
+        layout(own.requireView());
+        String shown = velvitro.reader.more.view.MoreScreens.text(own.requireView());
+        assertTrue(shown, shown.contains("Sea stories"));
+    }
+
+    @Test public void anotherPatronsListIsFollowed() throws Exception {
+        UserListsFragment lists = openLists("11001001", "ana123");
+        lists.showList(1);
+        idle();
+        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
+        vm.followOrUnFollow();
+        idle();
+        assertEquals(1, rows("listFollows").size());
+    }
+
+    @Test public void theListsIFollowAreInTheFollowingTab() throws Exception {
+        rows("listFollows").add(row("patronId", "1001", "listId", "1"));
+        UserListsFragment lists = openLists("11001001", "ana123");
+        pager(lists.requireView()).setCurrentItem(1, false);
+        idle();
+        layout(lists.requireView());
+        FollowedUserListsFragment followed = shown(lists, FollowedUserListsFragment.class);
+        followed.reloadData();
+        idle();
+        layout(followed.requireView());
+        String shown = velvitro.reader.more.view.MoreScreens.text(followed.requireView());
+        velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel fvm = viewModel(followed);
+        assertTrue(shown + " items=" + fvm.getAdapter().getItemCount(), shown.contains("Sea stories"));
+    }
+
+    @Test public void aPrivateListIsNotFollowed() throws Exception {
+        rows("lists").get(0).addProperty("private", true);
+        UserListsFragment lists = openLists("11001001", "ana123");
+        lists.showList(1);
+        idle();
+        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
+        vm.followOrUnFollow();
+        idle();
+        assertEquals(0, rows("listFollows").size());
+    }
+
+    @Test public void theListIsShared() throws Exception {
+        UserListsFragment lists = openLists("11001002", "ben123");
+        lists.showList(1);
+        idle();
+        UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
+        detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.ic_menu_share));
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(detail.requireActivity()).getNextStartedActivity();
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT), share.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("/list/1"));
+    }
+
+    @Test public void theAuthorsIFollowAreShownAndUnfollowed() throws Exception {
+        rows("authorFollows").add(row("patronId", "1001", "authorId", "A2"));
+        rows("authorFollows").add(row("patronId", "1001", "authorId", "A4"));
+        UserListsFragment lists = openLists("11001001", "ana123");
+        lists.showList(-2);
+        idle();
+        FollowedAuthorsDetailFragment authors = shown(lists, FollowedAuthorsDetailFragment.class);
+        layout(authors.requireView());
+        String shown = velvitro.reader.more.view.MoreScreens.text(authors.requireView());
+        FollowedAuthorsDetailViewModel vm = viewModel(authors);
+        assertTrue(shown + " elements=" + vm.getElements().getValue() + " items=" + items(authors.requireView()), shown.contains("John Avery") && shown.contains("Peter Lind"));
+        vm.notifyUnfollowSelectedItems(Collections.singletonList("A2"));
+        idle();
+        assertEquals(1, rows("authorFollows").size());
+        vm.notifyUnfollowAll();
+        idle();
+        assertEquals(0, rows("authorFollows").size());
+    }
 }
