@@ -185,6 +185,20 @@ public class LibraryFragmentTest {
         assertTrue(call("GET", "patrons/1001/checkouts", null).contains("\"renewals\":0"));
     }
 
+    @Test public void aLoansInformationOpensItsRecord() throws Exception {
+        RecyclerView list = shelf("100004");
+        list.getChildAt(0).findViewById(R.id.library_item_options).performClick();
+        ListView options = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        MainActivity main = (MainActivity) activity(list);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(main).getNextStartedActivity());
+        settle();
+        velvitro.reader.record.view.RecordFragment record = velvitro.reader.record.view.RecordFragmentTest.find(main.getSupportFragmentManager(), velvitro.reader.record.view.RecordFragment.class);
+        assertNotNull(record);
+        assertEquals("100004", record.getArguments().getString("bundler_record_id"));
+    }
+
     static android.app.Activity activity(View view) {
         android.content.Context c = view.getContext();
         while (!(c instanceof android.app.Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
