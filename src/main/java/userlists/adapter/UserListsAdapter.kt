@@ -128,7 +128,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         val itemCount = max(items.size, this.items.size)
         this.items.clear()
         this.items.addAll(items)
-        notifyItemRangeInserted(0, itemCount)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = items.size

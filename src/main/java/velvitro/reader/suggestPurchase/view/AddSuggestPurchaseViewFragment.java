@@ -261,8 +261,8 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
   }
 
   private void animateSearchBar(boolean condition) {
-    hideSearchItem.setVisible(!condition);
-    searchItem.setVisible(condition);
+    if (hideSearchItem != null) hideSearchItem.setVisible(!condition);
+    if (searchItem != null) searchItem.setVisible(condition);
     searchTextView.animate()
         .withStartAction(() -> prepareSearchView(condition))
         .withEndAction(() -> hideSearchViewIf(condition))
