@@ -73,6 +73,16 @@ public class AddSuggestPurchaseActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.suggest_count_value)).getText().toString());
     }
 
+    @Test public void aFoundTitlesBookInformationIsShown() throws Exception {
+        AddSuggestPurchaseActivity activity = openSearch();
+        search(activity).searchSuggest("Orchard");
+        settle();
+        row(activity, "The Long Orchard").performClick();
+        Intent info = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LibraryInformationBookActivity book = Robolectric.buildActivity(LibraryInformationBookActivity.class, info).setup().get();
+        assertEquals("The Long Orchard", ((TextView) book.findViewById(R.id.info_title)).getText().toString());
+    }
+
     @Test public void aTitleTheLibraryHasCannotBeSuggested() throws Exception {
         AddSuggestPurchaseActivity activity = openSearch();
         search(activity).searchSuggest("Rivers");
