@@ -169,7 +169,7 @@ public class PdfContainerItemView extends PdfViewer implements ContainerReaderVi
 
     @Override
     public void stopPlayback() {
-        presenter.showTextSegments();
+        if (presenter != null) presenter.showTextSegments();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PdfContainerItemView extends PdfViewer implements ContainerReaderVi
 
     @Override
     public void resetTts() {
-        presenter.showTextSegments();
+        if (presenter != null) presenter.showTextSegments();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class ReadiumContainerItemView extends FrameLayout implements ContainerRe
             File file = book.spine.get(chapter);
             String html = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             String head = "<style>" + css() + "</style><script>" + SCRIPT + "</script>";
-            html = html.matches("(?is).*<head[^>]*>.*") ? html.replaceFirst("(?i)<head([^>]*)>", "<head$1>" + head) : head + html;
+            html = html.matches("(?is).*<head[^>]*>.*") ? html.replaceFirst("(?i)<head([^>]*)>", "<head$1>" + java.util.regex.Matcher.quoteReplacement(head)) : head + html;
             webView.loadDataWithBaseURL("file://" + file.getAbsolutePath(), html, "text/html", "UTF-8", null);
             controller.setChapters(sentences(html));
         } catch (IOException e) {
