@@ -39,9 +39,8 @@ public class RecordActionsTest {
     }
 
     @Test public void aBorrowedTitlesPreviewOpensInAPlayer() throws Exception {
+        RecordFragmentTest.serverCall("checkout", new Class<?>[]{String.class, String.class, String.class}, "100001", "1001", null);
         RecordInfoFragment info = open("11001001", "ana123", "100001");
-        info.getView().findViewById(R.id.btnLoan).performClick();
-        settle();
         View preview = info.getView().findViewById(R.id.btnPreview);
         assertTrue(dump(info.getView()), preview.getVisibility() == View.VISIBLE);
         while (shadowOf(info.getActivity()).getNextStartedActivity() != null) { }
