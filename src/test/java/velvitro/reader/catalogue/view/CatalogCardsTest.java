@@ -1,0 +1,34 @@
+package velvitro.reader.catalogue.view;
+
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import es.velvitro.edutecarm.R;
+import libraryserver.LibraryServer;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import velvitro.reader.more.view.MoreScreens;
+import velvitro.reader.recommended.view.RecommendedFragment;
+
+import static org.junit.Assert.assertEquals;
+import static velvitro.reader.record.view.RecordFragmentTest.dump;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogCardsTest {
+    @BeforeClass public static void startServer() throws Exception { LibraryServer.start(8089); }
+    @AfterClass public static void stopServer() { LibraryServer.stop(); }
+    @Before public void freshProcess() { CatalogFragment.getInstance(true); }
+
+    @Test public void recommendationsShowAsCards() throws Exception {
+        FragmentActivity main = MoreScreens.login();
+        MoreScreens.settle();
+        RecommendedFragment cards = MoreScreens.open(main, R.id.nav_recommended, RecommendedFragment.class);
+        MoreScreens.settle();
+        View view = cards.requireView();
+        assertEquals(dump(view), View.VISIBLE, view.findViewById(R.id.recommended_pages_view).getVisibility());
+        assertEquals(dump(view), View.GONE, view.findViewById(R.id.recommended_empty_list).getVisibility());
+    }
+}
