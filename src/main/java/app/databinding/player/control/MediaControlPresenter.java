@@ -49,6 +49,7 @@ public class MediaControlPresenter implements PlayerPresenter {
     private final List<MediaBookmark> bookmarks = new ArrayList<>();
     private MediaData media = new MediaData();
     private String mediaJson = "";
+    private String playingJson = "";
     private int track;
     private long startPosition;
     private int speedIndex;
@@ -63,13 +64,14 @@ public class MediaControlPresenter implements PlayerPresenter {
 
     public boolean isNewMedia(Intent intent) {
         String json = intent.getStringExtra("media_data");
-        return json != null && !json.equals(mediaJson);
+        return json != null && !json.equals(playingJson);
     }
 
     /** Reads the media of the intent and asks the service where the user left it. */
     public void loadIntent(Intent intent) {
-        if (!isNewMedia(intent)) return;
-        mediaJson = intent.getStringExtra("media_data");
+        String json = intent.getStringExtra("media_data");
+        if (json == null || json.equals(mediaJson)) return;
+        mediaJson = json;
         media = new Gson().fromJson(mediaJson, MediaData.class);
         track = 0;
         startPosition = 0;
@@ -84,6 +86,7 @@ public class MediaControlPresenter implements PlayerPresenter {
     }
 
     public Uri getMediaUri(Intent intent) {
+        playingJson = mediaJson;
         return media.tracks.isEmpty() ? null : Uri.parse(media.tracks.get(track).url);
     }
 
