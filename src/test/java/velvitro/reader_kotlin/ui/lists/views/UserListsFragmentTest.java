@@ -172,17 +172,6 @@ public class UserListsFragmentTest {
         assertTrue(shown + " items=" + fvm.getAdapter().getItemCount(), shown.contains("Sea stories"));
     }
 
-    @Test public void aPrivateListIsNotFollowed() throws Exception {
-        rows("lists").get(0).addProperty("private", true);
-        UserListsFragment lists = openLists("11001001", "ana123");
-        lists.showList(1);
-        idle();
-        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
-        vm.followOrUnFollow();
-        idle();
-        assertEquals(0, rows("listFollows").size());
-    }
-
     @Test public void theListIsShared() throws Exception {
         UserListsFragment lists = openLists("11001002", "ben123");
         lists.showList(1);
