@@ -61,12 +61,12 @@ public class ReaderViewActivityTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
-    static boolean await(BooleanSupplier done) throws InterruptedException {
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(25); }
         return done.getAsBoolean();
     }
 
-    static View loan(Activity main, String title) {
+    public static View loan(Activity main, String title) {
         RecyclerView list = main.findViewById(R.id.library_list);
         if (list == null) return null;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -78,11 +78,11 @@ public class ReaderViewActivityTest {
         return null;
     }
 
-    static View record(MainActivity main) {
+    public static View record(MainActivity main) {
         return record(main.getSupportFragmentManager());
     }
 
-    static View record(androidx.fragment.app.FragmentManager fm) {
+    public static View record(androidx.fragment.app.FragmentManager fm) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
             if (f instanceof RecordInfoFragment && f.getView() != null) return f.getView();
             View v = f.isAdded() ? record(f.getChildFragmentManager()) : null;
@@ -98,7 +98,7 @@ public class ReaderViewActivityTest {
     }
 
     /** Ana borrows the record on its screen, taps it on her bookshelf, accepts the download, and taps it again once downloaded. */
-    static Activity openFromBookshelf(String recordId, String title) throws Exception {
+    public static Activity openFromBookshelf(String recordId, String title) throws Exception {
         MainActivity main = (MainActivity) Start.login("11001001", "ana123");
         wifi();
         main.openRecord(recordId, NavigationOrigin.CATALOG);
@@ -118,11 +118,11 @@ public class ReaderViewActivityTest {
         return Start.follow(main);
     }
 
-    static ContainerReaderFragment pages(Activity reader) {
+    public static ContainerReaderFragment pages(Activity reader) {
         return (ContainerReaderFragment) ((ReaderViewActivity) reader).getSupportFragmentManager().findFragmentByTag("reader");
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -132,7 +132,7 @@ public class ReaderViewActivityTest {
         return null;
     }
 
-    static String serverAnnotations(String recordId) {
+    public static String serverAnnotations(String recordId) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/annotations/v2/"
                     + PreferenceStore.getInstance().getLibraryId() + "/1001/" + recordId).openConnection();
@@ -141,7 +141,7 @@ public class ReaderViewActivityTest {
     }
 
     /** The EPUB of 100001 open in the reader, its chapter shown. */
-    static ReaderViewActivity epub() throws Exception {
+    public static ReaderViewActivity epub() throws Exception {
         ReaderViewActivity reader = (ReaderViewActivity) openFromBookshelf("100001", "The Quiet Harbour");
         assertTrue(await(() -> !reader.getTocItems().isEmpty()));
         return reader;
