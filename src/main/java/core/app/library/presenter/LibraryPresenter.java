@@ -287,8 +287,10 @@ public class LibraryPresenter {
         if (updated != null) replaceRecord(updated);
     }
 
+    /** Stops a running download of a loan (named by its loan id or, from the record screen, its record id). */
     public void cancelDownload(String titleId) {
         BookRecord record = store.getRecord(titleId);
+        for (BookRecord loan : records) if (record == null && titleId.equals(loan.getRecordId())) record = loan;
         String id = record == null ? titleId : record.getId();
         FileDownloader downloader = downloads.remove(id);
         if (downloader == null) return;

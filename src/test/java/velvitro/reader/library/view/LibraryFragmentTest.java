@@ -136,6 +136,34 @@ public class LibraryFragmentTest {
         assertEquals(velvitro.reader.media.view.ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
     }
 
+    /** The download is held once the server has answered (file not yet written) while the record's ONLOAN button's call cancels it. */
+    @Test public void aRunningDownloadIsCancelled() throws Exception {
+        RecyclerView list = shelf("100004");
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), go = new java.util.concurrent.CountDownLatch(1), done = new java.util.concurrent.CountDownLatch(1);
+        rx.plugins.RxJavaHooks.setOnScheduleAction(a -> !Thread.currentThread().getName().startsWith("OkHttp") ? a : () -> {
+            held.countDown();
+            try { go.await(); a.call(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } finally { done.countDown(); }
+        });
+        try {
+            list.getChildAt(0).performClick();
+            settle();
+            confirm();
+            confirm();
+            assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            View progress = list.getChildAt(0).findViewById(R.id.library_item_progress);
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            LibraryFragment.getDefaultInstance().onDownloadCancelled("100004");
+            assertEquals(View.GONE, progress.getVisibility());
+        } finally {
+            go.countDown();
+            rx.plugins.RxJavaHooks.setOnScheduleAction(null);
+        }
+        assertTrue(done.await(20, java.util.concurrent.TimeUnit.SECONDS));
+        settle();
+        assertFalse(new DownloadStore().getRecords().get(0).isDownloaded());
+        assertFalse(new app.core.library.data.BookStore().getDocumentFile("100004").exists());
+    }
+
     static void option(RecyclerView list, int label) throws Exception {
         list.getChildAt(0).findViewById(R.id.library_item_options).performClick();
         ListView options = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();

@@ -111,6 +111,7 @@ public class FileDownloader {
             CrashReporter.recordDownloadError(call.request().url().toString(), e);
             listener.onError(e);
         }
+        if (call.isCanceled() && targetFile != null) targetFile.delete(); // a cancelled download leaves no part of its file
     }
 
     private boolean writeBodyToFile(File file, ResponseBody body) {
