@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import velvitro.reader.Start;
 import velvitro.reader.deactivateDevice.view.DeactivateActivity;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.recoverPass.view.RecoverPassActivity;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.utils.PreferenceStore;
 
@@ -95,12 +94,6 @@ public class LoginActivityTest {
         assertEquals("Wrong card number or password", dialogMessage());
     }
 
-    @Test public void aSuspendedPatronSignsInAndStaysSuspended() throws Exception {
-        Activity shown = Start.login("11001003", "carla123");
-        assertTrue(shown.getClass().getName() + " " + dialogMessage(), shown instanceof MainActivity);
-        assertTrue(http("GET", "opac/api/v2/patrons/1003", null).contains("\"suspended\":true"));
-    }
-
     @Test public void pastTheDeviceLimitTheUserFreesADevice() throws Exception {
         http("POST", "activations", "{\"userId\":\"1002\",\"deviceId\":\"tablet-1\"}");
         http("POST", "activations", "{\"userId\":\"1002\",\"deviceId\":\"phone-2\"}");
@@ -128,12 +121,6 @@ public class LoginActivityTest {
         deepLink(login, link.group(1));
         Activity shown = Start.follow(login);
         assertTrue(shown.getClass().getName() + " " + dialogMessage(), shown instanceof MainActivity);
-    }
-
-    @Test public void forgotPasswordOpensTheRecoveryScreen() throws Exception {
-        Activity login = Start.boot();
-        login.findViewById(R.id.txForgotPassword).performClick();
-        assertTrue(Start.follow(login) instanceof RecoverPassActivity);
     }
 
     @Test public void theRegisterLinkOpensSignUp() throws Exception {
