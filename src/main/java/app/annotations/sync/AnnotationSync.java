@@ -98,7 +98,7 @@ public class AnnotationSync {
         annotationApi.createService()
                 .postAnnotation(new Annotation(progress))
                 .doOnSubscribe(() -> clearDirty(progress))
-                .doOnSuccess(annotation -> setDirty(progress, annotation))
+                .doOnSuccess(annotation -> clearDirty(progress))
                 .onErrorReturn(throwable -> null)
                 .subscribe();
     }

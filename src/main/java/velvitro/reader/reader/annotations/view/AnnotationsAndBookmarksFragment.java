@@ -81,6 +81,10 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.ic_menu_export_annotations) {
+            new AnnotationsExportFragment().show(getChildFragmentManager(), "export");
+            return true;
+        }
         switch (viewPager.getCurrentItem()) {
             case 0:
                 annotationsFragment.refreshPresenter();
