@@ -91,16 +91,23 @@ public class AnnotationsAndBookmarksFragmentTest {
         return (AnnotationsAndBookmarksFragment) reader.getSupportFragmentManager().findFragmentByTag("notes");
     }
 
-    /** The notes tab of the panel, its rows laid out. */
-    static RecyclerView notes(ReaderViewActivity reader) {
-        AnnotationsAndBookmarksFragment panel = notesPanel(reader);
-        ((ViewPager) panel.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+    /** A tab of the panel (0 bookmarks, 1 notes), its rows laid out. */
+    static RecyclerView tab(AnnotationsAndBookmarksFragment panel, int tab) {
+        ((ViewPager) panel.getView().findViewById(R.id.view_pager)).setCurrentItem(tab);
         idle(100);
         RecyclerView list = ((AnnotationsViewFragment) panel.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments().getInt("key_filter_annotations_bookmarks") == 1).findFirst().get()).getView().findViewById(R.id.bookmarksListView);
+                .filter(f -> f.getArguments().getInt("key_filter_annotations_bookmarks") == tab).findFirst().get()).getView().findViewById(R.id.bookmarksListView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
+    }
+
+    /** The export dialog, from the menu of the notes panel. */
+    static View exportDialog(ReaderViewActivity reader) {
+        AnnotationsAndBookmarksFragment panel = notesPanel(reader);
+        shadowOf(reader).clickMenuItem(R.id.ic_menu_export_annotations);
+        ShadowLooper.idleMainLooper();
+        return ((AnnotationsExportFragment) panel.getChildFragmentManager().findFragmentByTag("export")).getView();
     }
 
     @Test public void aBookmarkedPageIsKeptOnTheServer() throws Exception {
@@ -142,7 +149,7 @@ public class AnnotationsAndBookmarksFragmentTest {
         send("POST", "annotations/v2", WEB_NOTE);
         ReaderViewActivity reader = epub();
         send("PUT", "annotations/v2/web-1", "{\"notes\":\"Read it twice\",\"createDate\":" + (System.currentTimeMillis() + 3600_000) + "}");
-        RecyclerView list = notes(reopen(reader));
+        RecyclerView list = tab(notesPanel(reopen(reader)), 1);
         assertEquals("Read it twice", ((TextView) list.getChildAt(0).findViewById(R.id.tvNote)).getText().toString());
         assertEquals("fishing town", ((TextView) list.getChildAt(0).findViewById(R.id.tvSelectedText)).getText().toString());
     }
@@ -150,7 +157,7 @@ public class AnnotationsAndBookmarksFragmentTest {
     @Test public void aNoteDeletedFromTheListLeavesTheServer() throws Exception {
         send("POST", "annotations/v2", WEB_NOTE);
         ReaderViewActivity reader = epub();
-        RecyclerView list = notes(reader);
+        RecyclerView list = tab(notesPanel(reader), 1);
         list.getChildAt(0).findViewById(R.id.ivMenu).performClick();
         ShadowLooper.idleMainLooper();
         ListView menu = find(popup(reader), ListView.class);
@@ -160,13 +167,26 @@ public class AnnotationsAndBookmarksFragmentTest {
         assertFalse(serverAnnotations("100001").contains("web-1"));
     }
 
+    @Test public void bookmarksPickedInTheListLeaveTheServer() throws Exception {
+        send("POST", "annotations/v2", "{\"id\":\"web-2\",\"bookId\":\"100001\",\"idRef\":\"c1/screen:0\",\"isBookmark\":true,"
+                + "\"locationCfi\":\"screen:0\",\"selectedText\":\"The Quiet Harbour\",\"createDate\":1000,\"userId\":\"1001\"}");
+        ReaderViewActivity reader = epub();
+        AnnotationsAndBookmarksFragment panel = notesPanel(reader);
+        tab(panel, 0);
+        shadowOf(reader).clickMenuItem(R.id.ic_menu_select_annotations);
+        RecyclerView list = tab(panel, 0);
+        list.getChildAt(0).performClick();
+        idle(500);
+        find(reader.getWindow().getDecorView(), com.google.android.material.snackbar.SnackbarContentLayout.class).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, list.getVisibility());
+        assertFalse(serverAnnotations("100001").contains("web-2"));
+    }
+
     @Test public void notesAreExportedByEmail() throws Exception {
         send("POST", "annotations/v2", WEB_NOTE);
         ReaderViewActivity reader = epub();
-        AnnotationsAndBookmarksFragment panel = notesPanel(reader);
-        shadowOf(reader).clickMenuItem(R.id.ic_menu_export_annotations);
-        ShadowLooper.idleMainLooper();
-        View export = ((AnnotationsExportFragment) panel.getChildFragmentManager().findFragmentByTag("export")).getView();
+        View export = exportDialog(reader);
         export.findViewById(R.id.rbEmail).performClick();
         assertEquals(View.VISIBLE, export.findViewById(R.id.edEmail).getVisibility());
         ((EditText) export.findViewById(R.id.edEmail)).setText("ana@example.org");
@@ -175,5 +195,14 @@ public class AnnotationsAndBookmarksFragmentTest {
         Intent mail = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ana@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("\"fishing town\"\nRead this aloud"));
+    }
+
+    @Test public void notesAreExportedToAFileOnTheDevice() throws Exception {
+        send("POST", "annotations/v2", WEB_NOTE);
+        ReaderViewActivity reader = epub();
+        exportDialog(reader).findViewById(R.id.btnExport).performClick();
+        java.io.File file = new java.io.File(reader.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "100001_notes.txt");
+        assertTrue(await(file::exists));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("\"fishing town\"\nRead this aloud"));
     }
 }

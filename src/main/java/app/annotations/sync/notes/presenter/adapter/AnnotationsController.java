@@ -92,7 +92,10 @@ public class AnnotationsController extends RecyclerView.Adapter<BaseViewHolder> 
         ProgressEntry entry = items.get(position);
         View view = holder.itemView;
         view.setTag(entry);
-        view.setOnClickListener(v -> interactor.open(entry));
+        view.setOnClickListener(v -> {
+            if (selecting) presenter.getMenu(false).showMenu(v, R.plurals.STRING_PLURAL_TITLE);
+            else interactor.open(entry);
+        });
         String chapter = interactor.getChapterTitle(entry);
         if (chapter == null) chapter = view.getContext().getString(R.string.EREADER_PAGE_NUMBER, Integer.parseInt(entry.getPage()) + 1);
         if (holder instanceof AnnotationViewHolder) {
