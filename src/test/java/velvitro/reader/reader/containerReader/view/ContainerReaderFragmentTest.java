@@ -114,6 +114,7 @@ public class ContainerReaderFragmentTest {
         ShadowLooper.idleMainLooper();
         String page = "The Quiet Harbour A fishing town waits out a long winter storm.";
         assertEquals(page, shadowOf(engine).getLastSpokenText());
+        assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.reader_tts_item_view).getVisibility());
         assertEquals(page, ((TextView) reader.findViewById(R.id.tvTtsText)).getText().toString());
         PopupWindow panel = shadowOf(reader.getApplication()).getLatestPopupWindow();
         panel.getContentView().findViewById(R.id.toggleplay).performClick();
