@@ -176,11 +176,11 @@ public abstract class FragmentReaderWidget extends BaseFragment {
     }
 
     public void showTranslation(TranslationResponse response) {
+        languages = response.getLanguages();
         if (!currentWord.isEmpty() && currentWord.equalsIgnoreCase(response.getWord())) {
             return;
         }
         currentWord = response.getWord();
-        languages = response.getLanguages();
 
         String[] languageNames = new String[languages.length];
 

@@ -2,6 +2,7 @@ package velvitro.reader.reader.selectedText.view.widget;
 
 import android.view.View;
 import android.webkit.WebView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import es.velvitro.edutecarm.R;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -79,11 +81,15 @@ public class WidgetSelectedTextViewTest {
     }
 
     @Config(qualifiers = "es")
-    @Test public void aSelectedWordIsTranslatedIntoTheReadersLanguage() throws Exception {
+    @Test public void aSelectedWordIsTranslatedIntoTheReadersLanguageOrAnotherChosen() throws Exception {
         ReaderViewActivity reader = select("Harbour");
         ((ViewPager) reader.findViewById(R.id.viewpager_menu_selection)).setCurrentItem(2);
         String page = shows(reader, TranslateWidget.class, "puerto");
         assertTrue(page, page.contains("<li>puerto (es)</li>"));
+        widgetPage(reader, TranslateWidget.class).getView().findViewById(R.id.selector_language_widget).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        page = shows(reader, TranslateWidget.class, "port (fr)");
+        assertTrue(page, page.contains("<li>port (fr)</li>"));
     }
 
     @Test public void aWordTheDictionaryDoesNotKnowShowsNoResults() throws Exception {
