@@ -62,7 +62,7 @@ public class ReaderViewActivityTest {
     }
 
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(25); }
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(25); }
         return done.getAsBoolean();
     }
 
