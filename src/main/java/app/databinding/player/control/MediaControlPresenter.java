@@ -71,6 +71,7 @@ public class MediaControlPresenter implements PlayerPresenter {
     public void loadIntent(Intent intent) {
         String json = intent.getStringExtra("media_data");
         if (json == null || json.equals(mediaJson)) return;
+        if (media.mediaId != null) savePosition();
         mediaJson = json;
         media = new Gson().fromJson(mediaJson, MediaData.class);
         track = 0;
@@ -80,9 +81,16 @@ public class MediaControlPresenter implements PlayerPresenter {
         mediaService.getLastMedia(media.mediaId, userId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> {
                     track = p.getChapter() == null ? 0 : Math.min(Integer.parseInt(p.getChapter()), media.tracks.size() - 1);
-                    view.setPendingSeek(p.getPosition() / 1000);
+                    startPosition = p.getPosition();
+                    playTrack(track, startPosition);
                 }, e -> startPosition = 0);
         loadBookmarks();
+    }
+
+    /** Shows the title and chapter again, in the views of the audio or video layout just shown. */
+    public void showInfo() {
+        view.setTitle3(media.title);
+        if (!media.tracks.isEmpty()) view.setChapterName(media.tracks.get(track).title);
     }
 
     public Uri getMediaUri(Intent intent) {
@@ -144,7 +152,6 @@ public class MediaControlPresenter implements PlayerPresenter {
     }
 
     public void reset() {
-        savePosition();
         bookmarks.clear();
     }
 
@@ -176,7 +183,21 @@ public class MediaControlPresenter implements PlayerPresenter {
     public RecyclerView.Adapter<?> getBookmarkAdapter() {
         List<String[]> rows = new ArrayList<>();
         for (MediaBookmark b : bookmarks) rows.add(new String[]{b.getTitle(), TimeFormatter.formatTime(b.getCueTime())});
-        return new Rows(rows, i -> playTrack((int) bookmarks.get(i).getChapter(), bookmarks.get(i).getCueTime()));
+        Rows adapter = new Rows(rows, i -> playTrack((int) bookmarks.get(i).getChapter(), bookmarks.get(i).getCueTime()));
+        adapter.longPress = i -> deleteBookmark(adapter, i);
+        return adapter;
+    }
+
+    /** A long press on a bookmark deletes it on the service. */
+    private void deleteBookmark(Rows adapter, int index) {
+        MediaBookmark b = bookmarks.get(index);
+        mediaService.deleteBookmarkMedia(media.mediaId, b.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(x -> {
+                    bookmarks.remove(b);
+                    adapter.rows.remove(index);
+                    adapter.notifyItemRemoved(index);
+                    loadBookmarks();
+                }, e -> loadBookmarks());
     }
 
     @Override public void onProgressTick(int seconds, long duration) { savePosition(); }
@@ -203,6 +224,7 @@ public class MediaControlPresenter implements PlayerPresenter {
     static class Rows extends RecyclerView.Adapter<Rows.Row> {
         private final List<String[]> rows;
         private final OnRow listener;
+        OnRow longPress;
 
         Rows(List<String[]> rows, OnRow listener) {
             this.rows = rows;
@@ -227,6 +249,10 @@ public class MediaControlPresenter implements PlayerPresenter {
             holder.label.setText(rows.get(position)[0]);
             holder.time.setText(rows.get(position)[1]);
             holder.itemView.setOnClickListener(v -> listener.selected(holder.getAdapterPosition()));
+            if (longPress != null) holder.itemView.setOnLongClickListener(v -> {
+                longPress.selected(holder.getAdapterPosition());
+                return true;
+            });
         }
 
         @Override public int getItemCount() {

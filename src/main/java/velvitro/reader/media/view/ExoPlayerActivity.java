@@ -300,6 +300,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
         } else {
             showVideoLayout();
         }
+        mediaControlPresenter.showInfo();
         if (playerController != null) {
             playerController.setPlayer(playerPresenter.getMediaPlayer());
             playerController.setPresenter(mediaControlPresenter);

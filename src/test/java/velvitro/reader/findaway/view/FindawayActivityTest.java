@@ -98,4 +98,18 @@ public class FindawayActivityTest {
             assertTrue(http.response().errorBody().string().contains("ERROR_OD_FINDAWAY_LICENSE_EXPIRED"));
         }
     }
+
+    @Test public void anAudiobookDownloadsItsChaptersForOfflineListening() throws Exception {
+        Start.login("11001001", "ana123");
+        borrow("100006");
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        String session = new velvitro.reader.findaway.model.network.FindawayRepository().fetchSession("fw-account-1").toBlocking().value().key;
+        io.audioengine.mobile.DownloadEngine downloads = io.audioengine.mobile.AudioEngine.init(app, session, app.getString(R.string.findawayApiUrl)).getDownloadEngine();
+        io.audioengine.mobile.DownloadEvent done = downloads.download(new io.audioengine.mobile.DownloadRequest("83421", "fw-lic-100006", false))
+                .filter(e -> e.isError() || e.getCode() == io.audioengine.mobile.DownloadEvent.CONTENT_DOWNLOAD_COMPLETED)
+                .timeout(30, java.util.concurrent.TimeUnit.SECONDS).toBlocking().first();
+        assertTrue(done.getMessage(), !done.isError());
+        assertEquals(io.audioengine.mobile.DownloadStatus.DOWNLOADED, downloads.getStatus("83421").toBlocking().first());
+        assertEquals(2, new java.io.File(downloads.getDownloadRoot("83421"), "83421").list().length);
+    }
 }

@@ -22,6 +22,7 @@ public class MediaPlayerPresenter implements PlayerInterface, Player.EventListen
     private final ExoPlayerWrapper mediaPlayer;
     private Uri lastUri;
     private long lastPosition;
+    private int lastState = Player.STATE_IDLE;
 
     public MediaPlayerPresenter(Context context, MediaPlayerView view) {
         this.view = view;
@@ -64,8 +65,10 @@ public class MediaPlayerPresenter implements PlayerInterface, Player.EventListen
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
+        int previous = lastState;
+        lastState = state;
         if (state == Player.STATE_ENDED) {
-            view.togglePlayback();
+            if (previous != Player.STATE_ENDED) view.togglePlayback(); // once per ending, not again when paused there
         } else {
             view.setLoading(state == Player.STATE_READY && playWhenReady);
         }
