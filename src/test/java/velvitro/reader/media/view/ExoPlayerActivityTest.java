@@ -1,7 +1,6 @@
 package velvitro.reader.media.view;
 
 import android.app.Application;
-import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,8 +8,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import es.velvitro.edutecarm.R;
 import java.util.concurrent.TimeUnit;
 import libraryserver.LibraryServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 import velvitro.reader.Start;
 import velvitro.reader.findaway.view.FindawayActivityTest;
 import velvitro.reader.media.view.service.MediaPlayerService;
-import velvitro.reader.media.view.presenter.MediaPlayerPresenter;
 import velvitro.reader.media.view.widgets.BookmarkDialogFragment;
 import velvitro.reader.media.view.widgets.SleeperTimerDialogFragment;
 import velvitro.reader.nubePlayer.model.network.LastMediaService;
@@ -35,7 +31,6 @@ import android.widget.EditText;
 import android.media.AudioManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import static velvitro.reader.reader.base.view.ReaderViewActivityTest.await;
@@ -72,12 +67,6 @@ public class ExoPlayerActivityTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         return (ExoPlayerActivity) player;
-    }
-
-    private static MediaPlayerPresenter presenter(ExoPlayerActivity player) throws Exception {
-        java.lang.reflect.Field f = ExoPlayerActivity.class.getDeclaredField("playerPresenter");
-        f.setAccessible(true);
-        return (MediaPlayerPresenter) f.get(player);
     }
 
     private static String state(SimpleExoPlayer exo) {
