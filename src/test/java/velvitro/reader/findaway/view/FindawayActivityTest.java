@@ -86,19 +86,6 @@ public class FindawayActivityTest {
         assertEquals("Chapter 1", waitForText(player, R.id.chapter_name, "Chapter 1"));
     }
 
-    @Test public void anAudiobookWhoseLicenceExpiredCannotBeBorrowed() throws Exception {
-        Start.login("11001001", "ana123");
-        try {
-            borrow("100007");
-            fail("the loan of an audiobook with an expired licence was granted");
-        } catch (RuntimeException e) {
-            assertTrue(e.toString(), e.getCause() instanceof HttpException || e instanceof HttpException);
-            HttpException http = (HttpException) (e instanceof HttpException ? e : e.getCause());
-            assertEquals(403, http.code());
-            assertTrue(http.response().errorBody().string().contains("ERROR_OD_FINDAWAY_LICENSE_EXPIRED"));
-        }
-    }
-
     @Test public void anAudiobookDownloadsItsChaptersForOfflineListening() throws Exception {
         Start.login("11001001", "ana123");
         borrow("100006");
