@@ -362,8 +362,12 @@ final class OpacRoutes {
             JsonArray items = new JsonArray();
             JsonArray tracks = rec.has("tracks") ? rec.getAsJsonArray("tracks") : new JsonArray();
             boolean video = format.contains("VIDEO"), image = format.contains("IMAGE");
-            if (image) items.add(obj("id", str(rec, "id") + "-1", "order", 1, "title", str(rec, "title"), "format", "IMAGE",
+            JsonArray images = rec.has("images") ? rec.getAsJsonArray("images") : new JsonArray();
+            if (image && images.size() == 0) items.add(obj("id", str(rec, "id") + "-1", "order", 1, "title", str(rec, "title"), "format", "IMAGE",
                     "url", Views.cover(q.base(), str(rec, "id"))));
+            for (int i = 0; image && i < images.size(); i++)
+                items.add(obj("id", str(rec, "id") + "-" + (i + 1), "order", i + 1, "title", str(images.get(i).getAsJsonObject(), "title"),
+                        "format", "IMAGE", "url", Views.cover(q.base(), str(rec, "id") + "-" + (i + 1))));
             for (int i = 0; !image && i < tracks.size(); i++) {
                 JsonObject t = tracks.get(i).getAsJsonObject();
                 items.add(obj("id", str(rec, "id") + "-" + (i + 1), "order", i + 1, "title", str(t, "title"), "duration", num(t, "duration"),
@@ -372,7 +376,7 @@ final class OpacRoutes {
             }
             if (q.query.size() == 1 && (format.equals("AUDIO_OCS") || format.equals("VIDEO_OCS") || format.equals("IMAGE"))) return items;
             return obj("recordId", str(rec, "id"), "format", format, "title", str(rec, "title"),
-                    "url", items.size() > 0 ? str(items.get(0).getAsJsonObject(), "url") : "", "items", items);
+                    "url", items.size() > 0 ? str(items.get(0).getAsJsonObject(), "url") : str(rec, "viewerUrl").replace("{base}", q.base()), "items", items);
         });
         r.on("POST", API + "/records/{recordId}/visits", q -> {
             JsonObject rec = s.record(q.p("recordId"));

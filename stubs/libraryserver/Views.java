@@ -80,6 +80,8 @@ final class Views {
         o.addProperty("authorFollowed", patronId != null && s.authorFollows.stream().anyMatch(f -> str(f, "patronId").equals(patronId)
                 && strs(r, "authorIds").contains(str(f, "authorId"))));
         o.addProperty("simultaneousUse", bool(r, "simultaneousUse"));
+        for (String k : new String[]{"viewerUrl", "imageType", "clubId", "sourceId"})
+            if (r.has(k)) o.addProperty(k, str(r, k).replace("{base}", base));
         o.add("loanOptions", LibraryState.array(LibraryState.isPhysical(r) ? List.of("HOLD") : List.of("LOAN", "HOLD")));
         for (String lib : libraryId != null ? List.of(libraryId) : s.libraries.keySet()) {
             o.addProperty("totalCopies", num(o, "totalCopies") + s.totalCopies(r, lib));

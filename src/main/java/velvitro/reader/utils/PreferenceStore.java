@@ -161,6 +161,8 @@ public class PreferenceStore {
     public synchronized void setConfiguration(String json) {
         session.edit().putString(SESSION_CONFIGURATION, json).apply();
         configuration = null;
+        JsonObject settings = gson.fromJson(json, JsonObject.class);
+        if (settings != null && settings.has("challengesEnabled")) setChallengesEnabled(settings.get("challengesEnabled").getAsBoolean());
     }
 
     public void setAppIntroPageConf(JsonObject appIntroPageConf) {

@@ -33,6 +33,7 @@ public class LearningService {
                     if (token == null || token.isEmpty() || baseUrl.isEmpty()) {
                         callback.onFallback();
                     } else {
+                        PreferenceStore.getInstance().setBookClubToken(token); // the platform's auth URL carries it
                         callback.onResult(Uri.parse(baseUrl).buildUpon().appendQueryParameter("token", token).build().toString());
                     }
                 }, error -> callback.onFallback());

@@ -134,7 +134,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         view.setAuthorName(record.getAuthor() != null ? record.getAuthor() : "");
         view.setDescription(record.getDescription() != null ? record.getDescription() : "");
 
-        view.setDownloadVisible(!record.isDownloaded() && record.isReadable());
+        view.setDownloadVisible(record.isDownloaded() && record.isReadable());
         view.setPreviewVisible( record.getFormat().isScorm() ? false : record.isOnLoan());
         view.setIssueDatesVisible(record.getDates().size() > 0);
 

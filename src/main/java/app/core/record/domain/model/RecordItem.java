@@ -88,6 +88,9 @@ public class RecordItem implements Parcelable {
         pages = record.getPages();
         coverUrl = record.getCoverUrl();
         viewerUrl = record.getViewerUrl();
+        imageType = record.getImageType();
+        clubId = record.getClubId();
+        sourceId = record.getSourceId();
         actions = record.getSubjects();
         dates = record.getIssues();
         loanOptions = record.getLoanOptions();
@@ -168,10 +171,10 @@ public class RecordItem implements Parcelable {
 
     public IssueConfig getIssueConfig() { return dates == null || dates.isEmpty() ? null : new IssueConfig(getRecordType().isMagazine()); }
 
-    /** The downloaded content of the record in the books folder, if any. */
+    /** The downloaded content of the record where the bookshelf keeps it (books/<id>/<id>), if any. */
     public File getFileInfo() {
-        File[] files = AppDirectories.getFullBookDir().listFiles((dir, fileName) -> id != null && fileName.startsWith(id + "."));
-        return files == null || files.length == 0 ? null : files[0];
+        File file = id == null ? null : new File(new File(AppDirectories.getFullBookDir(), id), id);
+        return file != null && file.exists() ? file : null;
     }
 
     public boolean isDownloaded() { return getFileInfo() != null; }

@@ -30,6 +30,9 @@ public class Record {
     @SerializedName("pages") private Integer pages;
     @SerializedName("coverURL") private String coverUrl;
     @SerializedName("viewerUrl") private String viewerUrl;
+    @SerializedName("imageType") private String imageType;
+    @SerializedName("clubId") private String clubId;
+    @SerializedName("sourceId") private String sourceId;
     @SerializedName("subjects") private List<String> subjects;
     @SerializedName("issues") private List<String> issues;
     @SerializedName("loanOptions") private List<String> loanOptions;
@@ -69,6 +72,9 @@ public class Record {
     public Integer getPages() { return pages; }
     public String getCoverUrl() { return coverUrl == null ? "" : coverUrl; }
     public String getViewerUrl() { return viewerUrl; }
+    public String getImageType() { return imageType; }
+    public String getClubId() { return clubId; }
+    public String getSourceId() { return sourceId; }
     public List<String> getSubjects() { return subjects == null ? new ArrayList<>() : subjects; }
     public List<String> getIssues() { return issues == null ? new ArrayList<>() : issues; }
     public List<String> getLoanOptions() { return loanOptions; }
