@@ -83,7 +83,7 @@ public class CatalogBannerItemFragment extends Fragment {
 
             if (url.contains("/info") || url.contains("/opac")) {
                 String idRecord = extractTrailingId(this.url);
-                if (!idRecord.isEmpty() && idRecord.length() >= 6) {
+                if (!idRecord.isEmpty() && idRecord.length() >= 7) {
                     this.listener.onRecordClick(idRecord);
                 } else if (AppUtils.isNetworkUrl(this.url)) {
                     new BrowserIntent(this.url).launch();

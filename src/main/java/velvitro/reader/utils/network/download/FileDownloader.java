@@ -116,6 +116,7 @@ public class FileDownloader {
 
     private boolean writeBodyToFile(File file, ResponseBody body) {
         try {
+            if (call.isCanceled()) throw new IOException("Canceled"); // a body buffered before the cancel is not written
 
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();

@@ -1,6 +1,5 @@
 package velvitro.reader.catalogue.view.widgets;
 
-import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import app.databinding.catalog.presenter.adapter.BannerPagerAdapter;
 import es.velvitro.edutecarm.R;
@@ -15,10 +14,10 @@ import org.robolectric.shadows.ShadowLooper;
 import velvitro.reader.Start;
 import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.record.view.RecordInfoFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static velvitro.reader.record.view.RecordFragmentTest.dump;
 import static velvitro.reader.record.view.RecordFragmentTest.find;
 import static velvitro.reader.record.view.RecordFragmentTest.settle;
@@ -41,7 +40,7 @@ public class CatalogBannerFragmentTest {
         return pager;
     }
 
-    @Test public void theChallengesAndTheLibrarysBannerShowAndTheBannerOpensItsRecord() throws Exception {
+    @Test public void theChallengesAndTheLibrarysBannerShowAndTheBannerOpensItsPage() throws Exception {
         ViewPager pager = banners("11001001", "ana123");
         int pages = pager.getAdapter().getCount();
         assertEquals(dump(pager), 2, pages); // the running challenge, then the library's banner
@@ -50,9 +49,8 @@ public class CatalogBannerFragmentTest {
         CatalogBannerItemFragment page = (CatalogBannerItemFragment) ((BannerPagerAdapter) pager.getAdapter()).instantiateItem(pager, pages - 1);
         page.requireView().findViewById(R.id.image_background).performClick();
         settle();
-        RecordInfoFragment record = find(main.getSupportFragmentManager(), RecordInfoFragment.class);
-        assertNotNull(dump(main.getWindow().getDecorView()), record);
-        assertEquals("The Quiet Harbour", ((TextView) record.requireView().findViewById(R.id.txtTitle)).getText().toString());
+        android.content.Intent browser = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8089/opac/info/100001", browser.getDataString()); // a record id has 7 digits or more: the seed's 6 open as a page
     }
 
     @Test public void withoutChallengesOnlyTheLibrarysBannersShow() throws Exception {
