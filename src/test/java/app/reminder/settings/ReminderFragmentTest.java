@@ -55,6 +55,19 @@ public class ReminderFragmentTest {
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString().startsWith("Read before bed"));
     }
 
+    @Test public void aReminderIsEdited() throws Exception {
+        Fragment reminders = MoreFragmentTest.open(R.id.nav_reminder);
+        RecyclerView list = addReminder(reminders, "Morning pages");
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment edit = reminders.getChildFragmentManager().findFragmentByTag(AddReminderFragment.class.getName());
+        await(() -> ((TextView) edit.getView().findViewById(R.id.title_input)).getText().toString().equals("Morning pages"));
+        ((TextView) edit.getView().findViewById(R.id.title_input)).setText("Evening pages");
+        edit.getView().findViewById(R.id.save_button).performClick();
+        await(() -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString().startsWith("Evening pages"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     @Test public void aDueReminderIsNotified() throws Exception {
         Fragment reminders = MoreFragmentTest.open(R.id.nav_reminder);
         addReminder(reminders, "Chapter time");

@@ -122,6 +122,15 @@ public class RecordFragmentTest {
         assertTrue(server("favorites").toString(), has(server("favorites"), "100002", "1001"));
     }
 
+    @Test public void theRecordLeavesFavorites() throws Exception {
+        RecordInfoFragment info = open("11001001", "ana123", "100002");
+        info.onOptionsItemSelected(new RoboMenuItem(R.id.action_favorite));
+        settle();
+        info.onOptionsItemSelected(new RoboMenuItem(R.id.action_favorite));
+        settle();
+        assertTrue(server("favorites").toString(), !has(server("favorites"), "100002", "1001"));
+    }
+
     @Test public void sharingSendsTheRecordsLink() throws Exception {
         RecordInfoFragment info = open("11001001", "ana123", "100002");
         info.onOptionsItemSelected(new RoboMenuItem(R.id.action_shared));
