@@ -14,6 +14,8 @@ import velvitro.reader.more.view.MoreScreens;
 import velvitro.reader.recommended.view.RecommendedFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static velvitro.reader.record.view.RecordFragmentTest.server;
 import static velvitro.reader.record.view.RecordFragmentTest.dump;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +32,16 @@ public class CatalogCardsTest {
         View view = cards.requireView();
         assertEquals(dump(view), View.VISIBLE, view.findViewById(R.id.recommended_pages_view).getVisibility());
         assertEquals(dump(view), View.GONE, view.findViewById(R.id.recommended_empty_list).getVisibility());
+    }
+
+    @Test public void acceptingACardBorrowsItsTitle() throws Exception {
+        FragmentActivity main = MoreScreens.login();
+        MoreScreens.settle();
+        RecommendedFragment cards = MoreScreens.open(main, R.id.nav_recommended, RecommendedFragment.class);
+        MoreScreens.settle();
+        assertTrue(server("loans").isEmpty());
+        cards.requireView().findViewById(R.id.accept_recommended).performClick();
+        MoreScreens.settle();
+        assertTrue(server("loans").toString(), server("loans").toString().contains("\"1001\""));
     }
 }

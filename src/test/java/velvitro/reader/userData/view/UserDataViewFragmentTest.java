@@ -73,6 +73,16 @@ public class UserDataViewFragmentTest {
         assertTrue(login("11001002", "ben123") >= 400);
     }
 
+    @Test public void aWrongCurrentPasswordIsRefused() throws Exception {
+        View screen = account("11001002", "ben123").getView();
+        ((TextView) screen.findViewById(R.id.edit_old_password)).setText("ben999");
+        ((TextView) screen.findViewById(R.id.edit_new_password)).setText("lighthouse9");
+        ((TextView) screen.findViewById(R.id.edit_confirm_new_password)).setText("lighthouse9");
+        screen.findViewById(R.id.btnSaveData).performClick();
+        assertEquals(screen.getContext().getString(R.string.USER_DATA_CHANGE_PASSWORD_ERROR), dialogMessage());
+        assertEquals(200, login("11001002", "ben123"));
+    }
+
     private static int login(String card, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/opac/api/v2/login").openConnection();
         c.setRequestMethod("POST");
