@@ -161,6 +161,9 @@ public class PreferenceStore {
     public synchronized void setConfiguration(String json) {
         session.edit().putString(SESSION_CONFIGURATION, json).apply();
         configuration = null;
+        JsonObject o = gson.fromJson(json, JsonObject.class);
+        for (String k : new String[]{SHOW_TOTAL_COPIES, SHOW_AVAILABLE_COPIES, SHOW_TOTAL_CHECKOUTS, SHOW_TOTAL_VISITS})
+            putBoolean(k, o != null && o.has(k) && o.get(k).getAsBoolean());
     }
 
     public void setAppIntroPageConf(JsonObject appIntroPageConf) {
