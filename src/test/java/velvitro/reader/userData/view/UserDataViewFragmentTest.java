@@ -28,6 +28,9 @@ import static org.junit.Assert.assertTrue;
 public class UserDataViewFragmentTest {
     @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
+    @org.junit.Before public void freshClickGuard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
 
     private static Fragment account(String card, String password) throws Exception {
         FragmentActivity main = (FragmentActivity) Start.login(card, password);
