@@ -163,6 +163,8 @@ public class PreferenceStore {
         configuration = null;
         JsonObject settings = gson.fromJson(json, JsonObject.class);
         if (settings != null && settings.has("challengesEnabled")) setChallengesEnabled(settings.get("challengesEnabled").getAsBoolean());
+        for (String k : new String[]{SHOW_TOTAL_COPIES, SHOW_AVAILABLE_COPIES, SHOW_TOTAL_CHECKOUTS, SHOW_TOTAL_VISITS})
+            putBoolean(k, settings != null && settings.has(k) && settings.get(k).getAsBoolean());
     }
 
     public void setAppIntroPageConf(JsonObject appIntroPageConf) {

@@ -28,6 +28,9 @@ import static org.junit.Assert.assertTrue;
 public class UserDataViewFragmentTest {
     @BeforeClass public static void server() throws Exception { LibraryServer.start(8089); }
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
+    @org.junit.Before public void freshClickGuard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
 
     private static Fragment account(String card, String password) throws Exception {
         FragmentActivity main = (FragmentActivity) Start.login(card, password);
@@ -71,6 +74,16 @@ public class UserDataViewFragmentTest {
         assertEquals(screen.getContext().getString(R.string.USER_DATA_SUCCESS_MESSAGE), dialogMessage());
         assertEquals(200, login("11001002", "lighthouse9"));
         assertTrue(login("11001002", "ben123") >= 400);
+    }
+
+    @Test public void aWrongCurrentPasswordIsRefused() throws Exception {
+        View screen = account("11001002", "ben123").getView();
+        ((TextView) screen.findViewById(R.id.edit_old_password)).setText("ben999");
+        ((TextView) screen.findViewById(R.id.edit_new_password)).setText("lighthouse9");
+        ((TextView) screen.findViewById(R.id.edit_confirm_new_password)).setText("lighthouse9");
+        screen.findViewById(R.id.btnSaveData).performClick();
+        assertEquals(screen.getContext().getString(R.string.USER_DATA_CHANGE_PASSWORD_ERROR), dialogMessage());
+        assertEquals(200, login("11001002", "ben123"));
     }
 
     private static int login(String card, String password) throws Exception {
