@@ -41,11 +41,22 @@ public class GamificationFragmentTest {
     @Test public void theBadgesTabListsTheLibraryBadges() throws Exception {
         FragmentActivity main = login();
         GamificationFragment gamification = open(main, R.id.nav_gamification, GamificationFragment.class);
-        gamification.viewPager.setCurrentItem(1);
+        assertEquals("Ranking", gamification.tabLayout.getTabAt(0).getText().toString());
+        gamification.tabLayout.getTabAt(1).select();
         settle();
         BadgeFragment badges = find(gamification.getChildFragmentManager(), BadgeFragment.class);
         String shown = text(badges.getView());
         assertTrue(shown, shown.contains("First loan") && shown.contains("Critic"));
+    }
+
+    @Test public void withPointsAndRankingOffOnlyTheBadgesShow() throws Exception {
+        FragmentActivity main = (FragmentActivity) velvitro.reader.Start.login("22002001", "dan123"); // library VLN: points and ranking off
+        GamificationFragment gamification = open(main, R.id.nav_gamification, GamificationFragment.class);
+        assertEquals(1, gamification.viewPager.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, gamification.tabLayout.getVisibility());
+        String shown = text(gamification.getView());
+        assertTrue(shown, shown.contains("First loan") && shown.contains("Critic") && !shown.contains("Ranking"));
+        assertEquals(null, find(gamification.getChildFragmentManager(), RankingFragment.class));
     }
 
     @Test public void theRankingShowsMyPositionAndPoints() throws Exception {
