@@ -15,6 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import kotlin.Lazy;
+import org.koin.androidx.scope.FragmentExtKt;
+import org.koin.androidx.viewmodel.compat.ScopeCompat;
+
 import app.holds.view.HoldsFragment;
 import app.navigation.menu.MenuItem2;
 import app.notification.info.NotificationFragment;
@@ -26,6 +30,7 @@ import ui.history.views.HistoryFragment;
 import velvitro.bookclub.view.BookClubFragment;
 import velvitro.reader.challenge.view.ChallengesDashboardFragment;
 import velvitro.reader.challenge.view.ChallengesDashboardTabletFragment;
+import velvitro.reader.domain.MenuVisibility;
 import velvitro.reader.gamification.view.GamificationFragment;
 import ui.help.HelpFragment2;
 import velvitro.reader.information.view.intent.InformationIntent;
@@ -41,6 +46,7 @@ import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.network.ApiClient;
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
+import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel;
 import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
 
 import velvitro.reader.main.view.MainContainerFragment;
@@ -71,6 +77,9 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
   @BindView(es.velvitro.edutecarm.R.id.nav_info) AppCompatTextView navInfo;
   @BindView(es.velvitro.edutecarm.R.id.nav_reminder) AppCompatTextView navReminder;
 
+  // Its view model comes from the Koin scope named after this screen (ViewModelModule), as the Kotlin panes get theirs
+  private final Lazy<MoreViewModel> viewModel = ScopeCompat.viewModel(FragmentExtKt.fragmentScope(this), this, MoreViewModel.class);
+
   protected int getLayoutRes() {
     return R.layout.fragment_more;
   }
@@ -83,8 +92,17 @@ public class MoreFragment extends MainContainerFragment implements View.OnClickL
     mCircleUserPhoto.loadUserPhoto();
     velvitro.reader.main.model.network.dto.NetworkConfiguration config = PreferenceStore.getInstance().getConfiguration();
     navSupport.setVisibility(config != null && config.isChatEnabled() ? View.VISIBLE : View.GONE);
+    viewModel.getValue().getMenuVisibility().observe(getViewLifecycleOwner(), this::showEntries);
+    viewModel.getValue().loadData();
     loadUnreadCount();
     return view;
+  }
+
+  // The entries that the library's settings decide (MenuVisibility); the others keep their own rule
+  private void showEntries(MenuVisibility visibility) {
+    nav_hold.setVisibility(visibility.getHolds());
+    getView().findViewById(R.id.nav_notification).setVisibility(visibility.getNotifications());
+    nav_introduction.setVisibility(visibility.getIntroduction());
   }
 
   @Override

@@ -75,6 +75,16 @@ public class MoreFragmentTest {
         assertEquals("http://127.0.0.1:8089/bookclub/auth/tokenin/" + token + "?app=android", club);
     }
 
+    @Test public void theLibrarySettingsDecideWhichEntriesShow() throws Exception {
+        View ana = MainActivityTest.section((FragmentActivity) Start.login("11001001", "ana123"), R.id.nav_more).getView();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MoreScreens.text(ana), MoreScreens.text(ana).contains("Holds") && MoreScreens.text(ana).contains("Notifications"));
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("velvitro_preferences", 0).edit().clear().commit(); // Ana leaves
+        View dan = MainActivityTest.section((FragmentActivity) Start.login("22002001", "dan123"), R.id.nav_more).getView(); // VLN: holds off
+        ShadowLooper.idleMainLooper();
+        assertTrue(MoreScreens.text(dan), !MoreScreens.text(dan).contains("Holds") && MoreScreens.text(dan).contains("Notifications"));
+    }
+
     @Test public void infoRecommendAndRateLeaveTheApp() throws Exception {
         FragmentActivity main = (FragmentActivity) Start.login("11001001", "ana123");
         View more = MainActivityTest.section(main, R.id.nav_more).getView();
