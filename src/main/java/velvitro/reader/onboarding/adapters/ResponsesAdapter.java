@@ -69,18 +69,22 @@ public class ResponsesAdapter extends RecyclerView.Adapter<ResponsesAdapter.Resp
         notifyDataSetChanged();
     }
 
+    // A chosen answer is marked on the answer itself: ResponsesPresenter reads it back with isMultipleSelection()
     public void selectItem(int position) {
         selected.add(position);
+        items.get(position).setMultiple(true);
         notifyItemChanged(position);
     }
 
     public void deselectItem(int position) {
         selected.remove(position);
+        items.get(position).setMultiple(false);
         notifyItemChanged(position);
     }
 
     public void clearSelection() {
         selected.clear();
+        for (FormQuestion item : items) item.setMultiple(false);
         notifyDataSetChanged();
     }
 

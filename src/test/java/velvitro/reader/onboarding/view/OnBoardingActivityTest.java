@@ -58,10 +58,24 @@ public class OnBoardingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Which answers of the question on {@code page} show ticked. */
+    private static String ticked(FragmentActivity screen, int page) {
+        RecyclerView answers = screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView().findViewById(R.id.rvResponses);
+        List<Boolean> ticked = new ArrayList<>();
+        for (int i = 0; i < answers.getAdapter().getItemCount(); i++)
+            ticked.add(((android.widget.CheckedTextView) answers.findViewHolderForAdapterPosition(i).itemView).isChecked());
+        return ticked.toString();
+    }
+
     @Test public void thePatronAnswersTheQuestionnaire() throws Exception {
         OnBoardingActivity screen = open();
         click(screen, R.id.btStart);
-        answer(screen, 0, 0);
+        answer(screen, 0, 1); // History ticked, then unticked
+        answer(screen, 0, 1);
+        assertEquals("[false, false, false]", ticked(screen, 0));
+        answer(screen, 0, 1); // History again, and Science
+        answer(screen, 0, 2);
+        assertEquals("[false, true, true]", ticked(screen, 0));
         click(screen, R.id.tvContinue);
         answer(screen, 1, 1);
         click(screen, R.id.tvContinue);
@@ -70,7 +84,7 @@ public class OnBoardingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         List<String> saved = new ArrayList<>();
         for (JsonObject r : (List<JsonObject>) server("responses")) saved.add(r.get("patronId").getAsString() + ":" + r.get("response"));
-        assertEquals("[1001:[\"fiction\"], 1001:[\"audio\"]]", saved.toString());
+        assertEquals("[1001:[\"history\",\"science\"], 1001:[\"audio\"]]", saved.toString());
     }
 
     @Test public void thePatronSkipsTheQuestionnaire() throws Exception {
