@@ -33,8 +33,12 @@ abstract class MainPaneFragment : ToolbarFragment(), BackPressHandler {
         (content.parent as? ViewGroup)?.removeView(content)
         main.mainFramelayout.addView(content)
         binding = main
+        // The last secondary screen gone, the section shows again (and refreshes, as a container's revealed screen does)
         childFragmentManager.addOnBackStackChangedListener {
-            if (childFragmentManager.backStackEntryCount == 0) setSecondaryVisible(false)
+            if (childFragmentManager.backStackEntryCount == 0) {
+                setSecondaryVisible(false)
+                onHiddenChanged(false)
+            }
         }
         return main.root
     }

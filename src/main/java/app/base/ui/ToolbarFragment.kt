@@ -1,6 +1,8 @@
 package app.base.ui
 
 import android.content.DialogInterface
+import android.view.Menu
+import android.view.MenuInflater
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -8,6 +10,7 @@ import app.data.preferences.HandlePreferences
 import es.velvitro.edutecarm.R
 import org.koin.android.ext.android.get
 import org.koin.androidx.scope.ScopeFragment
+import velvitro.reader.main.view.MainContainerFragment
 
 // A screen that sets the host's app bar (title, back arrow) and shows its dialogs through the host.
 // Its view model and use cases come from the Koin scope named after the screen (ViewModelModule).
@@ -46,6 +49,14 @@ abstract class ToolbarFragment : ScopeFragment() {
             setDisplayHomeAsUpEnabled(showBack)
             setHomeButtonEnabled(showBack)
         }
+    }
+
+    // Over a section that sits in a container (the "More" menu) the container hands the app bar's items to the
+    // section, not to the screens over it: this screen's items then come to it when tapped.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        if ((parentFragment as? MainPaneFragment)?.parentFragment is MainContainerFragment)
+            for (i in 0 until menu.size()) menu.getItem(i).setOnMenuItemClickListener { onOptionsItemSelected(it) }
     }
 
     // Changes only the title, keeping the back arrow as it is.

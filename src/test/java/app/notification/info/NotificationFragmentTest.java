@@ -72,6 +72,16 @@ public class NotificationFragmentTest {
         await(() -> { try { return notification("N1").get("read").getAsBoolean(); } catch (Exception e) { return false; } });
         await(() -> f.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null
                 || f.getParentFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null);
+        // the detail's delete item on the app bar, as the user taps it
+        androidx.appcompat.widget.Toolbar toolbar = f.requireActivity().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(velvitro.reader.more.view.MoreScreens.dialogText(), velvitro.reader.more.view.MoreScreens.dialogText().contains("Do you want to delete it?"));
+        velvitro.reader.more.view.MoreScreens.press(DialogInterface.BUTTON_POSITIVE);
+        await(() -> { try { return notification("N1") == null; } catch (Exception e) { return false; } });
+        await(() -> f.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) == null);
+        String shown = velvitro.reader.more.view.MoreScreens.text(f.getView());
+        assertTrue(shown, shown.contains("New audiobooks") && !shown.contains("Welcome"));
     }
 
     @Test public void markAllReadFromTheOptions() throws Exception {
