@@ -650,10 +650,6 @@ final class OpacRoutes {
         return where(s.favorites, f -> str(f, "patronId").equals(pid));
     }
 
-    private JsonArray favoritesView(String pid, String base) {
-        return map(favoritesOf(pid), f -> v.favorite(f, base));
-    }
-
     private void favorites(LibraryServer r) {
         r.on("GET", API + "/patrons/{patronId}/paginated-favorites", q -> {
             String pid = str(s.patron(q.p("patronId")), "id");
@@ -678,8 +674,9 @@ final class OpacRoutes {
             String pid = str(s.patron(q.p("userId")), "id"), rid = q.q("resourceId");
             if (rid != null && favoritesOf(pid).stream().noneMatch(f -> str(f, "recordId").equals(rid)))
                 throw new ApiError(404, "ERROR_FAVORITE_NOT_FOUND", "The title is not a favorite");
-            s.favorites.removeIf(f -> str(f, "patronId").equals(pid) && (rid == null || str(f, "recordId").equals(rid)));
-            return favoritesView(pid, q.base());
+            List<JsonObject> gone = where(favoritesOf(pid), f -> rid == null || str(f, "recordId").equals(rid));
+            s.favorites.removeAll(gone);
+            return map(gone, f -> v.favorite(f, q.base()));
         });
     }
 

@@ -1,10 +1,10 @@
 package favorites.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.edutecarm.R;
-import java.util.Collections;
 import libraryserver.LibraryServer;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,6 +19,9 @@ import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static velvitro.reader.more.view.MoreScreens.press;
+import static velvitro.reader.more.view.MoreScreens.text;
 import static velvitro.reader.record.view.RecordFragmentTest.dump;
 import static velvitro.reader.record.view.RecordFragmentTest.find;
 import static velvitro.reader.record.view.RecordFragmentTest.settle;
@@ -54,18 +57,29 @@ public class FavoritesFragmentTest {
     }
 
     @Test public void selectedFavoritesAreRemoved() throws Exception {
-        FavoritesViewModel vm = viewModel(openFavorites(true));
-        vm.notifyUnfollowSelectedItems(Collections.singletonList("100001"));
+        rows("favorites").add(row("id", "f3", "patronId", "1001", "recordId", "100003"));
+        FavoritesFragment favorites = openFavorites(true);
+        tiles(favorites).getChildAt(1).performLongClick();
+        tiles(favorites).getChildAt(2).performClick();
+        favorites.requireView().findViewById(R.id.remove_selected_button).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals(1, rows("favorites").size());
-        assertEquals("100002", rows("favorites").get(0).get("recordId").getAsString());
+        assertEquals("100003", rows("favorites").get(0).get("recordId").getAsString());
+        tiles(favorites);
+        String shown = text(favorites.requireView());
+        assertEquals(shown, 1, items(favorites.requireView()));
+        assertTrue(shown, shown.contains("Cocina de mercado") && !shown.contains("Rivers of Stone"));
     }
 
     @Test public void allFavoritesAreRemoved() throws Exception {
-        FavoritesViewModel vm = viewModel(openFavorites(true));
-        vm.notifyUnfollowAll();
+        FavoritesFragment favorites = openFavorites(true);
+        menu(favorites, R.id.ic_menu_options);
+        option(favorites, 1);
+        press(DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals(0, rows("favorites").size());
+        assertEquals(0, items(favorites.requireView()));
     }
 
     @Test public void withNoFavoritesTheReaderFindsTitlesToAdd() throws Exception {

@@ -61,6 +61,7 @@ abstract class MainPaneFragment : ToolbarFragment(), BackPressHandler {
             .addToBackStack(tag)
             .commitAllowingStateLoss()
         childFragmentManager.executePendingTransactions()
+        (fragment as? ToolbarFragment)?.resetToolbar()
         setSecondaryVisible(true)
     }
 

@@ -129,6 +129,7 @@ public class RecordFragmentTest {
         info.onOptionsItemSelected(new RoboMenuItem(R.id.action_favorite));
         settle();
         assertTrue(server("favorites").toString(), !has(server("favorites"), "100002", "1001"));
+        assertEquals(info.getString(R.string.LISTS_TOAST_REMOVE_FROM_LIST), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void sharingSendsTheRecordsLink() throws Exception {

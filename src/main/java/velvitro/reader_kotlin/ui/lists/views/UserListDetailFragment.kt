@@ -270,6 +270,10 @@ class UserListDetailFragment : MainPaneFragment() {
                                 bottomSheetDialog.dismiss()
                                 requestDeleteList()
                             }
+                            5 -> {
+                                bottomSheetDialog.dismiss()
+                                viewModel.followOrUnFollow()
+                            }
                         }
                     }
                     bottomSheetDialog.show(childFragmentManager, bottomSheetDialog.javaClass.name)
@@ -289,11 +293,19 @@ class UserListDetailFragment : MainPaneFragment() {
                                 bottomSheetDialog.dismiss()
                                 requestDeleteList()
                             }
+                            5 -> {
+                                bottomSheetDialog.dismiss()
+                                viewModel.followOrUnFollow()
+                            }
                         }
                     }
                     bottomSheetDialog.show(childFragmentManager, bottomSheetDialog.javaClass.name)
                 }
                 return true
+            }
+            R.id.ic_menu_followed, R.id.ic_menu_un_followed -> {
+                viewModel.followOrUnFollow()
+                true
             }
             R.id.ic_menu_share -> {
                 val listName = viewModel.getSharedMessageList()

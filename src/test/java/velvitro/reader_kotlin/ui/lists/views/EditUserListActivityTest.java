@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,14 +54,8 @@ public class EditUserListActivityTest {
         lists.showList(1);
         idle();
         UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.ic_menu_options));
-        idle();
-        app.base.ui.CustomBottomSheetDialogFragment sheet = velvitro.reader.more.view.MoreScreens.find(detail.getChildFragmentManager(), app.base.ui.CustomBottomSheetDialogFragment.class);
-        androidx.recyclerview.widget.RecyclerView options = sheet.requireView().findViewById(R.id.recycler_view);
-        options.measure(0, 0);
-        options.layout(0, 0, 480, 800);
-        options.getChildAt(0).performClick();
-        idle();
+        menu(detail, R.id.ic_menu_options);
+        option(detail, 0);
         Intent intent = shadowOf(detail.requireActivity()).getNextStartedActivity();
         EditUserListActivity edit = save(intent, "Sea and ships");
         assertTrue(edit.isFinishing());

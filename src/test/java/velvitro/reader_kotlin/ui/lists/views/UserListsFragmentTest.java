@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import reader.authors.followeddetail.FollowedAuthorsDetailFragment;
 import velvitro.reader.Start;
 import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel;
-import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +107,22 @@ public class UserListsFragmentTest {
         return -1;
     }
 
+    /** Taps a toolbar item of the screen on show, as the activity hands it to its screens. */
+    public static void menu(Fragment screen, int itemId) throws InterruptedException {
+        screen.requireActivity().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new org.robolectric.fakes.RoboMenuItem(itemId));
+        idle();
+    }
+
+    /** Taps the [index]th option of the options sheet on show. */
+    public static void option(Fragment screen, int index) throws InterruptedException {
+        app.base.ui.CustomBottomSheetDialogFragment sheet = velvitro.reader.more.view.MoreScreens.find(screen.requireActivity().getSupportFragmentManager(), app.base.ui.CustomBottomSheetDialogFragment.class);
+        RecyclerView options = sheet.requireView().findViewById(R.id.recycler_view);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 800);
+        options.getChildAt(index).performClick();
+        idle();
+    }
+
     static androidx.viewpager2.widget.ViewPager2 pager(View view) {
         if (view instanceof androidx.viewpager2.widget.ViewPager2) return (androidx.viewpager2.widget.ViewPager2) view;
         if (view instanceof ViewGroup)
@@ -122,18 +137,26 @@ public class UserListsFragmentTest {
         UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
         layout(detail.requireView());
         assertEquals(2, items(detail.requireView()));
-        UserListDetailViewModel vm = viewModel(detail);
-        vm.notifyDeleteItems(Collections.singletonList(100001), 1);
+        menu(detail, R.id.ic_menu_options);
+        option(detail, 1);
+        layout(detail.requireView());
+        ((RecyclerView) detail.requireView().findViewById(R.id.records_list)).getChildAt(0).performClick();
+        detail.requireView().findViewById(R.id.remove_selected_button).performClick();
+        velvitro.reader.more.view.MoreScreens.press(android.content.DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals("[\"100010\"]", rows("lists").get(0).get("records").toString());
+        layout(detail.requireView());
+        assertEquals(1, items(detail.requireView()));
     }
 
     @Test public void theOwnerDeletesAList() throws Exception {
         UserListsFragment lists = openLists("11001002", "ben123");
         lists.showList(1);
         idle();
-        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
-        vm.notifyDeleteList(1);
+        UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
+        menu(detail, R.id.ic_menu_options);
+        option(detail, 2);
+        velvitro.reader.more.view.MoreScreens.press(android.content.DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals(0, rows("lists").size());
     }
@@ -151,10 +174,14 @@ public class UserListsFragmentTest {
         UserListsFragment lists = openLists("11001001", "ana123");
         lists.showList(1);
         idle();
-        UserListDetailViewModel vm = viewModel(shown(lists, UserListDetailFragment.class));
-        vm.followOrUnFollow();
-        idle();
+        UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
+        menu(detail, R.id.ic_menu_un_followed);
         assertEquals(1, rows("listFollows").size());
+        assertEquals(detail.getString(R.string.LISTS_TOAST_FOLLOW_LIST), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        menu(detail, R.id.ic_menu_options);
+        option(detail, 0);
+        assertEquals(0, rows("listFollows").size());
+        assertEquals(detail.getString(R.string.LISTS_TOAST_UNFOLLOW_LIST), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void theListsIFollowAreInTheFollowingTab() throws Exception {

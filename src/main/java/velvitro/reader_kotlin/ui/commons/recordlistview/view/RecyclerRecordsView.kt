@@ -162,8 +162,9 @@ class RecyclerRecordsView @JvmOverloads constructor(context: Context, attrs: Att
             if (position in selected) tile.selectedCircle.select() else tile.selectedCircle.deselect()
             itemView.setOnClickListener { onTileClicked(adapterPosition) }
             itemView.setOnLongClickListener {
+                val at = adapterPosition
                 if (!selectionMode && selectable && !singleChoice) enableSelectionMode()
-                if (selectionMode) onTileClicked(adapterPosition)
+                if (selectionMode) onTileClicked(at)
                 true
             }
         }
