@@ -39,6 +39,12 @@ abstract class MainPaneFragment : ToolbarFragment(), BackPressHandler {
         return main.root
     }
 
+    // The section's app bar (title, menu, colour) as soon as it shows, in a pane or a container alike.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        resetToolbar()
+    }
+
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
@@ -61,7 +67,6 @@ abstract class MainPaneFragment : ToolbarFragment(), BackPressHandler {
             .addToBackStack(tag)
             .commitAllowingStateLoss()
         childFragmentManager.executePendingTransactions()
-        (fragment as? ToolbarFragment)?.resetToolbar()
         setSecondaryVisible(true)
     }
 

@@ -171,10 +171,18 @@ public class UserListsFragmentTest {
     }
 
     @Test public void anotherPatronsListIsFollowed() throws Exception {
-        UserListsFragment lists = openLists("11001001", "ana123");
-        lists.showList(1);
+        online();
+        velvitro.reader.catalogue.view.CatalogFragment.getInstance(true);
+        FragmentActivity main = (FragmentActivity) Start.login("11001001", "ana123");
         idle();
-        UserListDetailFragment detail = shown(lists, UserListDetailFragment.class);
+        RecyclerView sections = velvitro.reader.more.view.MoreScreens.find(main.getSupportFragmentManager(), velvitro.reader.catalogue.view.CatalogFragment.class).requireView().findViewById(R.id.rvCatalog);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 480, 20000);
+        for (int i = 0; i < sections.getChildCount(); i++)
+            if ("Sea stories".equals(((android.widget.TextView) sections.getChildAt(i).findViewById(R.id.txtTitle)).getText().toString()))
+                sections.getChildAt(i).findViewById(R.id.txtSeeAll).performClick();
+        idle();
+        UserListDetailFragment detail = velvitro.reader.more.view.MoreScreens.find(main.getSupportFragmentManager(), UserListDetailFragment.class);
         menu(detail, R.id.ic_menu_un_followed);
         assertEquals(1, rows("listFollows").size());
         assertEquals(detail.getString(R.string.LISTS_TOAST_FOLLOW_LIST), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
