@@ -43,6 +43,12 @@ abstract class MainPaneFragment : ToolbarFragment(), BackPressHandler {
         return main.root
     }
 
+    // The section's app bar (title, menu, colour) as soon as it shows, in a pane or a container alike.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        resetToolbar()
+    }
+
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
