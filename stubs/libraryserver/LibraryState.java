@@ -235,10 +235,14 @@ public final class LibraryState {
     /** The patron a token was issued to; a token that was never issued is refused. */
     synchronized void checkToken(String token, String patronId) {
         if (token == null || token.isEmpty()) return;
-        String t = token.startsWith("Bearer ") ? token.substring(7) : token;
-        String owner = tokens.get(t);
+        String owner = tokenOwner(token);
         if (owner == null || (patronId != null && !owner.equals(patronId)))
             throw new ApiError(401, "ERROR_INVALID_TOKEN", "The session token is not valid");
+    }
+
+    /** The patron a token (or "Bearer " token) was issued to; null for none. */
+    synchronized String tokenOwner(String token) {
+        return token == null ? null : tokens.get(token.startsWith("Bearer ") ? token.substring(7) : token);
     }
 
     List<JsonObject> activeDevices(String patronId) {

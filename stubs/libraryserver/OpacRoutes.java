@@ -891,7 +891,7 @@ final class OpacRoutes {
         });
         r.on("GET", API + "/lists/{listId}", q -> {
             JsonObject l = list(Integer.parseInt(q.p("listId")));
-            String viewer = firstNonEmpty(q.q("patronId"), q.q("userId"));
+            String viewer = firstNonEmpty(q.q("patronId"), q.q("userId"), s.tokenOwner(q.header("Authorization")));
             if (bool(l, "private") && !str(l, "ownerId").equals(viewer)) throw new ApiError(403, "ERROR_LIST_PRIVATE", "The list is private");
             return v.list(l, q.base(), viewer);
         });

@@ -131,6 +131,7 @@ public class UserListsFragmentTest {
     }
 
     @Test public void aListOpensWithItsRecordsAndRecordsAreRemoved() throws Exception {
+        rows("lists").get(0).addProperty("private", true); // private: only its owner sees it
         UserListsFragment lists = openLists("11001002", "ben123");
         lists.showList(1);
         idle();
