@@ -21,6 +21,7 @@ import app.challenge.data.ChallengeCreateCallback;
 import app.challenge.data.ChallengeRepository;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.challenge.model.network.response.Challenge;
+import velvitro.reader.main.view.MainContainerFragment;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.PreferenceStore;
 import velvitro.reader.utils.analytics.AnalyticsTracker;
@@ -64,9 +65,9 @@ public class ChallengeAddFragment extends BaseFragment implements ChallengeCreat
     private void pickDeadline() {
         long initial = endDate > 0 ? endDate : System.currentTimeMillis();
         if (AppUtils.isTablet()) {
-            new CalendarTabletDialog(this, initial).show(getChildFragmentManager(), CalendarTabletDialog.class.getName());
+            new CalendarTabletDialog(this, initial).fromToday().show(getChildFragmentManager(), CalendarTabletDialog.class.getName());
         } else {
-            new CalendarBottomSheetDialog(this, initial).show(getChildFragmentManager(), CalendarBottomSheetDialog.class.getName());
+            new CalendarBottomSheetDialog(this, initial).fromToday().show(getChildFragmentManager(), CalendarBottomSheetDialog.class.getName());
         }
     }
 
@@ -116,7 +117,7 @@ public class ChallengeAddFragment extends BaseFragment implements ChallengeCreat
         AnalyticsTracker.getInstance().logEvent("event_create_challenge");
         Fragment parent = getParentFragment();
         if (parent != null) {
-            parent.getChildFragmentManager().popBackStack();
+            ((MainContainerFragment) parent).handleBackPress();
             if (parent instanceof ChallengesDashboardFragment) {
                 ((ChallengesDashboardFragment) parent).refreshChallenges();
             } else if (parent instanceof ChallengesDashboardTabletFragment) {

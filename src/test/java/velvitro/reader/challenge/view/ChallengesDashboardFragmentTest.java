@@ -2,10 +2,13 @@ package velvitro.reader.challenge.view;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import es.velvitro.edutecarm.R;
 import libraryserver.LibraryServer;
 import org.junit.AfterClass;
@@ -14,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import java.text.DateFormat;
+import java.util.Calendar;
+import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog;
 import velvitro.reader.challenge.view.widgets.FloatingMenuFilterChallenge;
 
 import static org.junit.Assert.assertEquals;
@@ -64,13 +70,47 @@ public class ChallengesDashboardFragmentTest {
         ((TextView) form.findViewById(R.id.etChallengeName)).setText("Ten novels");
         ((TextView) form.findViewById(R.id.etChallengeAmount)).setText("10");
         form.findViewById(R.id.rbChallengeTitlesRead).performClick();
-        add.onDateSelected(System.currentTimeMillis() + 4 * WEEK);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        form.findViewById(R.id.tvChallengeDeadline).performClick();
+        settle();
+        View calendar = pickDay(find(add.getChildFragmentManager(), CalendarBottomSheetDialog.class).getView(), tomorrow);
+        calendar.findViewById(R.id.btnSelect).performClick();
+        settle();
+        assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(tomorrow.getTime()),
+                ((TextView) form.findViewById(R.id.tvChallengeDeadline)).getText().toString());
         form.findViewById(R.id.btCreateChallenge).performClick();
         settle();
         assertTrue(mine().toString(), mine().toString().contains("\"name\":\"Ten novels\""));
         assertTrue(mine().toString().contains("TITLES_READ_CHALLENGE"));
-        ChallengesFragment list = find(dashboard.getChildFragmentManager(), ChallengesFragment.class);
-        assertNotNull(row(list.rvChallenges, "Ten novels"));
+        for (com.google.gson.JsonElement c : mine()) if (c.toString().contains("Ten novels")) {
+            Calendar deadline = Calendar.getInstance();
+            deadline.setTimeInMillis(c.getAsJsonObject().get("endDate").getAsLong());
+            assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), deadline.get(Calendar.DAY_OF_YEAR));
+        }
+        assertFalse(add.isAdded());
+        assertTrue(text(dashboard.getView()), text(dashboard.getView()).contains("Ten novels"));
+    }
+
+    /** On the calendar dialog [calendar] (opened on this month, days before today greyed out): goes to [day]'s month and taps it. */
+    private static View pickDay(View calendar, Calendar day) throws Exception {
+        MaterialCalendarView month = calendar.findViewById(R.id.calendarView);
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.MONTH), month.getCurrentDate().getMonth());
+        if (day.get(Calendar.MONTH) != today.get(Calendar.MONTH)) ((ViewGroup) month.getChildAt(0)).getChildAt(2).performClick(); // the next-month arrow
+        settle();
+        View cell = null;
+        for (View v : month.getTouchables()) { // the days the user can tap
+            if (!v.getClass().getSimpleName().equals("DayView")) continue;
+            java.lang.reflect.Method date = v.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            CalendarDay d = (CalendarDay) date.invoke(v);
+            if (d.equals(CalendarDay.from(day))) cell = v;
+            assertFalse(d + " can be tapped", d.isBefore(CalendarDay.today()));
+        }
+        assertNotNull(text(month), cell);
+        cell.performClick();
+        return calendar;
     }
 
     @Test public void aChallengeWithoutNameIsRefused() throws Exception {

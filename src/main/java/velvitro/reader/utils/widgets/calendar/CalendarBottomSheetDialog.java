@@ -35,6 +35,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     private long selectedMillis;
     private final CalendarBottomSheetListener listener;
     private final long initialMillis;
+    private boolean fromToday;
     @BindView(R.id.btnCancel)
     ButtonView btCancel;
     @BindView(R.id.btnSelect)
@@ -47,6 +48,12 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
         this.listener = listener;
     }
 
+    /** For a deadline: any day from today on can be picked, instead of the days up to the selected one. */
+    public CalendarBottomSheetDialog fromToday() {
+        fromToday = true;
+        return this;
+    }
+
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
 
@@ -57,6 +64,10 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
         calendarView.addDecorators(todayDecorator, futureDecorator, singleDayDecorator);
 
         CalendarDay today = CalendarDay.today();
+        if (fromToday) {
+            calendarView.removeDecorator(futureDecorator);
+            calendarView.state().edit().setMinimumDate(today).commit();
+        }
 
         calendarView.setDateSelected(today, true);
         if (initialMillis > -1L) {
@@ -95,7 +106,7 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
 
     private long toMillis(int day, int month, int year) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month - 1, day, 12, 0);
+        calendar.set(year, month, day, 12, 0);
         return calendar.getTime().getTime();
     }
 

@@ -31,6 +31,7 @@ public class CalendarTabletDialog extends DialogFragment
     private long selectedMillis;
     private final CalendarTabletListener listener;
     private final long initialMillis;
+    private boolean fromToday;
     @BindView(R.id.btnCancel)
     ButtonView btCancel;
     @BindView(R.id.btnSelect)
@@ -43,6 +44,12 @@ public class CalendarTabletDialog extends DialogFragment
         this.initialMillis = initialSelection;
     }
 
+    /** For a deadline: any day from today on can be picked, instead of the days up to the selected one. */
+    public CalendarTabletDialog fromToday() {
+        fromToday = true;
+        return this;
+    }
+
     private void setupCalendar() {
         calendarView.setVisibility(View.VISIBLE);
 
@@ -53,6 +60,10 @@ public class CalendarTabletDialog extends DialogFragment
         calendarView.addDecorators(todayDecorator, futureDecorator, singleDayDecorator);
 
         CalendarDay today = CalendarDay.today();
+        if (fromToday) {
+            calendarView.removeDecorator(futureDecorator);
+            calendarView.state().edit().setMinimumDate(today).commit();
+        }
 
         calendarView.setDateSelected(today, true);
         if (initialMillis > -1L) {
@@ -92,7 +103,7 @@ public class CalendarTabletDialog extends DialogFragment
 
     private long toMillis(int day, int month, int year) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month - 1, day, 12, 0);
+        calendar.set(year, month, day, 12, 0);
         return calendar.getTime().getTime();
     }
 

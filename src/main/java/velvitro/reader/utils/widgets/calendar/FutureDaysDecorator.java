@@ -37,7 +37,7 @@ public class FutureDaysDecorator implements DayViewDecorator {
     public void setSelectedMillis(long selectedMillis) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(selectedMillis);
-        selectedDay = CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        selectedDay = CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {

@@ -40,7 +40,7 @@ public class SingleDayDecorator implements DayViewDecorator {
     public void setSelectedMillis(long selectedDay) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(selectedDay);
-        this.selectedDay = CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+        this.selectedDay = CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {
