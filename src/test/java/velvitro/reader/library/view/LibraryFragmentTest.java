@@ -136,11 +136,12 @@ public class LibraryFragmentTest {
         assertEquals(velvitro.reader.media.view.ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
     }
 
-    /** The download is held once the server has answered (file not yet written) while the record's ONLOAN button's call cancels it. */
+    /** The download is held once the server has answered (file not yet written) while the record's ONLOAN button cancels it. */
     @Test public void aRunningDownloadIsCancelled() throws Exception {
         RecyclerView list = shelf("100004");
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1), go = new java.util.concurrent.CountDownLatch(1), done = new java.util.concurrent.CountDownLatch(1);
-        rx.plugins.RxJavaHooks.setOnScheduleAction(a -> !Thread.currentThread().getName().startsWith("OkHttp") ? a : () -> {
+        java.util.concurrent.atomic.AtomicBoolean first = new java.util.concurrent.atomic.AtomicBoolean();
+        rx.plugins.RxJavaHooks.setOnScheduleAction(a -> !Thread.currentThread().getName().startsWith("OkHttp") || !first.compareAndSet(false, true) ? a : () -> {
             held.countDown();
             try { go.await(); a.call(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } finally { done.countDown(); }
         });
@@ -152,7 +153,13 @@ public class LibraryFragmentTest {
             assertTrue(held.await(20, java.util.concurrent.TimeUnit.SECONDS));
             View progress = list.getChildAt(0).findViewById(R.id.library_item_progress);
             assertEquals(View.VISIBLE, progress.getVisibility());
-            LibraryFragment.getDefaultInstance().onDownloadCancelled("100004");
+            MainActivity main = (MainActivity) activity(list);
+            main.openRecord("100004", velvitro.reader.record.model.network.navigation.NavigationOrigin.CATALOG);
+            settle();
+            velvitro.reader.utils.widgets.ButtonView onLoan = velvitro.reader.record.view.RecordFragmentTest.find(main.getSupportFragmentManager(),
+                    velvitro.reader.record.view.RecordInfoFragment.class).requireView().findViewById(R.id.btnLoan);
+            assertEquals(velvitro.reader.utils.AppUtils.getAlreadyOnLoanText().toUpperCase(), onLoan.getText().toString());
+            onLoan.performClick();
             assertEquals(View.GONE, progress.getVisibility());
         } finally {
             go.countDown();

@@ -100,9 +100,15 @@ public class RecordFragmentTest {
 
     @Test public void borrowingARecordMakesALoan() throws Exception {
         RecordInfoFragment info = open("11001001", "ana123", "100001");
+        MainActivity main = (MainActivity) info.getActivity();
         info.getView().findViewById(R.id.btnLoan).performClick();
         settle();
         assertTrue(server("loans").toString(), has(server("loans"), "100001", "1001"));
+        main.openRecord("100001", NavigationOrigin.CATALOG); // the record screen again, once borrowed
+        settle();
+        info = RecordActionsTest.shown(main.getSupportFragmentManager());
+        String screen = dump(info.getView());
+        assertTrue(screen, screen.contains("#btnLoan \"" + velvitro.reader.utils.AppUtils.getAlreadyOnLoanText().toUpperCase() + "\"") && !screen.contains("\"BORROW\""));
     }
 
     @Test public void withNoFreeCopyThePatronPlacesAHold() throws Exception {

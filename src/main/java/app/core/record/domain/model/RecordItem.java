@@ -157,7 +157,8 @@ public class RecordItem implements Parcelable {
     public Integer getTotalCheckouts() { return totalCheckouts; }
     public Integer getTotalVisits() { return totalVisits; }
     public Integer getWaitDays() { return availability == null ? null : availability.getWaitDays(); }
-    public boolean isCheckedOut() { return availability != null && availability.isCheckedOut(); }
+    /** The patron's loan is on this device (until its download ends the record screen offers the loan's ONLOAN button). */
+    public boolean isCheckedOut() { return availability != null && availability.isCheckedOut() && isDownloaded(); }
     public boolean isOnLoan() { return availability != null && availability.isOnLoan(); }
     public boolean isReadable() { return getFormat().isReadable(); }
 

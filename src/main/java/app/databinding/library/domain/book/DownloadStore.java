@@ -131,9 +131,9 @@ public class DownloadStore {
         return getRecord(id);
     }
 
-    public File findDownload(String id) {
-        File file = new BookStore().getDocumentFile(id);
-        return file.exists() ? file : null;
+    /** The bookshelf's entry of a borrowed title (downloaded or not). */
+    public BookRecord findDownload(String id) {
+        return getRecord(id);
     }
 
     public List<String> getStreamInfo(String resourceId) {
