@@ -303,10 +303,6 @@ class UserListDetailFragment : MainPaneFragment() {
                 }
                 return true
             }
-            R.id.ic_menu_followed, R.id.ic_menu_un_followed -> {
-                viewModel.followOrUnFollow()
-                true
-            }
             R.id.ic_menu_share -> {
                 val listName = viewModel.getSharedMessageList()
                 shareText(requireContext(), listName)

@@ -184,7 +184,10 @@ public class UserListsFragmentTest {
                 sections.getChildAt(i).findViewById(R.id.txtSeeAll).performClick();
         idle();
         UserListDetailFragment detail = velvitro.reader.more.view.MoreScreens.find(main.getSupportFragmentManager(), UserListDetailFragment.class);
-        menu(detail, R.id.ic_menu_un_followed);
+        android.widget.TextView follow = (android.widget.TextView) ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ic_menu_un_followed).getActionView();
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        idle();
         assertEquals(1, rows("listFollows").size());
         assertEquals(detail.getString(R.string.LISTS_TOAST_FOLLOW_LIST), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         menu(detail, R.id.ic_menu_options);
