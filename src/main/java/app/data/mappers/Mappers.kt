@@ -20,7 +20,6 @@ import velvitro.reader.domain.userlists.UserList
 import velvitro.reader_kotlin.data.server.d.AvailabilityDto
 import velvitro.reader_kotlin.data.server.d.CheckoutHistoryItem
 import velvitro.reader_kotlin.data.server.d.CheckoutLoanDto
-import velvitro.reader_kotlin.data.server.d.HoldRequestDto
 import velvitro.reader_kotlin.data.server.d.Patron
 import velvitro.reader_kotlin.data.server.d.VisualizationDto
 import velvitro.reader_kotlin.data.server.d.p.FavoritesPage as FavoritesPageDto
@@ -49,12 +48,10 @@ fun HoldDto.toDomain() = Hold(
     availableUntilTime ?: 0L, notifiedTime ?: 0L, coverUrl ?: "", format ?: "", issueDate ?: ""
 )
 
-fun HoldRequestDto.toDomain() = hold.toDomain()
-
 fun NotificationDto.toDomain() = Notification(id ?: "", title ?: "", message ?: "", recordId, date ?: 0L, read ?: false)
 
 fun CheckoutHistoryItem.toDomain() = Checkout(
-    id ?: "", recordId, title ?: "", author ?: "", coverUrl ?: "", format ?: "", startTime ?: 0L, endTime ?: 0L, issueDate ?: ""
+    id ?: "", recordId, title ?: "", author ?: "", coverUrl ?: "", format ?: "", startDate ?: 0L, endDate ?: 0L, issueDate ?: ""
 )
 
 fun CheckoutLoanDto.toDomain() = Article(id ?: "", recordId ?: "", format ?: "", startTime ?: 0L, endTime ?: 0L, issueDate ?: "")
@@ -83,7 +80,7 @@ fun FavoritesPageDto.toDomain() = FavoritesPage(favorites?.map { it.toDomain() }
 fun PurchaseSuggestionDto.toDomain() = PurchaseSuggestion(
     id, title ?: "", author ?: "",
     PurchaseSuggestionStatus.values().firstOrNull { it.name == status } ?: PurchaseSuggestionStatus.WAITING,
-    requestDate ?: 0L, responseDate ?: 0L
+    creationDate ?: 0L, modificationDate ?: 0L
 )
 
 fun SearchResultDto.toDomain() = SearchResult(

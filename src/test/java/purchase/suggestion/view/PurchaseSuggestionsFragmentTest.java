@@ -40,6 +40,8 @@ public class PurchaseSuggestionsFragmentTest {
         assertTrue(shown + " adapter=" + list.getAdapter() + " n=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount())
                 + " rows=" + list.getChildCount() + " shown=" + list.isShown() + " h=" + list.getHeight() + " empty=" + suggestions.getView().findViewById(R.id.empty_view).getVisibility()
                 + " server=" + call("GET", "/opac/api/v2/patrons/1001/suggestions", null), shown.contains("The Long Orchard"));
+        String date = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.request_date_text)).getText().toString();
+        assertTrue(date, date.matches("\\d\\d/\\d\\d/\\d{4}"));
     }
 
     @Test public void theFilterKeepsTheChosenStatuses() throws Exception {

@@ -62,6 +62,8 @@ public class HistoryFragmentTest {
     @Test public void aPastLoanIsShownAndBorrowedAgain() throws Exception {
         RecyclerView list = history("100002");
         assertEquals("Rivers of Stone", ((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.start_time_text)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4}"));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.end_time_text)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4}"));
         button(list).performClick();
         settle();
         assertTrue(call("GET", "patrons/1001/checkouts", null).contains("\"recordId\":\"100002\""));
@@ -74,6 +76,8 @@ public class HistoryFragmentTest {
         button(list).performClick();
         settle();
         assertTrue(call("GET", "patrons/1001/holds", null).contains("\"recordId\":\"100003\""));
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no error dialog", error == null || !error.isShowing());
     }
 
     @Test public void aPastLoanIsRemovedFromTheHistory() throws Exception {

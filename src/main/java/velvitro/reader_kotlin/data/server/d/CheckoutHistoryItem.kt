@@ -7,7 +7,7 @@ data class CheckoutHistoryItem(
     val author: String?,
     val coverUrl: String?,
     val format: String?,
-    val startTime: Long?,
-    val endTime: Long?,
+    val startDate: Long?,
+    val endDate: Long?,
     val issueDate: String?
 )

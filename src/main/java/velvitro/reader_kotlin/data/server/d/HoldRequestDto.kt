@@ -1,4 +1,4 @@
 package velvitro.reader_kotlin.data.server.d
 
 // Answer to a hold request: the hold just placed.
-data class HoldRequestDto(val hold: Hold)
+typealias HoldRequestDto = Hold

@@ -5,6 +5,6 @@ data class PurchaseSuggestion(
     val title: String?,
     val author: String?,
     val status: String?,
-    val requestDate: Long?,
-    val responseDate: Long?
+    val creationDate: Long?,
+    val modificationDate: Long?
 )
