@@ -55,7 +55,7 @@ final class OpacRoutes {
         r.on("GET", API + "/libraries", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject l : s.libraries.values())
-                out.add(obj("id", str(l, "id"), "clientId", str(l, "id"), "name", str(l, "name"), "url", q.base(), "sso", null,
+                out.add(obj("id", str(l, "id"), "clientId", str(l, "id"), "name", str(l, "name"), "url", q.base().replaceAll("/$", ""), "sso", null,
                         "logo", q.base() + "covers/" + str(l, "id") + ".png", "maxDevices", num(l, "maxDevices")));
             return out;
         });

@@ -17,6 +17,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel;
 public class FragmentFollowedUserListsBinding extends ViewDataBinding {
     public final RecyclerView listsRecycler;
     public final RecyclerView authorsRecycler;
+    public final View authorsButton;
     public final ViewEmptyListsBinding emptyListsLayout;
     public final ViewEmptyListsBinding emptyAuthorsLayout;
     public final NotTouchableLoadingView loadingView;
@@ -27,6 +28,7 @@ public class FragmentFollowedUserListsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         listsRecycler = root.findViewById(R.id.lists_recycler);
         authorsRecycler = root.findViewById(R.id.authors_recycler);
+        authorsButton = root.findViewById(R.id.authors_button);
         emptyListsLayout = DataBindingUtil.bind(root.findViewById(R.id.empty_lists_layout));
         emptyAuthorsLayout = DataBindingUtil.bind(root.findViewById(R.id.empty_authors_layout));
         loadingView = root.findViewById(R.id.loading_view);
@@ -62,6 +64,7 @@ public class FragmentFollowedUserListsBinding extends ViewDataBinding {
         synchronized (this) { if (!dirty) return; dirty = false; }
         if (viewModel == null) return;
         ViewBindingsKt.bindAdapter(listsRecycler, viewModel.getAdapter());
+        authorsButton.setOnClickListener(v -> viewModel.navigateToAuthors());
         ViewBindingsKt.bindAdapter(authorsRecycler, viewModel.getAdapterFollowedAuthors());
         ViewBindingsKt.bindVisibility(authorsRecycler, viewModel.getVisibilityAuthors());
         ViewBindingsKt.bindVisibility(emptyAuthorsLayout.getRoot(), viewModel.getVisibilityEmptyViewAuthors());

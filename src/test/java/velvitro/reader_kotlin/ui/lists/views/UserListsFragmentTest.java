@@ -180,14 +180,17 @@ public class UserListsFragmentTest {
         detail.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.ic_menu_share));
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(detail.requireActivity()).getNextStartedActivity();
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT), share.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("/list/1"));
+        assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT), share.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("127.0.0.1:8089/list/1"));
     }
 
     @Test public void theAuthorsIFollowAreShownAndUnfollowed() throws Exception {
         rows("authorFollows").add(row("patronId", "1001", "authorId", "A2"));
         rows("authorFollows").add(row("patronId", "1001", "authorId", "A4"));
         UserListsFragment lists = openLists("11001001", "ana123");
-        lists.showList(-2);
+        pager(lists.requireView()).setCurrentItem(1, false);
+        idle();
+        layout(lists.requireView());
+        shown(lists, FollowedUserListsFragment.class).requireView().findViewById(R.id.authors_button).performClick();
         idle();
         FollowedAuthorsDetailFragment authors = shown(lists, FollowedAuthorsDetailFragment.class);
         layout(authors.requireView());
