@@ -155,7 +155,8 @@ final class Views {
                 "startDate", num(l, "startDate"), "endDate", num(l, "endDate"), "expirationDate", num(l, "endDate"),
                 "returnDate", num(l, "returnDate"), "status", str(l, "status"), "renewals", num(l, "renewals"),
                 "maxRenewals", num(lib, "maxRenewals"), "renewable", num(l, "renewals") < num(lib, "maxRenewals"),
-                "returnable", !format.contains("PHYSICAL"), "url", url, "downloadUrl", url, "resourceUrl", url, "hidden", bool(l, "hidden"));
+                "returnable", !format.contains("PHYSICAL"), "url", url, "downloadUrl", url, "resourceUrl", url, "hidden", bool(l, "hidden"),
+                "fileSize", Placeholders.file(r, s.authorNames(r), 1, "").data().length);
         if (r.has("findaway")) o.addProperty("accountId", str(r.getAsJsonObject("findaway"), "accountId"));
         return o;
     }

@@ -11,5 +11,6 @@ data class Checkout(
     val startDate: Long,
     val endDate: Long,
     val issueDate: String,
-    val downloadUrl: String? = null
+    val downloadUrl: String? = null,
+    val fileSize: Long = 0
 )

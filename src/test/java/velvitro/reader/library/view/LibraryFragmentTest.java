@@ -105,11 +105,14 @@ public class LibraryFragmentTest {
         assertEquals(main.getString(R.string.BOOKSHELF_EMPTY), ((TextView) empty.findViewById(R.id.text_empty_message)).getText().toString());
     }
 
+    static String sizeAsked;
+
     /** Opens the loan: the app asks (mobile data, size) and downloads it. */
     static BookRecord download(RecyclerView list) throws Exception {
         list.getChildAt(0).performClick();
         settle();
         confirm();
+        sizeAsked = message();
         confirm();
         until(() -> new DownloadStore().getRecords().get(0).isDownloaded());
         return new DownloadStore().getRecords().get(0);
@@ -118,6 +121,8 @@ public class LibraryFragmentTest {
     @Test public void aLoanIsDownloadedAndOpenedInTheReader() throws Exception {
         RecyclerView list = shelf("100004");
         assertTrue(download(list).isDownloaded());
+        assertEquals(String.format(list.getContext().getString(R.string.BOOKSHELF_CONFIRM_DOWNLOAD),
+                velvitro.reader.utils.AppUtils.formatFileSize(new app.core.library.data.BookStore().getDocumentFile("100004").length())), sizeAsked);
         list.getChildAt(0).performClick();
         settle();
         android.content.Intent reader = shadowOf(activity(list)).getNextStartedActivity();

@@ -102,6 +102,7 @@ public class DownloadStore {
             info.author = loan.author;
             info.format = loan.format;
             info.originalImageUrl = loan.cover;
+            info.fileSize = checkout.getFileSize();
             App.getDatabase().getBookInfoDao().insert(info);
         }
     }
