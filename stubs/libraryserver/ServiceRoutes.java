@@ -307,10 +307,10 @@ final class ServiceRoutes {
         r.on("GET", "/translate/{word}/{targetLanguage}", q -> {
             String word = q.p("word").toLowerCase(Locale.ROOT), target = q.p("targetLanguage").toLowerCase(Locale.ROOT);
             JsonObject t = s.seed.getAsJsonObject("translations").getAsJsonObject(word);
-            if (t == null || !t.has(target)) throw new ApiError(404, "ERROR_NO_TRANSLATION", "No translation of " + word + " to " + target);
             String source = s.seed.getAsJsonObject("dictionary").entrySet().stream().filter(e -> e.getValue().getAsJsonObject().has(word))
                     .map(Map.Entry::getKey).findFirst().orElse("en");
-            JsonObject o = obj("word", word, "detectedLanguage", source, "targetLanguage", target, "translatedText", str(t, target));
+            if (t == null || !t.has(target) && !target.equals(source)) throw new ApiError(404, "ERROR_NO_TRANSLATION", "No translation of " + word + " to " + target);
+            JsonObject o = obj("word", word, "detectedLanguage", source, "targetLanguage", target, "translatedText", t.has(target) ? str(t, target) : word);
             JsonArray langs = new JsonArray();
             for (String[] l : new String[][]{{"en", "English"}, {"es", "Spanish"}, {"fr", "French"}}) langs.add(obj("language", l[0], "name", l[1]));
             o.add("languages", langs);
