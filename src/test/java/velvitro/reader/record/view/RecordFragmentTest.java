@@ -138,6 +138,7 @@ public class RecordFragmentTest {
         assertNotNull(chooser);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("100002"));
+        assertTrue(text, text.startsWith("I am reading \"Rivers of Stone\" by John Avery with Velvitro reader"));
     }
 
     static String dialogMessage() {
