@@ -2,6 +2,7 @@ package velvitro.reader.onboarding.view;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -60,11 +61,13 @@ public class OnBoardingActivityTest {
 
     @Test public void thePatronAnswersTheQuestionnaire() throws Exception {
         OnBoardingActivity screen = open();
+        assertEquals("Start", ((TextView) screen.findViewById(R.id.btStart)).getText().toString());
         click(screen, R.id.btStart);
         answer(screen, 0, 0);
         click(screen, R.id.tvContinue);
         answer(screen, 1, 1);
         click(screen, R.id.tvContinue);
+        assertEquals("SAVE", ((TextView) screen.findViewById(R.id.btSave)).getText().toString());
         click(screen, R.id.btSave);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

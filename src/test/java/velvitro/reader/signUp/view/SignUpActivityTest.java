@@ -72,7 +72,9 @@ public class SignUpActivityTest {
     }
 
     @Test public void aNewPatronRegistersAndCanSignIn() throws Exception {
-        register(open(), "Eva", "Lopez", "eva@example.org", "eva12345");
+        SignUpActivity screen = open();
+        assertEquals("Register", ((TextView) screen.findViewById(R.id.register_button)).getText().toString());
+        register(screen, "Eva", "Lopez", "eva@example.org", "eva12345");
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/opac/api/v2/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
