@@ -1,6 +1,7 @@
 package velvitro.reader.main.view;
 
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -34,9 +35,12 @@ public class MainActivityTest {
 
     @Test public void theBottomBarSwitchesSections() throws Exception {
         FragmentActivity main = (FragmentActivity) Start.login("11001001", "ana123");
-        for (int id : new int[]{R.id.nav_search, R.id.nav_library, R.id.nav_lists, R.id.nav_more, R.id.nav_catalog}) {
-            Fragment shown = section(main, id);
+        String[] titles = {"Search", "Bookshelf", "Lists", "More", "Catalog"};
+        int[] ids = {R.id.nav_search, R.id.nav_library, R.id.nav_lists, R.id.nav_more, R.id.nav_catalog};
+        for (int i = 0; i < ids.length; i++) {
+            Fragment shown = section(main, ids[i]);
             assertTrue(shown != null && shown.isVisible());
+            assertEquals(titles[i], ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
         }
         assertTrue(section(main, R.id.nav_more) instanceof MoreFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_section_" + R.id.nav_catalog).isHidden());

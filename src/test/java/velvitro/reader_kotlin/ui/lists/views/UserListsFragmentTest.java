@@ -10,7 +10,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import es.velvitro.edutecarm.R;
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
 import kotlin.Lazy;
 import libraryserver.LibraryServer;
@@ -236,10 +235,16 @@ public class UserListsFragmentTest {
         String shown = velvitro.reader.more.view.MoreScreens.text(authors.requireView());
         FollowedAuthorsDetailViewModel vm = viewModel(authors);
         assertTrue(shown + " elements=" + vm.getElements().getValue() + " items=" + items(authors.requireView()), shown.contains("John Avery") && shown.contains("Peter Lind"));
-        vm.notifyUnfollowSelectedItems(Collections.singletonList("A2"));
+        ((RecyclerView) authors.requireView().findViewById(R.id.records_list)).getChildAt(0).performLongClick();
+        authors.requireView().findViewById(R.id.remove_selected_button).performClick();
+        velvitro.reader.more.view.MoreScreens.press(android.content.DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals(1, rows("authorFollows").size());
-        vm.notifyUnfollowAll();
+        layout(authors.requireView());
+        assertEquals(1, items(authors.requireView()));
+        menu(authors, R.id.ic_menu_options);
+        option(authors, 1);
+        velvitro.reader.more.view.MoreScreens.press(android.content.DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals(0, rows("authorFollows").size());
     }
