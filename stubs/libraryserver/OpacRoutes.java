@@ -861,6 +861,7 @@ final class OpacRoutes {
         });
         r.on("PUT", API + "/patrons/{patronId}/lists/{listId}", q -> {
             JsonObject l = ownList(q.p("patronId"), q.p("listId"));
+            required(q.f("listName"), "listName");
             applyListForm(l, q);
             return v.list(l, q.base(), q.p("patronId"));
         });

@@ -99,5 +99,13 @@ public class FavoritesFragmentTest {
         RecordInfoFragment info = find(favorites.requireActivity().getSupportFragmentManager(), RecordInfoFragment.class);
         assertNotNull(dump(favorites.requireActivity().getWindow().getDecorView()), info);
         assertEquals("The Quiet Harbour", ((TextView) info.getView().findViewById(R.id.txtTitle)).getText().toString());
+        menu(info, R.id.action_favorite); // the record's toolbar toggle takes it out of the favourites
+        assertEquals(1, rows("favorites").size());
+        favorites.requireActivity().onBackPressed();
+        idle();
+        tiles(favorites);
+        String shown = text(favorites.requireView());
+        assertEquals(shown, 1, items(favorites.requireView()));
+        assertTrue(shown, !shown.contains("The Quiet Harbour"));
     }
 }

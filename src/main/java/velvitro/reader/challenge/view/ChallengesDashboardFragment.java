@@ -28,9 +28,10 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import velvitro.reader.challenge.view.widgets.FloatingMenuFilterChallenge;
+import velvitro.reader.main.view.BackPressHandler;
 import velvitro.reader.main.view.MainContainerFragment;
 
-public class ChallengesDashboardFragment extends MainContainerFragment {
+public class ChallengesDashboardFragment extends MainContainerFragment implements BackPressHandler {
 
     @BindView(R.id.tab_layout)
     protected TabLayout tabLayout;

@@ -126,6 +126,15 @@ public class ChallengesDashboardFragmentTest {
         settle();
         assertEquals(before, mine().size());
         assertTrue(add.isAdded());
+        main.onBackPressed(); // the device's Back leaves the form for the dashboard, then the dashboard for the menu
+        settle();
+        assertFalse(add.isAdded());
+        assertEquals(View.VISIBLE, dashboard.getView().findViewById(R.id.main_framelayout).getVisibility());
+        assertEquals("Challenges", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
+        main.onBackPressed();
+        settle();
+        assertFalse(dashboard.isAdded());
+        assertEquals("More", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test public void aLibraryChallengeCannotBeDeleted() throws Exception {

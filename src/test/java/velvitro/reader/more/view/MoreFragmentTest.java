@@ -65,6 +65,7 @@ public class MoreFragmentTest {
         main.onBackPressed();
         assertTrue(open(main, R.id.settings) instanceof SettingsFragment);
         main.onBackPressed();
+        assertEquals("More", String.valueOf(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle())); // the section's title stays
         Fragment help = open(main, R.id.nav_help);
         assertTrue(help instanceof HelpFragment2);
         assertEquals("http://127.0.0.1:8089/help", loaded(help));

@@ -57,8 +57,18 @@ public class EditUserListActivityTest {
         menu(detail, R.id.ic_menu_options);
         option(detail, 0);
         Intent intent = shadowOf(detail.requireActivity()).getNextStartedActivity();
+        assertTrue(!save(intent, "").isFinishing()); // a list keeps a name
+        assertEquals("Sea stories", rows("lists").get(0).get("name").getAsString());
         EditUserListActivity edit = save(intent, "Sea and ships");
         assertTrue(edit.isFinishing());
         assertEquals("Sea and ships", rows("lists").get(0).get("name").getAsString());
+        shadowOf(detail.requireActivity()).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        layout(detail.requireView());
+        assertEquals("Sea and ships", ((TextView) detail.requireView().findViewById(R.id.title_text)).getText().toString());
+        OwnUserListsFragment own = shown(lists, OwnUserListsFragment.class);
+        layout(own.requireView());
+        String mine = velvitro.reader.more.view.MoreScreens.text(own.requireView());
+        assertTrue(mine, mine.contains("Sea and ships") && !mine.contains("Sea stories"));
     }
 }
