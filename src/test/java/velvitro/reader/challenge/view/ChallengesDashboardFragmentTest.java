@@ -75,6 +75,8 @@ public class ChallengesDashboardFragmentTest {
         form.findViewById(R.id.tvChallengeDeadline).performClick();
         settle();
         View calendar = pickDay(find(add.getChildFragmentManager(), CalendarBottomSheetDialog.class).getView(), tomorrow);
+        assertEquals("Cancel", ((TextView) calendar.findViewById(R.id.btnCancel)).getText().toString());
+        assertEquals("Select", ((TextView) calendar.findViewById(R.id.btnSelect)).getText().toString());
         calendar.findViewById(R.id.btnSelect).performClick();
         settle();
         assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(tomorrow.getTime()),

@@ -1,5 +1,6 @@
 package velvitro.reader.record.view;
 
+import android.graphics.PixelFormat;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -35,6 +36,9 @@ public class IssueDateFragmentTest {
         IssueDateFragment issues = find(info.getActivity().getSupportFragmentManager(), IssueDateFragment.class);
         assertNotNull(issues);
         View screen = issues.getView();
+        assertEquals("the record shows through", PixelFormat.OPAQUE, screen.getBackground().getOpacity());
+        assertTrue(screen.isClickable());
+        assertEquals(issues.getString(R.string.STRING_CATALOGUE_PREVIEW).toUpperCase(), ((TextView) screen.findViewById(R.id.btnPreview)).getText().toString());
         RecyclerView carousel = screen.findViewById(R.id.recycleMagazine);
         carousel.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         carousel.layout(0, 0, 1600, 800);

@@ -1,8 +1,12 @@
 package velvitro.reader.reader.selectedText.view.widget;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import es.velvitro.edutecarm.R;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
+import velvitro.reader.reader.navigationBar.view.settings.ReadingTheme;
 import velvitro.reader.reader.selectedText.view.widget.translate.TranslateWidget;
 import velvitro.reader.reader.selectedText.view.widget.wiki.WikipediaWidget;
 import velvitro.reader.reader.selectedText.view.widget.wiki.WiktionaryWidget;
@@ -70,6 +75,20 @@ public class WidgetSelectedTextViewTest {
         ReaderViewActivity reader = select("Harbour");
         String page = shows(reader, WiktionaryWidget.class, "ships");
         assertTrue(page, page.contains("A place on the coast where ships shelter."));
+        View panel = widgetPage(reader, WiktionaryWidget.class).getView();
+        assertReadable("title", ((TextView) panel.findViewById(R.id.textView2)).getCurrentTextColor(),
+                ((GradientDrawable) panel.findViewById(R.id.clMain).getBackground()).getColor().getDefaultColor());
+        for (ReadingTheme theme : ReadingTheme.values()) { // the look-up title, the note pop-up's buttons, the notes screen's title and icons
+            assertReadable(theme + " title", Color.parseColor(theme.getH6Color()), Color.parseColor(theme.getBackgroundPopUpColor()));
+            assertReadable(theme + " Cancel", Color.parseColor(theme.getButtonCancelTextColor()), Color.parseColor(theme.getBackgroundColor()));
+            assertReadable(theme + " OK", Color.parseColor(theme.getButtonOkTextColor()), Color.parseColor(theme.getTextAppColor()));
+            assertReadable(theme + " app text", Color.parseColor(theme.getTextAppColor()), Color.parseColor(theme.getBackgroundColor()));
+            assertReadable(theme + " icons", Color.parseColor(theme.getIconTintColor()), Color.parseColor(theme.getBackgroundColor()));
+        }
+    }
+
+    static void assertReadable(String what, int color, int background) {
+        assertTrue(what, ColorUtils.calculateContrast(color, background) >= 4.5);
     }
 
     @Test public void aSelectedWordShowsItsWikipediaArticleWhichOpensOnWikipedia() throws Exception {
