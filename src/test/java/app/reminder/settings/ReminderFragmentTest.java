@@ -20,6 +20,7 @@ import velvitro.reader.more.view.MoreFragmentTest;
 
 import static app.notification.info.NotificationFragmentTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,8 @@ public class ReminderFragmentTest {
     @org.junit.Before public void freshServer() throws Exception { LibraryServer.start(8089); } // each test starts from the seed data
 
     static RecyclerView addReminder(Fragment reminders, String title) throws Exception {
+        RecyclerView list = reminders.getView().findViewById(R.id.reminder_list);
+        int n = (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()) + 1;
         reminders.getView().findViewById(R.id.add_button).performClick();
         ShadowLooper.idleMainLooper();
         Fragment add = reminders.getChildFragmentManager().findFragmentByTag(AddReminderFragment.class.getName());
@@ -37,15 +40,14 @@ public class ReminderFragmentTest {
         ((TextView) form.findViewById(R.id.title_input)).setText(title);
         ((ViewGroup) form.findViewById(R.id.day_widget)).getChildAt(1).performClick();
         form.findViewById(R.id.save_button).performClick();
-        RecyclerView list = reminders.getView().findViewById(R.id.reminder_list);
-        for (int i = 0; i < 50 && !(list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1); i++) {
+        for (int i = 0; i < 50 && !(list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n); i++) {
             Thread.sleep(100); ShadowLooper.idleMainLooper();
         }
         assertTrue("items=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " children=" + list.getChildCount()
                 + " visible=" + list.getVisibility() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                 + " add=" + add.isAdded() + " days=" + ((velvitro.reader.settings.view.widget.DayOfWeekWidget) form.findViewById(R.id.day_widget)).getDaySelected()
 ,
-                list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+                list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
         return list;
     }
 
@@ -53,6 +55,31 @@ public class ReminderFragmentTest {
         Fragment reminders = MoreFragmentTest.open(R.id.nav_reminder);
         RecyclerView list = addReminder(reminders, "Read before bed");
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.title_text)).getText().toString().startsWith("Read before bed"));
+    }
+
+    static boolean on(String title) {
+        String saved = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(app.core.data.local.LocalDataSourceImpl.FILE, 0).getString("reminders", "[]");
+        for (com.google.gson.JsonElement r : com.google.gson.JsonParser.parseString(saved).getAsJsonArray())
+            if (r.getAsJsonObject().get("title").getAsString().equals(title)) return r.getAsJsonObject().get("enabled").getAsBoolean();
+        throw new AssertionError("no reminder " + title + " in " + saved);
+    }
+
+    @Test public void aSwitchTurnsOffItsOwnReminder() throws Exception {
+        Fragment reminders = MoreFragmentTest.open(R.id.nav_reminder);
+        addReminder(reminders, "Morning pages");
+        RecyclerView list = addReminder(reminders, "Evening pages");
+        assertTrue(on("Morning pages") && on("Evening pages"));
+        ((android.widget.CompoundButton) list.getChildAt(0).findViewById(R.id.reminder_switch)).performClick();
+        velvitro.reader_kotlin.ui.lists.views.UserListsFragmentTest.idle();
+        assertFalse(on("Morning pages"));
+        assertTrue(on("Evening pages"));
+        assertFalse(((android.widget.CompoundButton) list.getChildAt(0).findViewById(R.id.reminder_switch)).isChecked());
+        assertTrue(((android.widget.CompoundButton) list.getChildAt(1).findViewById(R.id.reminder_switch)).isChecked());
+        java.util.List<String> alarms = new java.util.ArrayList<>();
+        android.app.AlarmManager manager = (android.app.AlarmManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(manager).getScheduledAlarms())
+            alarms.add(org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent().getStringExtra("intent_notification_description"));
+        assertTrue(alarms.toString(), alarms.contains("Evening pages") && !alarms.contains("Morning pages"));
     }
 
     @Test public void aReminderIsEdited() throws Exception {

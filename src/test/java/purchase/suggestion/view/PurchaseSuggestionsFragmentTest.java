@@ -27,7 +27,6 @@ public class PurchaseSuggestionsFragmentTest {
 
     private static PurchaseSuggestionsFragment suggested() throws Exception {
         call("POST", "/opac/api/v2/patrons/1001/suggestions", "{\"recordId\":\"900001\",\"title\":\"The Long Orchard\",\"author\":\"Ines Marin\"}");
-        velvitro.reader_kotlin.ui.lists.views.UserListsFragmentTest.online();
         PurchaseSuggestionsFragment shown = open(login(), R.id.nav_purchase_suggestion, PurchaseSuggestionsFragment.class);
         velvitro.reader_kotlin.ui.lists.views.UserListsFragmentTest.layout(shown.getView());
         return shown;

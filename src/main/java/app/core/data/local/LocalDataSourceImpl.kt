@@ -38,8 +38,10 @@ class LocalDataSourceImpl(context: Context) : ReaderStorage {
 
     @Synchronized
     private fun <T> upsert(store: Store<T>, items: List<T>) {
-        val ids = items.map(store.id).toSet()
-        write(store, load(store).filterNot { store.id(it) in ids } + items)
+        val saved = load(store)
+        val ids = saved.map(store.id).toSet()
+        val byId = items.associateBy(store.id)
+        write(store, saved.map { byId[store.id(it)] ?: it } + items.filterNot { store.id(it) in ids }) // a saved item keeps its place
     }
 
     @Synchronized

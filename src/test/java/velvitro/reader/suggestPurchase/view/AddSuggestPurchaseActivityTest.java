@@ -35,7 +35,6 @@ public class AddSuggestPurchaseActivityTest {
 
     /** From "My purchase suggestions": the add button, then "search" on the dialog it shows. */
     private static AddSuggestPurchaseActivity openSearch() throws Exception {
-        velvitro.reader_kotlin.ui.lists.views.UserListsFragmentTest.online();
         FragmentActivity main = login();
         PurchaseSuggestionsFragment suggestions = open(main, R.id.nav_purchase_suggestion, PurchaseSuggestionsFragment.class);
         suggestions.getView().findViewById(R.id.add_suggestion_button).performClick();

@@ -33,14 +33,6 @@ public class UserListsFragmentTest {
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
     @org.junit.Before public void freshServer() throws Exception { LibraryServer.start(8089); }
 
-    /** The device is online (the screens check it before calling the server). */
-    public static void online() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities nc = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(nc).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
-    }
-
     /** Lays a screen out as the window would (pages and rows appear on layout). */
     public static void layout(View view) throws InterruptedException {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -82,7 +74,6 @@ public class UserListsFragmentTest {
 
     /** Logs in, opens the "Lists" section of the bottom bar and returns it. */
     public static UserListsFragment openLists(String card, String password) throws Exception {
-        online();
         Activity main = Start.login(card, password);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_lists);
         idle();
@@ -171,7 +162,6 @@ public class UserListsFragmentTest {
     }
 
     @Test public void anotherPatronsListIsFollowed() throws Exception {
-        online();
         velvitro.reader.catalogue.view.CatalogFragment.getInstance(true);
         FragmentActivity main = (FragmentActivity) Start.login("11001001", "ana123");
         idle();
