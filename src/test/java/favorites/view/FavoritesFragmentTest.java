@@ -2,8 +2,10 @@ package favorites.view;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import es.velvitro.edutecarm.R;
 import libraryserver.LibraryServer;
 import org.junit.AfterClass;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import velvitro.reader.record.view.RecordInfoFragment;
+import velvitro.reader.search.view.SearchViewFragment;
 import velvitro.reader.search.view.searchResult.SearchResultFragment;
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
@@ -107,5 +110,32 @@ public class FavoritesFragmentTest {
         String shown = text(favorites.requireView());
         assertEquals(shown, 1, items(favorites.requireView()));
         assertTrue(shown, !shown.contains("The Quiet Harbour"));
+    }
+
+    @Test public void aFavoriteAddedFromSearchShowsOnTheOpenFavorites() throws Exception {
+        UserListsFragment lists = openLists("11001002", "ben123");
+        lists.showList(-1);
+        idle();
+        FavoritesFragment favorites = shown(lists, FavoritesFragment.class);
+        assertEquals(0, items(favorites.requireView()));
+        BottomNavigationView bar = favorites.requireActivity().findViewById(R.id.bottom_navigation);
+        bar.setSelectedItemId(R.id.nav_search);
+        settle();
+        SearchViewFragment search = find(favorites.requireActivity().getSupportFragmentManager(), SearchViewFragment.class);
+        search.onSearchTextChanged("Atlas");
+        settle();
+        ListView suggestions = (ListView) ((android.view.ViewGroup) search.requireView().findViewById(R.id.search_view_container)).getChildAt(0);
+        suggestions.performItemClick(null, 0, 0);
+        settle();
+        RecordInfoFragment info = find(favorites.requireActivity().getSupportFragmentManager(), RecordInfoFragment.class);
+        assertEquals("Atlas of the Coast", ((TextView) info.requireView().findViewById(R.id.txtTitle)).getText().toString());
+        menu(info, R.id.action_favorite);
+        assertEquals("1002 100010", rows("favorites").get(0).get("patronId").getAsString() + " " + rows("favorites").get(0).get("recordId").getAsString());
+        bar.setSelectedItemId(R.id.nav_lists); // the favourites screen left open shows the new favourite
+        idle();
+        tiles(favorites);
+        String shown = text(favorites.requireView());
+        assertEquals(shown, 1, items(favorites.requireView()));
+        assertTrue(shown, shown.contains("Atlas of the Coast"));
     }
 }

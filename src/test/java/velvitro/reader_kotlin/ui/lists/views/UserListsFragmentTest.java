@@ -156,6 +156,13 @@ public class UserListsFragmentTest {
     @Test public void myListsAreShown() throws Exception {
         UserListsFragment lists = openLists("11001002", "ben123");
         OwnUserListsFragment own = shown(lists, OwnUserListsFragment.class);
+        int width = lists.requireView().getWidth(); // tabs and pages fill the screen's width
+        assertEquals(width, lists.requireView().findViewById(R.id.tab_layout).getWidth());
+        assertEquals(width, own.requireView().getWidth());
+        RecyclerView tiles = ((View) own.requireView().findViewById(R.id.favorites_list)).findViewById(R.id.records_list);
+        android.widget.TextView title = tiles.getChildAt(0).findViewById(R.id.title_text); // the list's records are drawn with their titles
+        assertEquals("The Quiet Harbour", title.getText().toString());
+        assertTrue("width " + title.getWidth(), title.getWidth() > 0);
         layout(own.requireView());
         String shown = velvitro.reader.more.view.MoreScreens.text(own.requireView());
         assertTrue(shown, shown.contains("Sea stories"));
