@@ -165,7 +165,7 @@ public class UserListsFragmentTest {
         assertTrue("width " + title.getWidth(), title.getWidth() > 0);
         layout(own.requireView());
         String shown = velvitro.reader.more.view.MoreScreens.text(own.requireView());
-        assertTrue(shown, shown.contains("Sea stories"));
+        assertTrue(shown, shown.contains("Favorites") && shown.contains("Sea stories"));
     }
 
     @Test public void anotherPatronsListIsFollowed() throws Exception {
