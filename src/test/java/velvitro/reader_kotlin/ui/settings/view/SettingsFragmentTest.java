@@ -65,6 +65,7 @@ public class SettingsFragmentTest {
     @Test public void downloadsAndScreenAreStoredLocally() throws Exception {
         Fragment settings = MoreFragmentTest.open(R.id.settings);
         Fragment shelves = row(settings, R.id.item_row_bookshelves);
+        assertEquals("Never download titles", ((TextView) shelves.getView().findViewById(R.id.check_never_download)).getText().toString());
         shelves.getView().findViewById(R.id.container_never_download).performClick();
         settings.requireActivity().onBackPressed();
         ShadowLooper.idleMainLooper();
