@@ -32,7 +32,7 @@ public class AnnotationSync {
         annotationApi.createService()
                 .deleteAnnotation(annotation.getAnnotationId())
                 .doOnSubscribe(() -> markAsDeleted(annotation))
-                .doOnSuccess(response -> markDeleteFailed(annotation, response))
+                .doOnError(throwable -> markDeleteFailed(annotation, null))
                 .onErrorReturn(throwable -> null)
                 .subscribe();
     }
