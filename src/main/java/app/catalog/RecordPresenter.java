@@ -88,7 +88,7 @@ public class RecordPresenter {
 
         apiClient.getRecordApi()
                 .postRegisterRecordVisit(resourceId, input)
-                .subscribe();
+                .subscribe(response -> { }, throwable -> { });
     }
 
     private Single<Availability> getAvailability(String resourceId) {
@@ -205,13 +205,13 @@ public class RecordPresenter {
     public void registerExternalVisit(String resourceId, String from) {
         Map<String, String> input = new HashMap<>();
         input.put("from", from);
-        apiClient.getRecordApi().postRegisterRecordExternal(resourceId, input).subscribe();
+        apiClient.getRecordApi().postRegisterRecordExternal(resourceId, input).subscribe(response -> { }, throwable -> { });
     }
 
     public void registerImageVisit(String resourceId, String from) {
         Map<String, String> input = new HashMap<>();
         input.put("from", from);
-        apiClient.getRecordApi().postRegisterRecordImage(resourceId, input).subscribe();
+        apiClient.getRecordApi().postRegisterRecordImage(resourceId, input).subscribe(response -> { }, throwable -> { });
     }
 
     public void addFavorite(String resourceId, final RecordView view) {
@@ -225,7 +225,7 @@ public class RecordPresenter {
     }
 
     public void loadRecordDetails(String recordId, String from, final RecordView view) {
-        Observable.zip(getRecord(recordId).toObservable(),
+        subscriptions.add(Observable.zip(getRecord(recordId).toObservable(),
                 getAvailability(recordId).toObservable(),
                 (record, availability) -> new Object[]{record, availability})
                 .delay(150, TimeUnit.MILLISECONDS)
@@ -242,7 +242,7 @@ public class RecordPresenter {
                 .delay(150, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(record -> loadRecord(view, recordId, from, record))
-                .subscribe();
+                .subscribe());
     }
 
     public void loadRecordAvailabilityIssue(String resourceId, String issueDate, final RecordView view) {
