@@ -33,9 +33,14 @@ public enum PhysicalFormat {
     }
 
     public static PhysicalFormat parse(String value) {
+        PhysicalFormat best = PHYSICAL;
+        int bestLength = 0;
         for (PhysicalFormat physicalFormat : values())
-            if (value.contains(physicalFormat.toString())) return physicalFormat;
-        return PHYSICAL;
+            if (physicalFormat != PHYSICAL && value.contains(physicalFormat.toString()) && physicalFormat.toString().length() > bestLength) {
+                best = physicalFormat;
+                bestLength = physicalFormat.toString().length();
+            }
+        return best;
     }
 
     public static boolean matches(String value) {
