@@ -27,6 +27,7 @@ public class ChallengesHistoryPresenterImpl implements ChallengesHistoryPresente
     private int nextPage;
     private int totalPages = 1;
     private boolean loading;
+    private int requestId;
 
     public ChallengesHistoryPresenterImpl(ChallengesHistoryView view) {
         this.view = view;
@@ -67,7 +68,22 @@ public class ChallengesHistoryPresenterImpl implements ChallengesHistoryPresente
         params.put("page", String.valueOf(nextPage));
         params.put("size", String.valueOf(PAGE_SIZE));
         params.put("roles", roles.toString());
-        repository.loadChallengePage(PreferenceStore.getInstance().getLibraryId(), params, this);
+        final int id = requestId;
+        repository.loadChallengePage(PreferenceStore.getInstance().getLibraryId(), params, new ChallengePageCallback() {
+            @Override
+            public void onSuccess(List<Challenge> challenges, int page, int total, int totalPages, int size) {
+                if (id == requestId) {
+                    ChallengesHistoryPresenterImpl.this.onSuccess(challenges, page, total, totalPages, size);
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (id == requestId) {
+                    ChallengesHistoryPresenterImpl.this.onError();
+                }
+            }
+        });
     }
 
     @Override
@@ -111,6 +127,7 @@ public class ChallengesHistoryPresenterImpl implements ChallengesHistoryPresente
 
     @Override
     public void reloadChallenges() {
+        requestId++;
         nextPage = 0;
         totalPages = 1;
         loading = false;
