@@ -115,6 +115,7 @@ public class MediaControlPresenter implements PlayerPresenter {
         track = index;
         view.setChapterName(media.tracks.get(index).title);
         view.playMedia(media.tracks.get(index).url, position);
+        showBookmarkDots();
     }
 
     @Override
@@ -160,11 +161,15 @@ public class MediaControlPresenter implements PlayerPresenter {
                 .subscribe(list -> {
                     bookmarks.clear();
                     bookmarks.addAll(list);
-                    List<Integer> dots = new ArrayList<>();
-                    for (MediaBookmark b : list)
-                        if (b.getChapter() == track && view.getDuration() > 0) dots.add((int) (b.getCueTime() * 100 / view.getDuration()));
-                    view.showBookmarks(dots);
+                    showBookmarkDots();
                 }, e -> view.showBookmarks(new ArrayList<>()));
+    }
+
+    private void showBookmarkDots() {
+        List<Integer> dots = new ArrayList<>();
+        for (MediaBookmark b : bookmarks)
+            if (b.getChapter() == track && view.getDuration() > 0) dots.add((int) (b.getCueTime() * 100 / view.getDuration()));
+        view.showBookmarks(dots);
     }
 
     /** Bookmarks the current position under the given title. */
@@ -200,7 +205,10 @@ public class MediaControlPresenter implements PlayerPresenter {
                 }, e -> loadBookmarks());
     }
 
-    @Override public void onProgressTick(int seconds, long duration) { savePosition(); }
+    @Override public void onProgressTick(int seconds, long duration) {
+        savePosition();
+        showBookmarkDots();
+    }
 
     @Override public void onPositionUpdated(long position) { view.refreshUi(); }
 
