@@ -290,8 +290,8 @@ public class FragmentOwnUserListsBindingImpl extends FragmentOwnUserListsBinding
                 } else {
                     elementsCount = null;
                 }
-                this.elementsCountText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, elementsCount.intValue(), elementsCount);
-                elementsCountString = this.elementsCountText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, elementsCount.intValue(), elementsCount);
+                this.elementsCountText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(elementsCount), ViewDataBinding.safeUnbox(elementsCount));
+                elementsCountString = this.elementsCountText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(elementsCount), ViewDataBinding.safeUnbox(elementsCount));
             } else {
                 elementsCountString = null;
             }
