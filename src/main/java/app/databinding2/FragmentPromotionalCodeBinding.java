@@ -37,7 +37,7 @@ public class FragmentPromotionalCodeBinding extends app.generated.binding.Valida
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return viewModel != null && !boundModel;
     }
 
     @Override
