@@ -366,8 +366,8 @@ public class ItemUserListBindingImpl extends ItemUserListBinding  {
                 }
 
 
-                followersView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, modelFollowersGet, modelFollowersGet);
-                followersText = followersView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, modelFollowersGet, modelFollowersGet);
+                followersView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(modelFollowersGet), modelFollowersGet);
+                followersText = followersView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(modelFollowersGet), modelFollowersGet);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
 
@@ -384,8 +384,8 @@ public class ItemUserListBindingImpl extends ItemUserListBinding  {
                 }
 
 
-                itemsView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, modelElementsGet, modelElementsGet);
-                itemsText = itemsView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, modelElementsGet, modelElementsGet);
+                itemsView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(modelElementsGet), modelElementsGet);
+                itemsText = itemsView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(modelElementsGet), modelElementsGet);
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
 
