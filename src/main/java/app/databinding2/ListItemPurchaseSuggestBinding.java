@@ -35,6 +35,7 @@ public class ListItemPurchaseSuggestBinding extends app.databinding2.ItemPurchas
 
     @Override
     public void invalidateAll() {
+        boundModel = false;
         requestRebind();
     }
 
