@@ -138,7 +138,7 @@ class HoldsFragment : MainPaneFragment() {
 
         binding.emptyView.messageText.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 renderState(it)
             }
