@@ -54,8 +54,10 @@ public class FindawayCallback implements rx.Observer<List<CheckoutResponse>> {
                 } else {
                     listener.onUrlReady(resource.getUrl());
                 }
+                return;
             }
         }
+        listener.onFailure("Checkout not found");
     }
 
 }
