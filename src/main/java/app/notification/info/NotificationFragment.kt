@@ -201,7 +201,7 @@ class NotificationFragment : MainPaneFragment() {
         }
         binding.sleepingView.messageText.setText(getString(R.string.NOTIFICATION_EMPTY))
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState
                 .collect { renderState(it) }
         }
