@@ -23,7 +23,11 @@ public class OnBoardingSender {
                 .subscribe(new SingleSubscriber<Response<List<QuestionResponse>>>() {
                     @Override
                     public void onSuccess(Response<List<QuestionResponse>> listResponse) {
-                        callback.onSuccess();
+                        if (listResponse.isSuccessful()) {
+                            callback.onSuccess();
+                        } else {
+                            callback.onError("HTTP " + listResponse.code() + " " + listResponse.message());
+                        }
                     }
 
                     @Override
