@@ -27,7 +27,7 @@ public class PictureRepository {
                     callback.onSuccess();
                 })
                 .doOnError(throwable -> callback.onError(throwable.getLocalizedMessage()))
-                .subscribe();
+                .subscribe(s -> { }, throwable -> { });
     }
 
     public void uploadPicture(final File file, final UploadCallback callback) {
