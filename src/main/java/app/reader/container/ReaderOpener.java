@@ -46,7 +46,7 @@ public class ReaderOpener {
     public boolean isReadium() {
         try {
             final BookFormat format = new BookFormat(this.readerState.getBook().getFile().getType());
-            return this.readerState.getFormat().isEpub() || format.isEpub();
+            return (this.readerState.getFormat() != null && this.readerState.getFormat().isEpub()) || format.isEpub();
         } catch (NullPointerException e) {
             // Missing format information counts as a match
             return true;
