@@ -93,7 +93,7 @@ class ReminderAdapter : BaseSwipeAdapter<ReminderAdapter.ItemViewHolder>(), Pagi
         init {
             itemView.setOnLongClickListener {
                 handleLongClick(itemView, R.plurals.STRING_PLURAL_TITLE)
-                false
+                true
             }
             itemView.setOnClickListener { handleClick(it, R.plurals.STRING_PLURAL_TITLE) }
         }
@@ -129,6 +129,7 @@ class ReminderAdapter : BaseSwipeAdapter<ReminderAdapter.ItemViewHolder>(), Pagi
             if (item.repeat.isNotEmpty()) {
                 binding.titleText.text = (if (item.title.isEmpty()) DayOfWeekWidget.toDayNames(item.repeat) else item.title + " - " + DayOfWeekWidget.toDayNames(item.repeat))
             }
+            binding.reminderSwitch.setOnCheckedChangeListener(null)
             binding.reminderSwitch.isChecked = item.checked
             binding.reminderSwitch.setOnCheckedChangeListener { _, _ ->
                 item.checked = binding.reminderSwitch.isChecked
