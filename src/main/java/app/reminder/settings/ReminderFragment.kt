@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.ui.MainPaneFragment
 import app.databinding2.ReminderFragmentBinding
 import es.velvitro.edutecarm.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.AppUtils
@@ -28,6 +29,7 @@ class ReminderFragment : MainPaneFragment(), AddReminderFragment.ClosedCallback 
     private var addingReminder = false
     private lateinit var addReminderFragment: AddReminderFragment
     private var hostActivity: MainView? = null
+    private var stateJob: Job? = null
     private fun setupClicks() {
         binding.addButton.setOnClickListener { showAddReminder(-1) }
     }
@@ -145,7 +147,8 @@ class ReminderFragment : MainPaneFragment(), AddReminderFragment.ClosedCallback 
             rootView = binding.root
         }
         binding.emptyView.messageText.text = getString(R.string.READING_REMINDERS_EMPTY)
-        lifecycleScope.launchWhenStarted {
+        stateJob?.cancel()
+        stateJob = lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { handleState(it) }
         }
         setupClicks()
