@@ -49,7 +49,7 @@ public class AudioPlayer implements PlayerControl, PlayerPresenter {
     private final LastMediaService mediaService = new LastMediaServiceProvider().getLastMediaService();
     private ResourcesResponse resources;
     private PlaybackEngine engine;
-    private Subscription events, states;
+    private Subscription events, states, lastMedia;
     private PlaybackEvent last;
     private boolean playing, loading = true;
     private int speedIndex;
@@ -72,7 +72,7 @@ public class AudioPlayer implements PlayerControl, PlayerPresenter {
         events = engine.events().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onEvent, e -> view.showErrorMessage3(e.getMessage()));
         states = engine.getState().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onState);
         String contentId = contentId();
-        mediaService.getLastMedia(contentId, PreferenceStore.getInstance().getUserId()).subscribeOn(Schedulers.io())
+        lastMedia = mediaService.getLastMedia(contentId, PreferenceStore.getInstance().getUserId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> playChapter(p.getChapter() == null ? 0 : Integer.parseInt(p.getChapter()), p.getPosition()), e -> playChapter(0, 0));
         loadBookmarks();
@@ -155,12 +155,14 @@ public class AudioPlayer implements PlayerControl, PlayerPresenter {
         position.setPercentage(chapters().length == 0 ? 0 : (chapterIndex() * 100.0) / chapters().length);
         position.setLastView(System.currentTimeMillis());
         mediaService.postLastMedia(contentId(), PreferenceStore.getInstance().getUserId(), position).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> { }, e -> view.showErrorMessage3(e.getMessage()));
     }
 
     public void release() {
         if (events != null) events.unsubscribe();
         if (states != null) states.unsubscribe();
+        if (lastMedia != null) lastMedia.unsubscribe();
         if (engine != null) engine.stop();
     }
 
