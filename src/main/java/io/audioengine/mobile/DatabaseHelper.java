@@ -298,7 +298,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
             }
 
         } catch (android.database.SQLException e) {
-            e.getMessage();
+            throw e;
         }
     }
 
