@@ -188,7 +188,7 @@ class PlaybackRequestManager implements Observer<Object> {
 
         PlaybackEvent event = new PlaybackEvent(
             null,
-            false,
+            true,
             31011,
             "Requested chapter not found.",
             null,
@@ -239,6 +239,7 @@ class PlaybackRequestManager implements Observer<Object> {
               return playlist;
             }
           })
+          .observeOn(AndroidSchedulers.from(findawayMediaPlayer.getLooper()))
           .subscribe(subscriber);
     }
   }
