@@ -57,7 +57,7 @@ class FollowedAuthorsDetailFragment : MainPaneFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-      lifecycleScope.launchWhenStarted {
+      viewLifecycleOwner.lifecycleScope.launchWhenStarted {
           viewModel.viewState.collect { viewState ->
               onViewStateChanged(viewState)
           }
