@@ -234,6 +234,7 @@ public class PdfPresenter {
 
         if (isDownloading) {
             container.hideAll();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> openSpan(span), 100);
         } else if (documentFile != null) {
             loadDocument();
         } else {
