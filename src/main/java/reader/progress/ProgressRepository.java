@@ -51,7 +51,7 @@ public class ProgressRepository {
         int totalPages = getTotalPages(bookId);
 
         for (PageRecord page : pageRecords) {
-            percentPartial += (page.getPageCount() * 100L) / totalPages;
+            percentPartial += totalPages > 0 ? (page.getPageCount() * 100.0) / totalPages : 0;
             PageSpan pageSpan = new PageSpan(page);
             pageSpan.setPercent(percentPartial);
             pageSpan.setStartPage(totalPage);
