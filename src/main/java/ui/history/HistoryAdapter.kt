@@ -48,6 +48,7 @@ class HistoryAdapter : BaseAdapter<HistoryAdapter.HistoryViewHolder>(), Paginati
 
     fun updateItemStatus(statusButton: Int, recordID: String) {
         val index = getmItemsList().indexOfFirst { (it as UiRecordHistory).recordId == recordID }
+        if (index == -1) return
         val history = getmItemsList()[index] as UiRecordHistory
         replaceItem(index, history.copy(statusButton = statusButton))
         notifyItemChanged(index)
@@ -62,7 +63,7 @@ class HistoryAdapter : BaseAdapter<HistoryAdapter.HistoryViewHolder>(), Paginati
             itemView.apply {
                 setOnLongClickListener {
                     selectItem(this, R.plurals.STRING_PLURAL_TITLE)
-                    false
+                    true
                 }
                 setOnClickListener {
                     handleItemClick(it, R.plurals.STRING_PLURAL_TITLE)
