@@ -59,7 +59,7 @@ class HistoryFragment : MainPaneFragment() {
     }
 
     binding.emptyView.emptyMessage.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.viewState.collect { renderState(it) }
     }
     return super.onCreateView(inflater, group, bundle)
