@@ -205,6 +205,7 @@ public abstract class BasePlayerActivity<T extends PlayerInterface> extends Base
 
   private void unregisterMediaReceivers(){
     audioManager.unregisterMediaButtonEventReceiver(mediaButtonComponent);
+    audioManager.abandonAudioFocus(this);
     try {
       unregisterReceiver(noisyReceiver);
     }catch (Exception e){
