@@ -104,7 +104,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
     @Override
     protected void onFragmentVisibilityChanged(boolean isVisible) {
         super.onFragmentVisibilityChanged(isVisible);
-        onHiddenChanged(isVisible);
+        onHiddenChanged(!isVisible);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CatalogFragment extends MainContainerFragment implements CatalogVie
                 var transaction = getChildFragmentManager().beginTransaction();
                 transaction.remove(bannerFragment);
                 transaction.addToBackStack(CatalogBannerFragment.class.getName());
-                transaction.commitNowAllowingStateLoss();
+                transaction.commitAllowingStateLoss();
             } catch (Exception ignored) {}
         }
     }
