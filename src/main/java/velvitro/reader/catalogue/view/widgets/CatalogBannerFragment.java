@@ -1,5 +1,6 @@
 package velvitro.reader.catalogue.view.widgets;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,17 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerView
         this.mainView = mainView;
     }
 
-    public CatalogBannerFragment() {}
+    public CatalogBannerFragment() {
+        this.bannerPresenter = new BannerPresenter(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mainView == null && context instanceof MainView) {
+            mainView = (MainView) context;
+        }
+    }
 
     private void setBanners(List<Challenge> banners) {
         if ((PreferenceStore.getInstance().getCatalogConfig().getBanners() != null && PreferenceStore.getInstance().getCatalogConfig().getBanners().size() > 0) || (PreferenceStore.getInstance().isChallengesEnabled() && banners.size() > 0)) {
