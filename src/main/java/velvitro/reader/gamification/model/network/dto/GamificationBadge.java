@@ -88,7 +88,7 @@ public class GamificationBadge implements Parcelable {
         dest.writeString(description);
         dest.writeString(iconPng);
         dest.writeString(iconSvg);
-        dest.writeInt(timesWon);
+        dest.writeValue(timesWon);
         dest.writeInt(progress);
         dest.writeInt(goal);
     }
@@ -117,7 +117,7 @@ public class GamificationBadge implements Parcelable {
         description = in.readString();
         iconPng = in.readString();
         iconSvg = in.readString();
-        timesWon = in.readInt();
+        timesWon = (Integer) in.readValue(Integer.class.getClassLoader());
         progress = in.readInt();
         goal = in.readInt();
     }
