@@ -54,6 +54,7 @@ public class RankingRowViewHolder extends RecyclerView.ViewHolder {
     public void setInitialPlaceholder(String color, String initial) {
         imgUser.setImageDrawable(ContextCompat.getDrawable(App.getAppContext(), R.drawable.circle_color_transparent));
         imgUser.setColorFilter(Color.parseColor(color));
+        imgUser.setVisibility(View.VISIBLE);
         txtInitial.setVisibility(View.VISIBLE);
         txtInitial.setText(initial);
     }
@@ -73,6 +74,7 @@ public class RankingRowViewHolder extends RecyclerView.ViewHolder {
     public void loadAvatar(String avatar) {
         txtInitial.setVisibility(View.GONE);
         imgUser.clearColorFilter();
+        imgUser.setVisibility(View.VISIBLE);
         GlideHelper.getInstance().loadRoundedImage(avatar, imgUser, 100);
     }
 
