@@ -66,6 +66,7 @@ public class RankingPointActivity extends BaseActivity implements RankingCountVi
     @Override
     public void showError(String error) {
         loadingView.post(() -> hideContent());
+        loadingView.post(() -> hideLoading());
         showErrorMessage(error);
     }
 
