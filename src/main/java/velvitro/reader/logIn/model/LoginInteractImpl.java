@@ -82,7 +82,7 @@ public class LoginInteractImpl {
                     PreferenceStore.getInstance().setClientLibrary(clientLibrary);
                 }
             }
-        }).subscribe();
+        }).subscribe(clientLibraries -> { }, throwable -> { });
     }
 
 
