@@ -569,6 +569,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
             if (time == SleeperTimerDialogFragment.defaultTime) {
                 sleepTimeRemaining = 0;
                 sleepTimerActive = false;
+                sleepTimerPending = false;
                 if (sleepTimer != null) sleepTimer.cancel();
                 updateTimerViews();
             } else if (time == SleeperTimerDialogFragment.endOfChapterTime) {
