@@ -167,6 +167,20 @@ public class AnnotationsAndBookmarksFragmentTest {
         assertFalse(serverAnnotations("100001").contains("web-1"));
     }
 
+    @Test public void aNoteEditedInTheListIsKeptOnTheServer() throws Exception {
+        send("POST", "annotations/v2", WEB_NOTE);
+        ReaderViewActivity reader = epub();
+        View row = tab(notesPanel(reader), 1).getChildAt(0);
+        row.findViewById(R.id.edit_note).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText edit = row.findViewById(R.id.editNoteText);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        assertEquals("Read this aloud", edit.getText().toString());
+        edit.setText("Read it slowly");
+        row.findViewById(R.id.save_note).performClick();
+        assertTrue(serverAnnotations("100001"), await(() -> serverAnnotations("100001").contains("\"notes\":\"Read it slowly\"")));
+    }
+
     @Test public void bookmarksPickedInTheListLeaveTheServer() throws Exception {
         send("POST", "annotations/v2", "{\"id\":\"web-2\",\"bookId\":\"100001\",\"idRef\":\"c1/screen:0\",\"isBookmark\":true,"
                 + "\"locationCfi\":\"screen:0\",\"selectedText\":\"The Quiet Harbour\",\"createDate\":1000,\"userId\":\"1001\"}");

@@ -269,6 +269,15 @@ public class AnnotationViewHolder extends BaseViewHolder {
             case R.id.cancel_edit:
                 collapseNote();
                 break;
+            case R.id.edit_note:
+                mNoteEditText.setText(tvNote.getText());
+                cvNote.setVisibility(View.VISIBLE);
+                tvNote.setVisibility(View.GONE);
+                mEditNoteButton.setVisibility(View.GONE);
+                mNoteEditText.setVisibility(View.VISIBLE);
+                mSaveNoteButton.setVisibility(View.VISIBLE);
+                mCancelNoteButton.setVisibility(View.VISIBLE);
+                break;
         }
     }
 
