@@ -174,6 +174,18 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
             }
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                annotationsFragment = (AnnotationsViewFragment) fragment;
+            } else if (position == 1) {
+                bookmarksFragment = (AnnotationsViewFragment) fragment;
+            }
+            return fragment;
+        }
+
         public void refreshFragments() {
             if (bookmarksFragment != null) {
                 bookmarksFragment.refreshAnnotations();
