@@ -30,6 +30,7 @@ import es.velvitro.edutecarm.R;
 
 import lib.reader.core.settings.model.config.ReaderConfig;
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import velvitro.reader.reader.base.view.ReaderView;
@@ -46,6 +47,8 @@ public class AnnotationsExportFragment extends androidx.fragment.app.DialogFragm
     AppCompatEditText edEmail;
     @BindView(R.id.loading_view)
     ProgressBar loadinView;
+
+    private Subscription exportSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,7 +73,7 @@ public class AnnotationsExportFragment extends androidx.fragment.app.DialogFragm
         }
         ReaderConfig book = ((ReaderView) requireActivity()).getBookInfo();
         loadinView.setVisibility(View.VISIBLE);
-        Single.fromCallable(() -> notesText(book))
+        exportSubscription = Single.fromCallable(() -> notesText(book))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
@@ -119,5 +122,11 @@ public class AnnotationsExportFragment extends androidx.fragment.app.DialogFragm
     @OnCheckedChanged(R.id.rbEmail)
     void emailChecked(final CompoundButton button, final boolean checked) {
         edEmail.setVisibility(checked ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (exportSubscription != null) exportSubscription.unsubscribe();
+        super.onDestroyView();
     }
 }
