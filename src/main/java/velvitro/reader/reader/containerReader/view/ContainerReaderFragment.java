@@ -926,7 +926,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     private void delayedRestoreFromLoading() {
         SystemClock.sleep(500);
-        restoreFromLoading();
+        runOnUi(this::restoreFromLoading);
     }
 
     /**
