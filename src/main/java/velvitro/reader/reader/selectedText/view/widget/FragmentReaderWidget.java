@@ -232,7 +232,7 @@ public abstract class FragmentReaderWidget extends BaseFragment {
             }
         }
 
-        builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex - 3, (dialogInterface, index) -> onLanguageSelected(dialogInterface, index));
+        builder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex, (dialogInterface, index) -> onLanguageSelected(dialogInterface, index));
 
         Dialog dialog = builder.create();
         dialog.show();
