@@ -206,6 +206,7 @@ public class WidgetSelectedTextView extends FrameLayout {
 
         setLayoutParams(layoutParams);
 
+        topVisible = false;
         bottomVisible = true;
 
         setVisibility(View.VISIBLE);
@@ -233,6 +234,7 @@ public class WidgetSelectedTextView extends FrameLayout {
         layoutParams.bottomToBottom = -1;
         setLayoutParams(layoutParams);
 
+        bottomVisible = false;
         topVisible = true;
 
         setVisibility(View.VISIBLE);
