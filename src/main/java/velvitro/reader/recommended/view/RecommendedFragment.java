@@ -53,11 +53,12 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public void onHiddenChanged(boolean isVisibleToUser) {
         super.onHiddenChanged(isVisibleToUser);
-        if (!isVisibleToUser) {
+        if (isVisibleToUser) {
             presenter.stop();
-            host.setRefreshing(true);
-        } else {
             host.setRefreshing(false);
+        } else {
+            presenter.load();
+            host.setRefreshing(true);
         }
     }
 
@@ -179,11 +180,11 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     private void setLoadingVisible(boolean visible) {
-        onLoadingView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        onLoadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void applyTutorialVisibility(boolean visible) {
-        recommendedTutorialView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        recommendedTutorialView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void onBookshelvesClick(View v) {
