@@ -94,8 +94,8 @@ public class RecommendedPagesItemView extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         if (!AppUtils.isTablet()) {
-            // The result is discarded, so motionLayout is not assigned here
-            rootView.findViewById(R.id.motion_recommended);
+            // The motion layout is only present in the phone layout
+            motionLayout = rootView.findViewById(R.id.motion_recommended);
         }
 
         bindData();
