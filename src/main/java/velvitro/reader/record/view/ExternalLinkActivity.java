@@ -47,7 +47,7 @@ public class ExternalLinkActivity extends BaseActivity {
                         String[] resources = request.getResources();
                         for (String resource : resources) {
                             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
-                                request.grant(resources);
+                                request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                                 return;
                             }
                         }
