@@ -273,7 +273,12 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_record, container, false);
         setHasOptionsMenu(false);
-        showFragment(recordInfoFragment, false);
+        Fragment existing = getChildFragmentManager().findFragmentByTag(RecordInfoFragment.class.getName());
+        if (existing instanceof RecordInfoFragment) {
+            recordInfoFragment = (RecordInfoFragment) existing;
+        } else {
+            showFragment(recordInfoFragment, false);
+        }
         return mainView;
     }
 
