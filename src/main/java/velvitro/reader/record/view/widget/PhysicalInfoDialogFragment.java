@@ -20,6 +20,11 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
 
     private OnPhysicalInfoListener listener;
     private PhysicalData.Item item;
+    private CharSequence title;
+    private CharSequence message;
+
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_MESSAGE = "message";
 
     public static PhysicalInfoDialogFragment newInstance() {
         return new PhysicalInfoDialogFragment();
@@ -35,13 +40,29 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String message = item == null ? "" : getString(R.string.PHYSICAL_INFO_DETAILS, item.getLocation(), item.getCode(),
+        if (listener == null) {
+            if (getParentFragment() instanceof OnPhysicalInfoListener) listener = (OnPhysicalInfoListener) getParentFragment();
+            else if (getActivity() instanceof OnPhysicalInfoListener) listener = (OnPhysicalInfoListener) getActivity();
+        }
+        message = item == null ? "" : getString(R.string.PHYSICAL_INFO_DETAILS, item.getLocation(), item.getCode(),
                 item.getAvailableCopies(), item.getCopies(), getString(LoanStatus.parse(item.getLoanStatus()).getLabelResId()));
+        title = item == null ? "" : item.getLibraryName();
+        if (item == null && savedInstanceState != null) {
+            title = savedInstanceState.getCharSequence(KEY_TITLE, "");
+            message = savedInstanceState.getCharSequence(KEY_MESSAGE, "");
+        }
         return new AlertDialog.Builder(requireContext())
-                .setTitle(item == null ? "" : item.getLibraryName())
+                .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> dialog.dismiss())
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence(KEY_TITLE, title);
+        outState.putCharSequence(KEY_MESSAGE, message);
     }
 
     @Override
