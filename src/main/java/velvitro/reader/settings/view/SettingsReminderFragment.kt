@@ -37,7 +37,7 @@ class SettingsReminderFragment : MainContainerFragment(), AddReminderFragment.Cl
         rwReminder?.layoutManager = LinearLayoutManager(requireContext())
         rwReminder?.itemAnimator = DefaultItemAnimator()
         rwReminder?.adapter = viewModel.adapter
-        lifecycleScope.launchWhenStarted { viewModel.viewState.collect { handleState(it) } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.viewState.collect { handleState(it) } }
         viewModel.loadData()
         return view
     }
