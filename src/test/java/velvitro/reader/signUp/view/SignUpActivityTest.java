@@ -54,6 +54,10 @@ public class SignUpActivityTest {
     }
 
     private static String register(SignUpActivity screen, String... values) throws Exception {
+        return register(screen, values[values.length - 1], values);
+    }
+
+    private static String register(SignUpActivity screen, String confirmation, String[] values) throws Exception {
         RecyclerView fields = screen.findViewById(R.id.register_fields_list);
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         fields.layout(0, 0, 480, 2000);
@@ -61,7 +65,7 @@ public class SignUpActivityTest {
         for (int i = 0; i < values.length; i++) {
             View row = fields.findViewHolderForAdapterPosition(i).itemView;
             ((TextView) row.findViewById(R.id.edit_input)).setText(values[i]);
-            if (i == values.length - 1) ((TextView) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
+            if (i == values.length - 1) ((TextView) row.findViewById(R.id.edit_input_valid)).setText(confirmation);
         }
         ((CheckBoxTermsAndConditions) screen.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
         screen.findViewById(R.id.register_button).performClick();
@@ -81,6 +85,18 @@ public class SignUpActivityTest {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) { out.write("username=eva@example.org&password=eva12345".getBytes(StandardCharsets.UTF_8)); }
         assertEquals(200, c.getResponseCode());
+    }
+
+    @Test public void aConfirmationDifferingOnlyInCaseIsRefused() throws Exception {
+        SignUpActivity screen = open();
+        assertEquals(screen.getString(R.string.SIGNUP_WRONG_FORMAT), register(screen, "EVA12345", new String[] {"Eva", "Ruiz", "eva.ruiz@example.org", "eva12345"}));
+        RecyclerView fields = screen.findViewById(R.id.register_fields_list);
+        assertEquals(screen.getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH),
+                String.valueOf(((TextView) fields.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.edit_input_valid)).getError()));
+        Field patrons = LibraryServer.state().getClass().getDeclaredField("patrons");
+        patrons.setAccessible(true);
+        assertTrue(((Map<String, JsonObject>) patrons.get(LibraryServer.state())).values().stream()
+                .noneMatch(p -> p.get("email").getAsString().equals("eva.ruiz@example.org")));
     }
 
     @Test public void aLibraryWithCodesRegistersWithTheValidatedCodeOnly() throws Exception {

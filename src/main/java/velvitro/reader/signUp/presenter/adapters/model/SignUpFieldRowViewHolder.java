@@ -191,7 +191,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     editFieldValid.getError() != null ||
                     (editField.getText() != null && editField.getText().toString().isEmpty()) ||
                     (editFieldValid.getText() != null && editFieldValid.getText().toString().isEmpty()) ||
-                    !editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString());
+                    !editField.getText().toString().equals(editFieldValid.getText().toString());
         } else if (inputType == InputType.IDENTIFICADOR_EXTERNO) {
             if (spinnerEditText.getVisibility() == View.VISIBLE) {
                 return spinner.getError() != null ||
@@ -398,7 +398,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                         break;
                     case R.id.edit_input_valid:
                         if (PasswordValidator.isValidPassword(editField.getText().toString()) &&
-                                editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
+                                editField.getText().toString().equals(editFieldValid.getText().toString())) {
                             textInputFieldValid.setError(null);
                         } else {
                             textInputFieldValid.setError(itemView.getContext()
@@ -466,7 +466,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                     editField.setError(itemView.getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
                 }
 
-                if (editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString())) {
+                if (editField.getText().toString().equals(editFieldValid.getText().toString())) {
                     textInputFieldValid.setError(null);
                     textInputFieldValid.setEndIconVisible(true);
                     editFieldValid.setError(null);
