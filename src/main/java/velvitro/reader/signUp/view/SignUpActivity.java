@@ -142,7 +142,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     //region events click
 
-    @OnClick
+    @OnClick(R.id.register_button)
     public void onClickRegister(View view) {
         if (!acceptTermsAndConditions.isChecked()) {
             showErrorMessage(getString(R.string.terms_no_accept));
