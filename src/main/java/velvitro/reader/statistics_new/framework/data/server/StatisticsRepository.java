@@ -157,8 +157,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         return serviceProvider.getStatisticsService().postEBookEventsOffLine(eventRequest)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(o -> Single.just(event))
-                .onErrorReturn(new EbookErrorFallback(event));
+                .flatMap(o -> Single.just(event));
 
     }
 
@@ -186,8 +185,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         return serviceProvider.getStatisticsService().postVideoEventsOffLine(eventRequest)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(o -> Single.just(event))
-                .onErrorReturn(new VideoErrorFallback(event));
+                .flatMap(o -> Single.just(event));
     }
 
     @Override
@@ -224,7 +222,6 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         return serviceProvider.getStatisticsService().postAudioEventsOffLine(eventRequest)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(o -> Single.just(event))
-                .onErrorReturn(new AudioErrorFallback(event));
+                .flatMap(o -> Single.just(event));
     }
 }

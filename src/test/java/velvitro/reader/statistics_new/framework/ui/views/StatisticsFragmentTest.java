@@ -86,4 +86,18 @@ public class StatisticsFragmentTest {
         assertEquals(before + 1, summary.get("totalSessions").getAsInt());
         assertTrue(App.getDatabase().getEventDao().getAll().isEmpty());
     }
+
+    @Test public void aSessionTheServerDidNotTakeStaysOnTheDevice() throws Exception {
+        FragmentActivity main = login();
+        ReadingAnalytics reading = new ReadingAnalytics();
+        reading.trackProgress("100002", "L1", 3, 10);
+        reading.setPaused(true);
+        LibraryServer.stop();
+        try {
+            open(main, R.id.nav_statistics, StatisticsFragment.class);
+            assertEquals(1, App.getDatabase().getEventDao().getAll().size());
+        } finally {
+            LibraryServer.start(8089);
+        }
+    }
 }
