@@ -27,15 +27,24 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
 
   private void addFragments() {
     if (latestUseFragment == null && totalFragment == null) {
-      latestUseFragment = StatisticsLatestUseFragment.newInstance();
-      totalFragment = StatisticsTotalFragment.newInstance();
+      latestUseFragment = (StatisticsLatestUseFragment) getChildFragmentManager()
+          .findFragmentByTag(StatisticsLatestUseFragment.class.getName());
+      totalFragment = (StatisticsTotalFragment) getChildFragmentManager()
+          .findFragmentByTag(StatisticsTotalFragment.class.getName());
+
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      if (latestUseFragment == null) {
+        latestUseFragment = StatisticsLatestUseFragment.newInstance();
+        transaction.add(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
+      }
+      if (totalFragment == null) {
+        totalFragment = StatisticsTotalFragment.newInstance();
+        transaction.add(flMain.getId(), totalFragment, totalFragment.getClass().getName());
+      }
 
       latestUseFragment.setListener(this);
       totalFragment.setListener(this);
 
-      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-      transaction.add(flMain.getId(), latestUseFragment, latestUseFragment.getClass().getName());
-      transaction.add(flMain.getId(), totalFragment, totalFragment.getClass().getName());
       transaction.commitNow();
     }
   }
