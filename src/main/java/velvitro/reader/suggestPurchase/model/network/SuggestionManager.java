@@ -106,7 +106,7 @@ public class SuggestionManager {
                             callback.onSuggestionCountLoaded(suggestionRecordId, number);
                         }
                     }
-                }));
+                }, e -> { }));
         rx.Single.just(createService().requestSuggestionCheck(TextUtils.join(",", listIds_isbn))
                 .toObservable().subscribe(listIdsResponse -> {
                     if (listIdsResponse.body() != null) {
@@ -116,7 +116,7 @@ public class SuggestionManager {
                             callback.onLibraryAvailabilityLoaded(tbIsbn, isIn);
                         }
                     }
-                }));
+                }, e -> { }));
 
         return rx.Single.just(recordList);
     }
