@@ -118,7 +118,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
     }
 
     private void setReloading(boolean isLoading) {
-        reloadingFilterView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        reloadingFilterView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AddSuggestPurchaseFilterViewFragment extends BaseFragment implement
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (searchFilterFacets.getAdapter() != null) {
+        if (searchFilterFacets.getAdapter() instanceof FacetValueAdapter) {
             ((FacetValueAdapter) searchFilterFacets.getAdapter()).filterFacets(textSearch.getText().toString());
         }
     }
