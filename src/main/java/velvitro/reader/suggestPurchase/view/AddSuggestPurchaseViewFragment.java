@@ -257,7 +257,7 @@ public class AddSuggestPurchaseViewFragment extends MainContainerFragment
   }
 
   private void setReloadingVisible(boolean reloading) {
-    reloadingFilterView.setVisibility(reloading ? View.GONE : View.VISIBLE);
+    reloadingFilterView.setVisibility(reloading ? View.VISIBLE : View.GONE);
   }
 
   private void animateSearchBar(boolean condition) {

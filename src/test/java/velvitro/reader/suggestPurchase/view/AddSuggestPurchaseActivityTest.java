@@ -98,4 +98,12 @@ public class AddSuggestPurchaseActivityTest {
         settle();
         assertTrue(row(activity, "Sea Kayaking Basics").isShown());
     }
+
+    @Test public void theLoadingOverlayLeavesOnceResultsArrive() throws Exception {
+        AddSuggestPurchaseActivity activity = openSearch();
+        search(activity).searchSuggest("Orchard");
+        settle();
+        assertEquals(View.GONE, search(activity).getView().findViewById(R.id.reloading_filter_view).getVisibility());
+        assertTrue(row(activity, "The Long Orchard").isShown());
+    }
 }
