@@ -868,7 +868,7 @@ public class AppUtils {
         for (int i = 0; i < 7; i++) {
             Date date = calendar.getTime();
             String dayString = formatter.format(date);
-            days[i] = capitalizeFirst(dayString).substring(0, 2);
+            days[i] = capitalizeFirst(dayString).substring(0, Math.min(2, dayString.length()));
             // increase 1
             calendar.add(Calendar.DATE, 1);
         }
