@@ -78,6 +78,9 @@ public class ChunkedDataSource implements DataSource {
                 loadChunk(resourceUrl, chunkStart);
             } else {
                 e.printStackTrace();
+                retryCount = 0;
+                chunkBuffer = null;
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -93,11 +96,12 @@ public class ChunkedDataSource implements DataSource {
         "open ".concat(String.valueOf(dataSpec.position));
 
         chunkIndex = 1;
+        long resolvedLength = resolveContentLength(dataSpec);
         loadChunk(dataSpec.uri.toString(), dataSpec.position);
 
         "available ".concat(String.valueOf(contentLength));
 
-        return resolveContentLength(dataSpec);
+        return resolvedLength;
     }
 
     private long resolveContentLength(DataSpec dataSpec) {
