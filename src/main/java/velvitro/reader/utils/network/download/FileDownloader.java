@@ -240,10 +240,13 @@ public class FileDownloader {
                                         listener.onDownloadComplete(item);
                                         inProgress = false;
                                     }
-                                    return null;
+                                    return rx.Observable.empty();
                                 })
                                 .subscribeOn(Schedulers.io())
-                                .onErrorResumeNext(error -> rx.Observable.just(null, null))
+                                .onErrorResumeNext(error -> {
+                                    handleError(error);
+                                    return rx.Observable.empty();
+                                })
                                 .subscribe();
                     } else {
                         try {
