@@ -23,7 +23,7 @@ public class ButtonView extends AppCompatButton {
 	public enum ButtonType {
 		LOAN(0), HOLD(1), PREVIEW(2), ONLOAN(3), VISUALIZE(4), CANCEL_HOLD(5),
 		DOWNLOAD_EPUB(6), DOWNLOAD_PDF(7), SAVE(8), CANCEL(9), STYLE_BORDER(10),
-		STYLE_OUTLINE(11), SEND(12), RENEW(12), ACCECPT(13), DOWNLOAD(15),
+		STYLE_OUTLINE(11), SEND(12), RENEW(13), ACCECPT(14), DOWNLOAD(15),
 		ALREADY_HOLD(16), LOAN_NOT_STYLE(17);
 
 		private final int numVal;
@@ -136,7 +136,7 @@ public class ButtonView extends AppCompatButton {
 			case 11 : //STYLE_BORDER_BUTTON
 				setStyleButton(false);
 				break;
-			case 12 : //SEND RENEW
+			case 12 : //SEND
 				setStyleButton(true);
 				setText(getContext().getString(R.string.LOGIN_RECOVERPASS_BUTTON_SEND).toUpperCase());
 				break;
