@@ -26,6 +26,8 @@ public class CircleFillProgress extends View {
 
 	private float progress = 0;
 
+	private int animatedWidth = -1;
+
 	private int markerSize = AppUtils.dpToPixelsRounded(6);
 
 	public CircleFillProgress(Context context, AttributeSet attrs) {
@@ -100,7 +102,10 @@ public class CircleFillProgress extends View {
 		this.setMeasuredDimension(parentWidth, parentHeight);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		updateBounds(parentWidth, parentHeight);
-		startAnimation(parentWidth/2);
+		if (parentWidth != animatedWidth) {
+			animatedWidth = parentWidth;
+			startAnimation(parentWidth/2);
+		}
 	}
 
 	public void setProgress(int progressValue) {
