@@ -163,6 +163,10 @@ public class PlayPauseDrawable extends Drawable {
         if (animate && showPlay) {
             animateToggle();
         } else {
+            if (animator != null) {
+                animator.removeAllListeners();
+                animator.cancel();
+            }
             animator = null;
             showPlay = false;
             setProgress(0f);
@@ -183,6 +187,10 @@ public class PlayPauseDrawable extends Drawable {
         if (animate && !showPlay) {
             animateToggle();
         } else {
+            if (animator != null) {
+                animator.removeAllListeners();
+                animator.cancel();
+            }
             animator = null;
             showPlay = true;
             setProgress(1f);
