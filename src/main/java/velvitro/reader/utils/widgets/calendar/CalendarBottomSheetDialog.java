@@ -43,6 +43,10 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
+    public CalendarBottomSheetDialog() {
+        this(null, -1L);
+    }
+
     public CalendarBottomSheetDialog(CalendarBottomSheetListener listener, long initialSelection) {
         this.initialMillis = initialSelection;
         this.listener = listener;
@@ -100,7 +104,9 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment
     }
 
     private void onSelectClicked(View view) {
-        listener.onDateSelected(selectedMillis);
+        if (listener != null) {
+            listener.onDateSelected(selectedMillis);
+        }
         dismiss();
     }
 
