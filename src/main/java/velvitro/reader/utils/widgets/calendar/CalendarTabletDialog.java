@@ -39,6 +39,10 @@ public class CalendarTabletDialog extends DialogFragment
     @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
+    public CalendarTabletDialog() {
+        this(null, -1L);
+    }
+
     public CalendarTabletDialog(CalendarTabletListener listener, long initialSelection) {
         this.listener = listener;
         this.initialMillis = initialSelection;
@@ -92,12 +96,16 @@ public class CalendarTabletDialog extends DialogFragment
 
 
     private void onCancelClicked(View view) {
-        listener.onCancel();
+        if (listener != null) {
+            listener.onCancel();
+        }
         dismiss();
     }
 
     private void onSelectClicked(View view) {
-        listener.onDateSelected(selectedMillis);
+        if (listener != null) {
+            listener.onDateSelected(selectedMillis);
+        }
         dismiss();
     }
 
