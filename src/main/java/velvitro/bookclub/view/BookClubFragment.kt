@@ -39,6 +39,8 @@ class BookClubFragment : WebReaderFragment() {
     private fun onBookClubUrlChanged(url: String) {
        if (url.isNotEmpty()) {
            loadUrl(url)
+       } else {
+           showDisconnection(false)
        }
     }
 

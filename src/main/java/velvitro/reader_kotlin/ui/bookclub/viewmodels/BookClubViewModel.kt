@@ -55,6 +55,8 @@ class BookClubViewModel(
         if (token.isNotEmpty()) {
             PreferenceStore.getInstance().setBookClubToken(token)
             loadBookClub(token)
+        } else {
+            _bookClubUrl.setValue("")
         }
     }
 
