@@ -69,8 +69,9 @@ class RecyclerRecordsView @JvmOverloads constructor(context: Context, attrs: Att
             records.clear()
             if (!singleChoice) selected.clear()
         }
+        val offset = records.size
         records.addAll(items)
-        if (singleChoice && selected.isEmpty()) items.indexOfFirst { it.isSelected }.takeIf { it >= 0 }?.let { selected.add(it) }
+        if (singleChoice && selected.isEmpty()) items.indexOfFirst { it.isSelected }.takeIf { it >= 0 }?.let { selected.add(offset + it) }
         loading = false
         adapter.notifyDataSetChanged()
     }
