@@ -167,6 +167,9 @@ class FavoritesViewModel(
                     _viewState.value = ViewState.Content(true, false, "")
                 }.collect {
                     it.forEach { favorite ->
+                        if (listFavorite.remove(favorite.toAuthorItem())) {
+                            _elements.value = (_elements.value ?: 1) - 1
+                        }
                         // Records are only updated when a list is already present
                         records.value?.minus(favorite.toAuthorItem())?.let { updated ->
                             _records.value = updated
