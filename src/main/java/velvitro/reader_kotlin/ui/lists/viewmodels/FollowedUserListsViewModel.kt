@@ -127,6 +127,7 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
    }
 
    fun deleteAllAuthorsFromList() {
+      adapterFollowedAuthors.replaceAuthors(ArrayList())
       paintFollowedAuthorsItem(ArrayList())
    }
 
