@@ -86,6 +86,8 @@ class ItemUserListViewModel : BaseViewModel() {
             _followers.setValue(item.followers)
             if (!item.isPrivate){
                 _visibilityFollowers.setValue(View.VISIBLE)
+            } else {
+                _visibilityFollowers.setValue(View.GONE)
             }
         }
         _navigateContentDescription.setValue(navigateContentDescription)
