@@ -277,7 +277,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                     userListUi?.getId()!!
             )
                     .catch {
-                        _viewState.value = ViewState.FollowList()
+                        _viewState.value = ViewState.Error
                     }
                     .onEach { response ->
                         userListUi?.isFollowed = response.isFollowed
@@ -296,7 +296,7 @@ class UserListDetailViewModel(uiDispatcher: CoroutineDispatcher,
                     userListUi?.getId()!!
             )
                     .catch {
-                        _viewState.value = ViewState.FollowList()
+                        _viewState.value = ViewState.Error
                     }
                     .onEach { response ->
                         userListUi?.isFollowed = response.isFollowed
