@@ -130,7 +130,7 @@ class FollowedUserListsFragment : ToolbarFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && isAdded) {
             reloadData()
         }
     }
