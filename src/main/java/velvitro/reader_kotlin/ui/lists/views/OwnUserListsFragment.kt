@@ -116,7 +116,7 @@ class OwnUserListsFragment : ToolbarFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Refresh the lists once this page is no longer visible
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && view != null) {
             reloadFavorites()
         }
     }
