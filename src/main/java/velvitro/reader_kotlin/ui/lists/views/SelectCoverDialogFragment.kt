@@ -89,6 +89,11 @@ class SelectCoverDialogFragment: DialogFragment(), KoinScopeComponent {
 
     override val scope: Scope get() = fragmentScope
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = SelectCoverBinding.inflate(inflater, container, false)
