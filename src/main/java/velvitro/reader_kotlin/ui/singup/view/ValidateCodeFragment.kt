@@ -43,7 +43,7 @@ class ValidateCodeFragment : ToolbarFragment() {
             rootView = binding.root
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 handleViewState(state)
             }
