@@ -67,7 +67,7 @@ class HoldsAdapter : BaseAdapter<HoldsAdapter.ViewHolder>(), PaginationRecyclerV
         init {
             itemView.setOnLongClickListener {
                 this@HoldsAdapter.onLongClickItem(this.itemView, R.plurals.STRING_PLURAL_TITLE)
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
             itemView.setOnClickListener { view ->
                 this@HoldsAdapter.onClickItem(view, R.plurals.STRING_PLURAL_TITLE)
