@@ -25,6 +25,7 @@ public class ChallengesDashboardPresenter implements ChallengesPresenter {
     private int nextPage;
     private int totalPages = 1;
     private boolean loadingHistory;
+    private int requestId;
 
     public ChallengesDashboardPresenter(ChallengeListView view) {
         this.view = view;
@@ -54,6 +55,7 @@ public class ChallengesDashboardPresenter implements ChallengesPresenter {
 
     @Override
     public void resetPagination() {
+        requestId++;
         nextPage = 0;
         totalPages = 1;
         loadingHistory = false;
@@ -75,9 +77,11 @@ public class ChallengesDashboardPresenter implements ChallengesPresenter {
         params.put("page", String.valueOf(nextPage));
         params.put("size", String.valueOf(PAGE_SIZE));
         params.put("roles", roles.toString());
+        final int id = requestId;
         repository.loadChallengePage(ChallengesListPresenterImpl.groupId(), params, new ChallengePageCallback() {
             @Override
             public void onSuccess(List<Challenge> challenges, int page, int total, int pages, int size) {
+                if (id != requestId) return;
                 loadingHistory = false;
                 totalPages = pages;
                 nextPage = page + 1;
@@ -90,6 +94,7 @@ public class ChallengesDashboardPresenter implements ChallengesPresenter {
 
             @Override
             public void onError() {
+                if (id != requestId) return;
                 loadingHistory = false;
                 view.showEmptyState();
             }
