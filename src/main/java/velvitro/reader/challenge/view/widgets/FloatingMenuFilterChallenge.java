@@ -39,6 +39,10 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
 
     private final FilterListener listener;
 
+    public FloatingMenuFilterChallenge() {
+        this(null);
+    }
+
     public FloatingMenuFilterChallenge(FilterListener listener) {
         this.listener = listener;
         filters.put(ChallengeRole.MANAGER, true);
@@ -48,7 +52,9 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
     private void onFilterConfirmed(DialogInterface dialog, int which) {
         filters.put(ChallengeRole.MANAGER, checkManager.isChecked());
         filters.put(ChallengeRole.OWN, checkOwn.isChecked());
-        listener.onFiltersChanged(filters);
+        if (listener != null) {
+            listener.onFiltersChanged(filters);
+        }
         if (checkManager.isChecked()) {
             AnalyticsTracker.getInstance().logEvent("event_filter_challenges_by_admin");
         }
@@ -73,8 +79,10 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_challenge, null);
         ButterKnife.bind(this, view);
-        checkManager.setChecked(listener.isFilterEnabled(ChallengeRole.MANAGER));
-        checkOwn.setChecked(listener.isFilterEnabled(ChallengeRole.OWN));
+        if (listener != null) {
+            checkManager.setChecked(listener.isFilterEnabled(ChallengeRole.MANAGER));
+            checkOwn.setChecked(listener.isFilterEnabled(ChallengeRole.OWN));
+        }
 
         AlertDialog.Builder builder = new LoadingWidget(getActivity());
         builder.setView(view);
