@@ -56,7 +56,7 @@ class NotificationInfoFragment : ToolbarFragment() {
         _binding.textDescription.text = HtmlCompat.fromHtml(_notificationDescription.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         _binding.textDate.text = _notificationDate
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             _viewModel.viewState.collect { viewState -> handleViewState(viewState) }
         }
     }

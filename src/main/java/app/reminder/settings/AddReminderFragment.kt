@@ -152,7 +152,7 @@ class AddReminderFragment: ToolbarFragment() {
         }
 
         //CollectStateFlows
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 renderState(it)
             }

@@ -196,7 +196,7 @@ class PurchaseSuggestionsFragment : MainPaneFragment(), SuggestFilterDialogFragm
             this.rootView8 = binding.root
         }
         setHasOptionsMenu(true)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getViewState().collect { renderUiState(it) }
         }
         return super.onCreateView(inflater, container, savedInstanceState)!!

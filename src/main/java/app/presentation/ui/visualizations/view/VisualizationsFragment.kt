@@ -35,7 +35,7 @@ class VisualizationsFragment : MainPaneFragment() {
             rootView = binding.root
         }
         setHasOptionsMenu(true)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { render(it) }
         }
         return super.onCreateView(inflater, container, savedInstanceState)

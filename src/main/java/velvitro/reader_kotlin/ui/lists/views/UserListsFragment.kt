@@ -258,7 +258,7 @@ class UserListsFragment : MainPaneFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(ViewStateCollector(this@UserListsFragment))
         }
         binding.viewPager.isUserInputEnabled = false

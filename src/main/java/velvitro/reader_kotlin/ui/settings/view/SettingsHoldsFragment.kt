@@ -44,7 +44,7 @@ class SettingsHoldsFragment : MainPaneFragment() {
         bindAutoAcceptSwitch()
         observeHoldState()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { viewState ->
                 renderViewState(viewState)
             }

@@ -48,7 +48,7 @@ class SettingsRecommendationsFragment : MainPaneFragment() {
         setupObservers()
         setupViews()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 when(it) {
                     is SettingsRecommendationsViewModel.ViewState.Loading -> startLoading()
