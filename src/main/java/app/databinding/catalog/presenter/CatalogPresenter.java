@@ -93,6 +93,6 @@ public class CatalogPresenter implements CatalogAdapter.SectionListener {
 
     @Override
     public void onRecordSelected(RecordItem item) {
-        view.onLoadFailed(item, NavigationOrigin.CATALOG);
+        view.openRecord(item, NavigationOrigin.CATALOG);
     }
 }

@@ -18,7 +18,7 @@ public interface CatalogView {
 
     void removeBanner();
 
-    void onLoadFailed(RecordItem record, NavigationOrigin navTag);
+    void openRecord(RecordItem record, NavigationOrigin navTag);
 
     void showCatalogItem(CatalogItem item);
 

@@ -40,7 +40,7 @@ public abstract class MainContainerFragment extends BaseFragment {
     runOnUi(() -> showErrorView(view));
   }
 
-  public void onLoadFailed(RecordItem record, NavigationOrigin origin) {
+  public void openRecord(RecordItem record, NavigationOrigin origin) {
     RecordFragment recordFragment = RecordFragment.newInstance(record, record.getRecordId(), origin.getSource(),
         record.getFormat().isEpub());
     showFragment(recordFragment, recordFragment.getClass().getName().concat(record.getRecordId()));

@@ -379,7 +379,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 	@Override
 	public void onRecordSelected(RecordItem recordItem) {
        if (recordsFragment != null) {
-			recordsFragment.onLoadFailed(recordItem, NavigationOrigin.SEARCH_SUGGEST);
+			recordsFragment.openRecord(recordItem, NavigationOrigin.SEARCH_SUGGEST);
 		} else {
             if (listsFragment != null) {
 				listsFragment.openRecord(recordItem, NavigationOrigin.SEARCH_SUGGEST);
