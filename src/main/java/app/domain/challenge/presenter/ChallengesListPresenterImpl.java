@@ -76,7 +76,7 @@ public class ChallengesListPresenterImpl implements ChallengesListPresenter, Cha
     @Override
     public void onDeleteChallenge(Challenge challenge) {
         if (challenge.isDeleteBlocked()) {
-            view.onSuccess();
+            view.onDeleteFailed();
         } else {
             view.onChallengeLoaded(challenge);
         }
@@ -95,7 +95,7 @@ public class ChallengesListPresenterImpl implements ChallengesListPresenter, Cha
             @Override
             public void onError() {
                 view.hideLoading();
-                view.onSuccess();
+                view.onDeleteFailed();
             }
         });
     }

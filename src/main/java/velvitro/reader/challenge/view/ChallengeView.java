@@ -19,5 +19,5 @@ public interface ChallengeView {
 
     void onChallengeUpdated(Challenge challenge);
 
-    void onSuccess();
+    void onDeleteFailed();
 }

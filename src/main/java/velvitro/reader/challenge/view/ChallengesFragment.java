@@ -202,7 +202,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengeView {
     }
 
     @Override
-    public void onSuccess() {
+    public void onDeleteFailed() {
         runOnUi(this::showDeleteError);
     }
 }
