@@ -413,7 +413,7 @@ public class LibraryPresenter {
 
     private void requestDownload(BookRecord record) {
         if (!ConnectivityUtils.isConnected()) {
-            view.onLoadingDone();
+            view.showNoInternetDialog();
         } else if (downloads.containsKey(record.getId())) {
             view.showDownloadInProgressError();
         } else if (record.getResourceUrl().isEmpty()) {

@@ -196,7 +196,7 @@ public class LibraryFragment extends MainContainerFragment implements LibraryVie
 	}
 
 	@Override
-	public void onLoadingDone() {
+	public void showNoInternetDialog() {
 		super.showNoInternetDialog();
 	}
 

@@ -33,7 +33,7 @@ public interface LibraryView {
 
 	void setEmptyState(boolean isEmpty);
 
-	void onLoadingDone();
+	void showNoInternetDialog();
 
 	void stopLoading();
 
