@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment {
 
   void setDrawerEnabled(boolean enabled) {
     if (activity != null && activity instanceof MainActivity) {
-      ((MainActivity) activity).setRefreshing(enabled);
+      ((MainActivity) activity).setBackArrowShown(enabled);
     }
   }
 

@@ -109,7 +109,7 @@ public interface MainView {
 
   void hideForm();
 
-  void setRefreshing(boolean b);
+  void setBackArrowShown(boolean shown);
 
   void openWebView(String url, NavigationOrigin origin);
 

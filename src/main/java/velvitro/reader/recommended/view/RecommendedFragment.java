@@ -55,10 +55,10 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
         super.onHiddenChanged(isVisibleToUser);
         if (isVisibleToUser) {
             presenter.stop();
-            host.setRefreshing(false);
+            host.setBackArrowShown(false);
         } else {
             presenter.load();
-            host.setRefreshing(true);
+            host.setBackArrowShown(true);
         }
     }
 

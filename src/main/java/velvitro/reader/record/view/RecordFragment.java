@@ -48,7 +48,7 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
     public void onHiddenChanged(boolean isVisible) {
         super.onHiddenChanged(isVisible);
 
-        activityListener.setRefreshing(!isVisible);
+        activityListener.setBackArrowShown(!isVisible);
         if (recordInfoFragment != null) recordInfoFragment.onHiddenChanged(isVisible);
     }
 
@@ -229,7 +229,7 @@ public class RecordFragment extends BaseFragment implements RecordScreenView, Ph
             public void onAnimationStart(Animation animation) {
                 if (enter) {
                     activityListener.showConnectionError();
-                    activityListener.setRefreshing(true);
+                    activityListener.setBackArrowShown(true);
                 }
             }
 

@@ -314,8 +314,8 @@ public class AddSuggestPurchaseActivity extends BaseActivity implements MainView
     }
 
     @Override
-    public void setRefreshing(boolean b) {
-        setHomeButtonEnabled(b);
+    public void setBackArrowShown(boolean shown) {
+        setHomeButtonEnabled(shown);
     }
 
     @Override
