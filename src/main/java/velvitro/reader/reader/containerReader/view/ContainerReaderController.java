@@ -65,7 +65,7 @@ public interface ContainerReaderController {
 
     void showError(String error);
 
-    void showBookTitle(String title);
+    void reportBookError(String message);
 
     void showBookmarkMessage(String message);
 

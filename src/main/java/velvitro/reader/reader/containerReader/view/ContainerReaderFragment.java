@@ -572,9 +572,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void showBookTitle(String title) {
-        hostActivity.reportBookError(title);
-        CrashReporter.logError("ShowErrorReaderLoading", title);
+    public void reportBookError(String message) {
+        hostActivity.reportBookError(message);
+        CrashReporter.logError("ShowErrorReaderLoading", message);
     }
 
     public boolean isAccessibilityActive() {

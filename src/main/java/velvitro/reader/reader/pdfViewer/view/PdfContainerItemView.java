@@ -68,7 +68,7 @@ public class PdfContainerItemView extends PdfViewer implements ContainerReaderVi
     }
 
     private void onLoadError(Throwable error) {
-        controller.showBookTitle(String.valueOf(error.getMessage()));
+        controller.reportBookError(String.valueOf(error.getMessage()));
     }
 
     private void notAvailable() {

@@ -140,7 +140,7 @@ public class ReadiumContainerItemView extends FrameLayout implements ContainerRe
             EpubBook opened = EpubBook.open(file, new File(getContext().getCacheDir(), "epub/" + bookId));
             main.post(() -> onBookOpened(opened));
         } catch (IOException | RuntimeException e) {
-            main.post(() -> controller.showBookTitle(String.valueOf(e.getMessage())));
+            main.post(() -> controller.reportBookError(String.valueOf(e.getMessage())));
         }
     }
 
