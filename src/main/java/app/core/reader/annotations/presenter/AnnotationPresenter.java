@@ -24,7 +24,7 @@ public class AnnotationPresenter {
     }
 
     // Picks or unpicks the row and updates the bar ("n selected", delete)
-    public void showMenu(View row, int titlePlural) {
+    public void toggleSelection(View row, int titlePlural) {
         boolean picked = controller.toggleSelected((ProgressEntry) row.getTag());
         SelectableCircle circle = row.findViewById(R.id.ivSelectableCircle);
         if (picked) circle.showChecked();

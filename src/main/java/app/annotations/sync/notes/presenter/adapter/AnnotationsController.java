@@ -93,7 +93,7 @@ public class AnnotationsController extends RecyclerView.Adapter<BaseViewHolder> 
         View view = holder.itemView;
         view.setTag(entry);
         view.setOnClickListener(v -> {
-            if (selecting) presenter.getMenu(false).showMenu(v, R.plurals.STRING_PLURAL_TITLE);
+            if (selecting) presenter.getMenu(false).toggleSelection(v, R.plurals.STRING_PLURAL_TITLE);
             else interactor.open(entry);
         });
         String chapter = interactor.getChapterTitle(entry);

@@ -256,7 +256,7 @@ public class AnnotationViewHolder extends BaseViewHolder {
                 listener.onRemoveNote(getAdapterPosition(), (ProgressEntry) itemView.getTag());
                 break;
             case R.id.ivSelectableCircle:
-                presenter.getMenu(false).showMenu(itemView, R.plurals.STRING_PLURAL_TITLE);
+                presenter.getMenu(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
             case R.id.txNoteText:
             case R.id.arrows_direction:
