@@ -109,7 +109,7 @@ public class ReviewPresenter implements ReviewContract, ReviewActionListener {
 
     @Override
     public void onError(Throwable th) {
-        view.onReviewRemoved();
+        view.onReviewDeleteFailed();
 
     }
 

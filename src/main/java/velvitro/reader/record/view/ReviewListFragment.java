@@ -157,7 +157,7 @@ public class ReviewListFragment extends BaseFragment implements ReviewView {
     }
 
     @Override
-    public void onReviewRemoved() {
+    public void onReviewDeleteFailed() {
         runOnUi(this::showDeleteError);
         if(actionListener != null) actionListener.onError();
     }

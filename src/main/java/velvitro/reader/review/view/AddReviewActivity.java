@@ -108,7 +108,7 @@ public class AddReviewActivity extends RootCheckActivity implements ReviewView {
     }
 
     @Override
-    public void onReviewRemoved() {
+    public void onReviewDeleteFailed() {
         //not used here
     }
 

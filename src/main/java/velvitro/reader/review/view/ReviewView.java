@@ -9,7 +9,7 @@ public interface ReviewView {
 
     void onReviewSent(Review comment);
 
-    void onReviewRemoved();
+    void onReviewDeleteFailed();
 
     void onReviewVoted(Review comment);
 
