@@ -22,7 +22,7 @@ import velvitro.reader.base.view.App;
 public class CalendarPicker extends DialogFragment {
 
 	public interface DateSelectionListener {
-		void onDateSelected(int day, int month, int year);
+		void onDateSelected(int year, int month, int day);
 	}
 
 	@BindView(R.id.ic_close)
@@ -33,9 +33,9 @@ public class CalendarPicker extends DialogFragment {
 
 	private DateSelectionListener listener;
 
-	private void notifyDateSelected(DatePicker view, int day, int month, int year) {
+	private void notifyDateSelected(DatePicker view, int year, int month, int day) {
 		if (this.listener != null) {
-			this.listener.onDateSelected(day, month, year);
+			this.listener.onDateSelected(year, month, day);
 		}
 	}
 
