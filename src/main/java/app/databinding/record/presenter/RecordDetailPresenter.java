@@ -656,7 +656,7 @@ public class RecordDetailPresenter implements RecordRowListener, FacetSearchList
         loadRecordForClub( record.getId(), type );
     }
 
-    public void requestLoan() {
+    public void addFavorite() {
         view.showLoading();
         favorite = true;
 

@@ -461,7 +461,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
                     recordPresenter.removeFavorite();
                 } else {
                     AnalyticsTracker.getInstance().logEvent("book_record_favorite");
-                    recordPresenter.requestLoan();
+                    recordPresenter.addFavorite();
                 }
                 return true;
             } else if (id == R.id.action_shared) {
