@@ -320,9 +320,9 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
 
     open fun showErrorDialog(title: Int, errorMessage: Int) {
         val actualTitle = if (title < 0) R.string.empty else title
-        val title1 = getString(actualTitle)
-        val message1 = getString(errorMessage)
-        showCustomDialog(false, title1, message1, R.string.REUSABLE_KEY_ACCEPT, null,
+        val titleText = getString(actualTitle)
+        val messageText = getString(errorMessage)
+        showCustomDialog(false, titleText, messageText, R.string.REUSABLE_KEY_ACCEPT, null,
             null) { _, _ -> }
     }
 

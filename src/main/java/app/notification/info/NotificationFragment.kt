@@ -29,7 +29,7 @@ class NotificationFragment : MainPaneFragment() {
     private var optionsMenuItem: MenuItem? = null
     private lateinit var binding: NotificationFragmentBinding
 
-    private var rootView7: View? = null
+    private var rootView: View? = null
 
     companion object {
 
@@ -167,7 +167,7 @@ class NotificationFragment : MainPaneFragment() {
         }
     }
 
-    override fun createPlaceholderView(): View = rootView7!!
+    override fun createPlaceholderView(): View = rootView!!
 
     override fun onCreateContextMenu(
         menu: ContextMenu,
@@ -189,14 +189,14 @@ class NotificationFragment : MainPaneFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        if (rootView7 == null) {
+        if (rootView == null) {
             binding = NotificationFragmentBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
             title(getString(R.string.NOTIFICATION_SECTION_NAME))
 
             setupRecyclerView()
-            rootView7 = binding.root
+            rootView = binding.root
             viewModel.loadData()
         }
         binding.sleepingView.messageText.setText(getString(R.string.NOTIFICATION_EMPTY))

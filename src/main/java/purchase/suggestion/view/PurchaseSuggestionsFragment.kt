@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PurchaseSuggestionsFragment : MainPaneFragment(), SuggestFilterDialogFragment.FilterListener {
     private lateinit var binding: FragmentPurchaseSuggestionsBinding
-    private var rootView8: View? = null
+    private var rootView: View? = null
     private var filterDialog: SuggestFilterDialogFragment? = null
 
     private val viewModel: PurchaseSuggestionsViewModel by viewModel()
@@ -135,7 +135,7 @@ class PurchaseSuggestionsFragment : MainPaneFragment(), SuggestFilterDialogFragm
     }
 
     override fun createPlaceholderView(): View {
-        return rootView8!!
+        return rootView!!
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -185,7 +185,7 @@ class PurchaseSuggestionsFragment : MainPaneFragment(), SuggestFilterDialogFragm
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        if (rootView8 == null) {
+        if (rootView == null) {
             this.binding = FragmentPurchaseSuggestionsBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
@@ -193,7 +193,7 @@ class PurchaseSuggestionsFragment : MainPaneFragment(), SuggestFilterDialogFragm
             setTitle2(header)
             setupRecyclerView()
             binding.emptyView.emptyMessage.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
-            this.rootView8 = binding.root
+            this.rootView = binding.root
         }
         setHasOptionsMenu(true)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -108,9 +108,9 @@ public class TocAdapter extends BaseAdapter {
                 String lastFragId = null;
                 String lastFragHref = null;
 
-                for(TocItem.TocHref tocItemHref2 : tocItem.getHrefs())
+                for(TocItem.TocHref fragHref : tocItem.getHrefs())
                 {
-                    Integer fragCfiDifferece = compareCfi(book.getPosition(), tocItemHref2.getContentCfi());
+                    Integer fragCfiDifferece = compareCfi(book.getPosition(), fragHref.getContentCfi());
 
                     if(fragCfiDifferece == null)
                         continue;
@@ -119,8 +119,8 @@ public class TocAdapter extends BaseAdapter {
 
                     if(lastFragCfiDifference == null || Math.abs(fragCfiDifferece) <= Math.abs(lastFragCfiDifference))
                     {
-                        lastFragId = tocItemHref2.getId();
-                        lastFragHref = tocItemHref2.getHref();
+                        lastFragId = fragHref.getId();
+                        lastFragHref = fragHref.getHref();
                         lastFragCfiDifference = fragCfiDifferece;
                     }
                 }

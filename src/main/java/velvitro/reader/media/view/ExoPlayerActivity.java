@@ -87,7 +87,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @BindView(R.id.player_content_controller)
     PlayerContentController playerContentController;
 
-    private AudioManager audioManager2;
+    private AudioManager audioManager;
     private SleeperTimerDialogFragment sleeperTimerDialog;
     private BookmarkDialogFragment bookmarkDialog;
 
@@ -126,8 +126,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
         instance = this;
 
         ComponentName rec = new ComponentName(this, MediaButtonHeadphoneReceiver.class);
-        audioManager2 = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
-        audioManager2.registerMediaButtonEventReceiver(rec);
+        audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
+        audioManager.registerMediaButtonEventReceiver(rec);
         setContentView(R.layout.exo_player_activity);
         ButterKnife.bind(this);
 
@@ -149,8 +149,8 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        if (audioManager2 != null) {
-            audioManager2.requestAudioFocus(this,
+        if (audioManager != null) {
+            audioManager.requestAudioFocus(this,
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 

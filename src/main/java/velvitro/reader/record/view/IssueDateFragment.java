@@ -146,10 +146,10 @@ public class IssueDateFragment extends BaseFragment implements OnDateSelectedLis
         return year + month + day;
     }
 
-    private CalendarDay parseDay(String date1) {
-        int year = Integer.valueOf(date1.substring(0,4));
-        int month = Integer.valueOf(date1.substring(4,6).replaceFirst("^0+(?!$)", ""));
-        int day = Integer.valueOf(date1.substring(6,8).replaceFirst("^0+(?!$)", ""));
+    private CalendarDay parseDay(String date) {
+        int year = Integer.valueOf(date.substring(0,4));
+        int month = Integer.valueOf(date.substring(4,6).replaceFirst("^0+(?!$)", ""));
+        int day = Integer.valueOf(date.substring(6,8).replaceFirst("^0+(?!$)", ""));
         return CalendarDay.from(year,month,day);
     }
 

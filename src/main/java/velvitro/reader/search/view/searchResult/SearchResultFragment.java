@@ -57,7 +57,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 	private SearchResultData searchResult;
 	private String searchType;
 	private SearchPresenter searchPresenter;
-	private String title3;
+	private String resultsTitle;
 	private SearchResultsPresenter resultsPresenter;
 
 	@BindView(R.id.loading_view) View loadingView;
@@ -285,7 +285,7 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 
 	@Override
 	public void onResultsCount(int numResults) {
-		title3 = numResults == 1 ? String.format(mTitleResult, numResults) :
+		resultsTitle = numResults == 1 ? String.format(mTitleResult, numResults) :
 				String.format(mTitleResults, String.format(Locale.getDefault(),"%,d", numResults));
 
 		if(!listFragment.isHidden()) {
@@ -389,8 +389,8 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 
 	@Override
 	public String getCurrentTitle() {
-		if (title3 != null && !title3.isEmpty()) {
-			return title3;
+		if (resultsTitle != null && !resultsTitle.isEmpty()) {
+			return resultsTitle;
 		}
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -401,8 +401,8 @@ public class SearchResultFragment extends MainContainerFragment implements BackP
 						String.format(mTitleResults, String.format(Locale.getDefault(),"%,d", searchResult.getResultInfo().getTotalResults()));
 			}
 		} else {
-			if (title3 != null) {
-				return title3;
+			if (resultsTitle != null) {
+				return resultsTitle;
 			}
 		}
 		return "";
