@@ -62,8 +62,8 @@ public class ChallengeRepository {
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof ResponseException) {
-                                ResponseException e2 = (ResponseException) e;
-                                callback.onFailure(e2.getError().toString());
+                                ResponseException responseException = (ResponseException) e;
+                                callback.onFailure(responseException.getError().toString());
                             } else {
                                 callback.onFailure("");
                             }

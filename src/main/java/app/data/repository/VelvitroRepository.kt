@@ -514,18 +514,18 @@ class VelvitroRepository(
 
     private fun defaultFlag(): Int = 0
 
-    fun getHistoryList(p: Int, s: Int): Flow<List<Checkout>> = flow {
-        val list = remoteDataSource.getHistoryList(p, s)
-        if (p == 0) localDataSource.clearCheckouts()
+    fun getHistoryList(offset: Int, limit: Int): Flow<List<Checkout>> = flow {
+        val list = remoteDataSource.getHistoryList(offset, limit)
+        if (offset == 0) localDataSource.clearCheckouts()
         localDataSource.saveCheckouts(list)
         emit(list)
     }.catch {
         emit(localDataSource.getCheckouts())
     }.flowOn(Dispatchers.IO)
 
-    fun getHolds(p: Int, s: Int): Flow<List<Hold>> = flow {
-        val list = remoteDataSource.getHolds(p, s)
-        if (p == 0) localDataSource.clearHolds()
+    fun getHolds(offset: Int, limit: Int): Flow<List<Hold>> = flow {
+        val list = remoteDataSource.getHolds(offset, limit)
+        if (offset == 0) localDataSource.clearHolds()
         localDataSource.saveHolds(list)
         emit(list)
     }.catch {
@@ -535,14 +535,14 @@ class VelvitroRepository(
     fun getInt(key: String): Int = localFileDataSource.getInt(key)
 
     fun getList(id: Int): Flow<UserList> = flow {
-        val l = remoteDataSource.getList(id)
-        l.isOwner = (l.ownerId == localFileDataSource.getUserId())
-        emit(l)
+        val list = remoteDataSource.getList(id)
+        list.isOwner = (list.ownerId == localFileDataSource.getUserId())
+        emit(list)
     }.flowOn(Dispatchers.IO)
 
-    fun getNotificationList(p: Int, s: Int): Flow<List<Notification>> = flow {
-        val list = remoteDataSource.getNotifications(p, s)
-        if (p == 0) localDataSource.clearNotifications()
+    fun getNotificationList(offset: Int, limit: Int): Flow<List<Notification>> = flow {
+        val list = remoteDataSource.getNotifications(offset, limit)
+        if (offset == 0) localDataSource.clearNotifications()
         localDataSource.saveNotifications(list)
         emit(list)
     }.catch {

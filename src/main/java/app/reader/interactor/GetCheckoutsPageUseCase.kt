@@ -11,8 +11,8 @@ class GetCheckoutsPageUseCase(private val repository: ReaderRepository) {
 
     fun getCheckoutsPage(offset: Int, size: Int): Flow<List<Checkout>> {
         return repository.getHistoryList(
-            p = offset,
-            s = size
+            offset = offset,
+            limit = size
         )
     }
 }

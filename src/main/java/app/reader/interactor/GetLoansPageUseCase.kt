@@ -11,8 +11,8 @@ class GetLoansPageUseCase(private val repository: ReaderRepository) {
 
     fun getLoansPage(offset: Int, size: Int): Flow<List<Notification>> {
         return repository.getNotificationList(
-            p = offset,
-            s = size
+            offset = offset,
+            limit = size
         )
     }
 

@@ -11,8 +11,8 @@ class GetRecordsPageUseCase(private val repository: ReaderRepository){
 
     fun getRecordsPage(offset: Int, size: Int): Flow<List<Hold>> {
         return repository.getHolds(
-            p = offset,
-            s = size
+            offset = offset,
+            limit = size
         )
     }
 }

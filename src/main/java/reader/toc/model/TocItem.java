@@ -98,10 +98,10 @@ public class TocItem {
             JSONArray hrefsArray = tocItemObject.getJSONArray("hrefs");
 
             for (int i = 0; i < hrefsArray.length(); i++) {
-                JSONObject obj = hrefsArray.getJSONObject(i);
+                JSONObject hrefObject = hrefsArray.getJSONObject(i);
 
-                if(obj != null) {
-                    hrefs.add(new TocHref(obj.getJSONObject("cfi").getString("contentCFI"), obj.getString("id"), obj.getString("href")));
+                if(hrefObject != null) {
+                    hrefs.add(new TocHref(hrefObject.getJSONObject("cfi").getString("contentCFI"), hrefObject.getString("id"), hrefObject.getString("href")));
                 }
             }
         } catch (JSONException e) {

@@ -292,7 +292,7 @@ public class AppUtils {
                 } else {
                     errorContent = throwable.getLocalizedMessage();
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
             }
         }
 

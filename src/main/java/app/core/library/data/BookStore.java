@@ -81,10 +81,10 @@ public class BookStore {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable throwable) {
                 DOWNLOADS.remove(resourceId);
                 target.delete();
-                if (callback != null) main.post(() -> callback.onError(th.getLocalizedMessage()));
+                if (callback != null) main.post(() -> callback.onError(throwable.getLocalizedMessage()));
             }
         });
         DOWNLOADS.put(resourceId, downloader);

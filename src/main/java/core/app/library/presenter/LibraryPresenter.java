@@ -453,7 +453,7 @@ public class LibraryPresenter {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable throwable) {
                 downloads.remove(record.getId());
                 target.delete();
                 AndroidSchedulers.mainThread().createWorker().schedule(() -> {

@@ -141,9 +141,9 @@ public class ChallengesDashboardFragment extends MainContainerFragment implement
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (!z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             pagerAdapter.refreshAll();
         }
     }

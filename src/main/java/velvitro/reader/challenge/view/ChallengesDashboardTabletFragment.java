@@ -88,9 +88,9 @@ public class ChallengesDashboardTabletFragment extends MainContainerFragment imp
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (!z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             resetAndReload();
         }
     }

@@ -11,11 +11,11 @@ public class PictureLauncher {
     private final AppCompatActivity activity;
     private final Intent intent;
 
-    public PictureLauncher(AppCompatActivity activity, String str) {
+    public PictureLauncher(AppCompatActivity activity, String action) {
         this.activity = activity;
         Intent intent = new Intent(activity, PictureAppCompatActivity.class);
         this.intent = intent;
-        intent.setAction(str);
+        intent.setAction(action);
     }
 
     public void launch() {

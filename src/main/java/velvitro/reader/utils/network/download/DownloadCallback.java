@@ -5,5 +5,5 @@ import app.databinding.library.domain.book.BookMetadata;
 public interface DownloadCallback {
     void onDownloadComplete(BookMetadata item);
 
-    void onError(Throwable th);
+    void onError(Throwable throwable);
 }

@@ -72,9 +72,9 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
   }
 
   @Override
-  public void onHiddenChanged(boolean z) {
-    super.onHiddenChanged(z);
-    if (!z) {
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    if (!hidden) {
       presenter.onViewShown();
     }
   }
