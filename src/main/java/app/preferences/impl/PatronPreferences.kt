@@ -133,8 +133,8 @@ class PatronPreferences(
         return handlePreferences.getLocale()
     }
 
-    override fun setLocale(pass: String) {
-        handlePreferences.setLocale(pass)
+    override fun setLocale(locale: String) {
+        handlePreferences.setLocale(locale)
     }
 
     // =========================================================================

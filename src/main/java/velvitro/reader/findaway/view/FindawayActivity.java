@@ -279,7 +279,7 @@ public class FindawayActivity
     }
 
     @Override
-    public void setMediaMode(int currentState) {
+    public void setMediaMode(int mediaMode) {
 
     }
 

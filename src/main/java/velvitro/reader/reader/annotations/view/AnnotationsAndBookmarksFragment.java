@@ -49,8 +49,8 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
     String strTitle;
     private ReadingTheme theme;
 
-    private AnnotationsViewFragment annotationsFragment;
     private AnnotationsViewFragment bookmarksFragment;
+    private AnnotationsViewFragment notesFragment;
 
     private AnnotationsPagerAdapter pagerAdapter;
 
@@ -87,10 +87,10 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
         }
         switch (viewPager.getCurrentItem()) {
             case 0:
-                annotationsFragment.refreshPresenter();
+                bookmarksFragment.refreshPresenter();
                 break;
             default:
-                bookmarksFragment.refreshPresenter();
+                notesFragment.refreshPresenter();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -158,17 +158,17 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
         @Override
         public Fragment getItem(int pos) {
             if (pos == 0) {
-                if (annotationsFragment == null) {
-                    annotationsFragment = AnnotationsViewFragment.newInstance(0);
-                }
-                annotationsFragment.setTheme(theme);
-                return annotationsFragment;
-            } else if (pos == 1) {
                 if (bookmarksFragment == null) {
-                    bookmarksFragment = AnnotationsViewFragment.newInstance(1);
+                    bookmarksFragment = AnnotationsViewFragment.newInstance(0);
                 }
                 bookmarksFragment.setTheme(theme);
                 return bookmarksFragment;
+            } else if (pos == 1) {
+                if (notesFragment == null) {
+                    notesFragment = AnnotationsViewFragment.newInstance(1);
+                }
+                notesFragment.setTheme(theme);
+                return notesFragment;
             } else {
                 return AnnotationsViewFragment.newInstance(1);
             }
@@ -179,28 +179,28 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             if (position == 0) {
-                annotationsFragment = (AnnotationsViewFragment) fragment;
-            } else if (position == 1) {
                 bookmarksFragment = (AnnotationsViewFragment) fragment;
+            } else if (position == 1) {
+                notesFragment = (AnnotationsViewFragment) fragment;
             }
             return fragment;
         }
 
         public void refreshFragments() {
+            if (notesFragment != null) {
+                notesFragment.refreshAnnotations();
+            }
             if (bookmarksFragment != null) {
                 bookmarksFragment.refreshAnnotations();
-            }
-            if (annotationsFragment != null) {
-                annotationsFragment.refreshAnnotations();
             }
         }
 
         public void applyThemeToFragments() {
+            if (notesFragment != null) {
+                notesFragment.setTheme(theme);
+            }
             if (bookmarksFragment != null) {
                 bookmarksFragment.setTheme(theme);
-            }
-            if (annotationsFragment != null) {
-                annotationsFragment.setTheme(theme);
             }
         }
     }
