@@ -77,12 +77,12 @@ public final class StyleableAttrIds {
             0x7f040323
     };
     // The widgets' attribute sets (Debian's aapt keeps attrs at type 0x01, so the 0x7f04 ids above cannot be pinned)
-    public static final int[] attrGroup1 = R.styleable.ButtonView;
-    public static final int[] attrGroup2 = R.styleable.CircleProgressBar;
-    public static final int[] attrGroup3 = R.styleable.CircleUserPhoto;
-    public static final int[] attrGroup5 = R.styleable.ItemRowWithIcon;
-    public static final int[] attrGroup6 = R.styleable.NotTouchableLoadingView;
-    public static final int[] attrGroup11 = R.styleable.RipplePulseLayout;
+    public static final int[] buttonViewAttrs = R.styleable.ButtonView;
+    public static final int[] circleProgressBarAttrs = R.styleable.CircleProgressBar;
+    public static final int[] circleUserPhotoAttrs = R.styleable.CircleUserPhoto;
+    public static final int[] itemRowWithIconAttrs = R.styleable.ItemRowWithIcon;
+    public static final int[] notTouchableLoadingViewAttrs = R.styleable.NotTouchableLoadingView;
+    public static final int[] ripplePulseLayoutAttrs = R.styleable.RipplePulseLayout;
     public static final int[] playerControllerAttrs = R.styleable.PlayerController;
     public static final int[] DayOfWeekWidget = R.styleable.DayOfWeekWidget;
 }

@@ -40,7 +40,7 @@ public class ButtonView extends AppCompatButton {
 	public ButtonView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrGroup1);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.buttonViewAttrs);
 
 		try {
 			type = typedArray.getInt(0, 0);

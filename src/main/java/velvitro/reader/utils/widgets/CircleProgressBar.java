@@ -37,7 +37,7 @@ public class CircleProgressBar extends View {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		bounds = new RectF();
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.attrGroup2, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.circleProgressBarAttrs, 0, 0);
 		try {
 			strokeWidth = a.getDimension(2, strokeWidth);
 			color = a.getInt(3, color);

@@ -41,7 +41,7 @@ public class CircleUserPhoto extends ConstraintLayout {
     public CircleUserPhoto(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrGroup3);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.circleUserPhotoAttrs);
         try {
             editable = typedArray.getBoolean(1, false);
         } finally {

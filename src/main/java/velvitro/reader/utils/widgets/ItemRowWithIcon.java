@@ -31,7 +31,7 @@ public class ItemRowWithIcon extends ConstraintLayout {
 
     public ItemRowWithIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrGroup5);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.itemRowWithIconAttrs);
         try {
             titleResId = typedArray.getResourceId(2, -1);
             messageResId = typedArray.getResourceId(1, -1);

@@ -26,7 +26,7 @@ public class NotTouchableLoadingView extends ConstraintLayout {
     private void initView(final Context context, final AttributeSet attrs) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.not_touchable_loading_view, this, true);
         ButterKnife.bind(contentView);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrGroup6);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.notTouchableLoadingViewAttrs);
         int backgroundColor = typedArray.getColor(0, context.getResources().getColor(R.color.background_non_touch));
 
         setBackgroundColor(backgroundColor);

@@ -35,7 +35,7 @@ public class RipplePulseLayout extends RelativeLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         if (isInEditMode()) return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrGroup11);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrIds.ripplePulseLayoutAttrs);
 
         int color = a.getColor(2, ContextCompat.getColor(getContext(), android.R.color.holo_blue_bright));
         float startRadius = a.getDimension(4, getMeasuredWidth());
