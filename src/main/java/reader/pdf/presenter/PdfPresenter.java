@@ -36,7 +36,6 @@ import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.keystore.KeyStoreManager;
 import velvitro.reader.utils.network.download.DownloadProgress;
-import velvitro.reader.utils.network.download.FileDownloader;
 
 import org.benjinus.pdfium.PdfiumSDK;
 
@@ -230,7 +229,7 @@ public class PdfPresenter {
 
     private  void openSpan(PageSpan span) {
         documentFile = bookStore.getResourceFile(bookId, span.getResourceId());
-        boolean isDownloading = bookStore.getDownloads().containsKey(span.getResourceId()) && ((FileDownloader) bookStore.getDownloads().get(span.getResourceId())).isInProgress();
+        boolean isDownloading = bookStore.getDownloads().containsKey(span.getResourceId()) && bookStore.getDownloads().get(span.getResourceId()).isInProgress();
 
         if (isDownloading) {
             container.hideAll();

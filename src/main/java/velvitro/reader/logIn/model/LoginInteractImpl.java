@@ -105,7 +105,7 @@ public class LoginInteractImpl {
             for (NetworkConfiguration.ProfileEntry profileEntry : userInfo.getProfileEntries()) {
                 String[] values = new String[profileEntry.getValues().size()];
                 for (int i = 0; i < profileEntry.getValues().size(); i++) {
-                    values[i] = (String) profileEntry.getValues().get(i);
+                    values[i] = profileEntry.getValues().get(i);
                 }
                 profiles.add(new Profile(profileEntry.getProfileId(), values));
             }

@@ -59,7 +59,7 @@ public class CircleProgressBar extends View {
 	}
 
 	public int scaleAlpha(int color, float factor) {
-		int alpha = (int) Math.round(Color.alpha(color) * factor);
+		int alpha = Math.round(Color.alpha(color) * factor);
 		int red = Color.red(color);
 		int green = Color.green(color);
 		int blue = Color.blue(color);

@@ -144,7 +144,7 @@ public class PlayerController extends ConstraintLayout {
         long secondsLeft;
         if (player.getDuration() > 0) {
             this.playerProgress.setProgress((int) (pos * 100 / this.player.getDuration()));
-            this.playerProgress.setSecondaryProgress((int) this.player.getBufferedPercentage());
+            this.playerProgress.setSecondaryProgress(this.player.getBufferedPercentage());
             minutes = TimeUnit.MILLISECONDS.toMinutes(pos);
             seconds = TimeUnit.MILLISECONDS.toSeconds(pos) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(pos));
             minutesLeft = TimeUnit.MILLISECONDS.toMinutes(left);

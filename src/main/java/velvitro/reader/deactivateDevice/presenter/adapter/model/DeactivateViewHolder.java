@@ -39,7 +39,7 @@ public class DeactivateViewHolder extends RecyclerView.ViewHolder {
 
     @OnClick
     public void clickDeactivate(){
-        if ((Activation) itemView.getTag() != null)
+        if (itemView.getTag() != null)
             listener.onDeactivate((Activation) itemView.getTag());
     }
 }

@@ -142,7 +142,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setSource(App.getAppContext().getString(R.string.app_name_branding));
         eventRequest.setTimeZone(AppUtils.getUtcOffsetHours());
         eventRequest.setUserAgent(AppUtils.getUserAgent());
-        eventRequest.setPages((int) event.getPages());
+        eventRequest.setPages(event.getPages());
         eventRequest.setReadingPercentage(event.getReadingPercentage());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
@@ -172,7 +172,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setUserAgent(AppUtils.getUserAgent());
         eventRequest.setId(event.getResourceId());
         eventRequest.setCheckoutId(event.getCheckoutId());
-        eventRequest.setPages((int) event.getPages());
+        eventRequest.setPages(event.getPages());
         eventRequest.setReadingPercentage(event.getReadingPercentage());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
@@ -209,7 +209,7 @@ public class StatisticsRepository implements StatisticsRemoteDataSource {
         eventRequest.setUserAgent(AppUtils.getUserAgent());
         eventRequest.setId(event.getResourceId());
         eventRequest.setCheckoutId(event.getCheckoutId());
-        eventRequest.setPages((int) event.getPages());
+        eventRequest.setPages(event.getPages());
         eventRequest.setReadingPercentage(event.getReadingPercentage());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
