@@ -10,9 +10,8 @@ public class GalleryPicker {
 
     public GalleryPicker(AppCompatActivity activity) {
         this.activity = activity;
-        Intent intent = new Intent();
-        this.intent = intent;
-        intent.setType("image/*");
+        this.intent = new Intent();
+        this.intent.setType("image/*");
         this.intent.setAction("android.intent.action.GET_CONTENT");
     }
 

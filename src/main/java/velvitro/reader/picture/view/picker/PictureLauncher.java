@@ -13,9 +13,8 @@ public class PictureLauncher {
 
     public PictureLauncher(AppCompatActivity activity, String action) {
         this.activity = activity;
-        Intent intent = new Intent(activity, PictureAppCompatActivity.class);
-        this.intent = intent;
-        intent.setAction(action);
+        this.intent = new Intent(activity, PictureAppCompatActivity.class);
+        this.intent.setAction(action);
     }
 
     public void launch() {

@@ -82,9 +82,7 @@ public class FontFamilyAdapter extends BaseAdapter {
 
         applyFont(textView);
 
-        //noinspection UnnecessaryLocalVariable
-        final View finalVi = vi;
-        return finalVi;
+        return vi;
     }
 
 }
