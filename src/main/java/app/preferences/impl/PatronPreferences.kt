@@ -35,11 +35,10 @@ class PatronPreferences(
 
     override fun setTrackingEnabled(value: Boolean) {
         handlePreferences.setTrackingEnabled(value)
-        // Modo noche global: 2 = MODE_NIGHT_YES, 1 = MODE_NIGHT_NO
         if (value) {
-            AppCompatDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
-            AppCompatDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
     }
 

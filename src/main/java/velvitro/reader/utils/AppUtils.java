@@ -783,7 +783,7 @@ public class AppUtils {
 
         dateString = formatCompactDate(dateString);
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if ((now - date) < (7 * 24 * 60 * 60 * 1000L)) {
                 dateString = dateString + " - " + TimeFormatter.formatDaysAgo(date);
             } else if ((now - date) < (8 * 7 * 24 * 60 * 60 * 1000L)) {

@@ -104,7 +104,7 @@ public class LibraryInformationBookActivity extends BaseActivity implements Libr
         new OpeningBooksManager(this, new BookStore());
 
         setBackNavigationIcon();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSupportActionBar().setElevation(0);
         }
     }

@@ -295,7 +295,7 @@ public class ExoPlayerActivity extends BasePlayerActivity<MediaPlayerPresenter> 
 
     @Override
     public void setMediaMode(int mode) {
-        if (mode == 1) {
+        if (mode == ExoPlayerMotionView.MODE_AUDIO) {
             showAudioLayout();
         } else {
             showVideoLayout();

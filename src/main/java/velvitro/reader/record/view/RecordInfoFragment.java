@@ -779,7 +779,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
             params.setMargins(AppUtils.dpToPixelsRounded(BUTTON_MARGIN), 0, 0, 0);
         } else {
             linearLayoutAuthor.setOrientation(LinearLayout.VERTICAL);
-            params.setMargins(0, AppUtils.dpToPixelsRounded(8), 0, AppUtils.dpToPixelsRounded(8));
+            params.setMargins(0, AppUtils.dpToPixelsRounded(BUTTON_MARGIN), 0, AppUtils.dpToPixelsRounded(BUTTON_MARGIN));
         }
         btFollowAction.setLayoutParams(params);
 

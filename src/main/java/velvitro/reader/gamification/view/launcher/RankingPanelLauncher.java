@@ -17,7 +17,7 @@ public class RankingPanelLauncher {
         this.activity       = activity;
         this.intent         = new Intent(activity, RankingPanelActivity.class);
 
-        this.intent.setFlags(131072);
+        this.intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.intent.putExtra("ranking_response_object", rankingResponse);
         this.intent.putExtra("ranking_type_month_all",  showTotal);
     }

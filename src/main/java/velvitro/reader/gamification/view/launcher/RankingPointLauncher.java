@@ -15,7 +15,7 @@ public class RankingPointLauncher {
         this.activity       = activity;
         this.intent         = new Intent(this.activity, RankingPointActivity.class);
 
-        this.intent.setFlags(131072);
+        this.intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.intent.putExtra("ranking_type_month_all", showTotal);
     }
 

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 
 import velvitro.reader.media.view.MediaPlayerView;
 import velvitro.reader.media.view.player.PlayerInterface;
+import velvitro.reader.media.view.widgets.ExoPlayerMotionView;
 import velvitro.reader.media.view.widgets.ExoPlayerWrapper;
 
 /** Owns the ExoPlayer of the media screen and tells the view how playback goes. */
@@ -43,7 +44,7 @@ public class MediaPlayerPresenter implements PlayerInterface, Player.EventListen
     public void play(Uri uri, long position, boolean audioOnly) {
         long start = position == 0 && uri.equals(lastUri) ? lastPosition : position;
         lastUri = uri;
-        if (audioOnly) view.setMediaMode(1);
+        if (audioOnly) view.setMediaMode(ExoPlayerMotionView.MODE_AUDIO);
         exoPlayer.setMediaItem(MediaItem.fromUri(uri), start);
         exoPlayer.prepare();
         view.attachPlayerView();
@@ -60,7 +61,7 @@ public class MediaPlayerPresenter implements PlayerInterface, Player.EventListen
         boolean video = false;
         for (int i = 0; i < trackGroups.length; i++)
             video |= MimeTypes.isVideo(trackGroups.get(i).getFormat(0).sampleMimeType);
-        if (trackGroups.length > 0) view.setMediaMode(video ? 2 : 1);
+        if (trackGroups.length > 0) view.setMediaMode(video ? ExoPlayerMotionView.MODE_VIDEO : ExoPlayerMotionView.MODE_AUDIO);
     }
 
     @Override

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.annotations.sync.notes.presenter.AnnotationsInteractor;
 import es.velvitro.edutecarm.R;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.reader.base.view.ReaderView;
@@ -165,12 +166,12 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
                 return bookmarksFragment;
             } else if (pos == 1) {
                 if (notesFragment == null) {
-                    notesFragment = AnnotationsViewFragment.newInstance(1);
+                    notesFragment = AnnotationsViewFragment.newInstance(AnnotationsInteractor.FILTER_NOTES);
                 }
                 notesFragment.setTheme(theme);
                 return notesFragment;
             } else {
-                return AnnotationsViewFragment.newInstance(1);
+                return AnnotationsViewFragment.newInstance(AnnotationsInteractor.FILTER_NOTES);
             }
         }
 

@@ -92,7 +92,7 @@ public class AnnotationsViewFragment extends BaseFragment
         if (getArguments() != null) {
             filterType = getArguments().getInt("key_filter_annotations_bookmarks", 0);
             // 1 lists notes, any other value lists bookmarks
-            if (filterType == 1) {
+            if (filterType == AnnotationsInteractor.FILTER_NOTES) {
                 if (interactor != null && interactor.hasNotes()) {
                     tvMessage.setText(getString(R.string.EREADER_NO_NOTES));
                 } else {

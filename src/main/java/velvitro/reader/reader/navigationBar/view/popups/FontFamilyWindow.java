@@ -37,7 +37,7 @@ public class FontFamilyWindow extends BasePopUpWindow {
         ButterKnife.bind(this, rootView);
         setContentView(rootView);
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10.0f);
         } else {
             rootView.setBackgroundResource(android.R.drawable.dialog_holo_light_frame);

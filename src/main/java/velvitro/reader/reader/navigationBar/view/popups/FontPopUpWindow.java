@@ -93,7 +93,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         setContentView(rootView);
         setBackgroundDrawable(background);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10.0f);
         }
 
@@ -110,7 +110,7 @@ public class FontPopUpWindow extends BasePopUpWindow {
         clMain.setBackground(config.theme.getPopUpBackground());
         setBackgroundDrawable(config.theme.getPopUpBackground());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
 

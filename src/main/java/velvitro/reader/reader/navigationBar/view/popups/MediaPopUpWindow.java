@@ -77,7 +77,7 @@ public class MediaPopUpWindow extends BasePopUpWindow {
         setContentView(view);
 
         setBackgroundDrawable(background);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
 
@@ -96,7 +96,7 @@ public class MediaPopUpWindow extends BasePopUpWindow {
     private void applyBackground() {
         mLyMain.setBackground(readerState.theme.getPopUpBackground());
         setBackgroundDrawable(readerState.theme.getPopUpBackground());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
     }

@@ -72,7 +72,7 @@ public class ThemePopUpWindow extends BasePopUpWindow {
         ButterKnife.bind(this, view);
         setContentView(view);
         setBackgroundDrawable(background);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
         if (AppUtils.isChromeOsDevice(context)) {
@@ -115,7 +115,7 @@ public class ThemePopUpWindow extends BasePopUpWindow {
     private void applyBackground() {
         lyMain.setBackground(readerState.theme.getPopUpBackground());
         setBackgroundDrawable(readerState.theme.getPopUpBackground());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
     }
