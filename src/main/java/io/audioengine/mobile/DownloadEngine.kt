@@ -235,7 +235,7 @@ class DownloadEngine(
      * Observes the download progress of a content item.
      *
      * @param contentId   Content ID of the book you want the progress for.
-     * @return The progress as an [e_2] of [Int].
+     * @return The progress as an [Observable] of [Int].
      */
     fun getProgress(contentId: String): Observable<Int> {
         val res = downloadManager.downloaded(contentId)
