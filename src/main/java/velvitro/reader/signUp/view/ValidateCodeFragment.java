@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import es.velvitro.edutecarm.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import velvitro.reader.base.view.BaseFragment;
@@ -28,6 +29,8 @@ public class ValidateCodeFragment extends BaseFragment {
   @BindView(R.id.footerLogin)
   AppCompatTextView footerLogin;
 
+  private Subscription validation;
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_promotional_code, container, false);
@@ -39,9 +42,15 @@ public class ValidateCodeFragment extends BaseFragment {
   public void onValidateClick(View view) {
     String code = editPromoCode.getText() == null ? "" : editPromoCode.getText().toString().trim();
     if (code.isEmpty()) return;
-    new RegisterApi(PreferenceStore.getInstance().getClientLibrary()).createRegisterService().getValidateCode(code)
+    validation = new RegisterApi(PreferenceStore.getInstance().getClientLibrary()).createRegisterService().getValidateCode(code)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(valid -> ((SignUpView) requireActivity()).onCodeValidated(code),
             error -> showErrorMessage(getString(R.string.SIGNUP_PROMOCODE_WRONG_CODE)));
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (validation != null) validation.unsubscribe();
+    super.onDestroyView();
   }
 }

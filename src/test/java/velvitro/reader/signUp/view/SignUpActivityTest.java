@@ -29,6 +29,7 @@ import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.reader.utils.widgets.SpinnerWithTitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +126,25 @@ public class SignUpActivityTest {
         ((TextView) screen.findViewById(R.id.editPromoCode)).setText("NOPE-1");
         screen.findViewById(R.id.button_validate_promo_code).performClick();
         assertEquals(screen.getString(R.string.SIGNUP_PROMOCODE_WRONG_CODE), dialogMessage());
+    }
+
+    @Test public void aCodeCheckAnsweredAfterLeavingIsDropped() throws Exception {
+        AppCompatActivity screen = open();
+        ValidateCodeFragment validate = new ValidateCodeFragment();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.container_validate_code, validate).commitNow();
+        ((TextView) screen.findViewById(R.id.editPromoCode)).setText("NOPE-1");
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            screen.findViewById(R.id.button_validate_promo_code).performClick();
+            screen.getSupportFragmentManager().beginTransaction().remove(validate).commitNow();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 }
