@@ -218,9 +218,9 @@ abstract class BaseActivity : ScopeActivity(), ToolbarFragment.DialogHandler {
     fun setToolbarShadow(shadow: Boolean, appLayout: AppBarLayout?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && appLayout != null) {
             if (shadow)
-                appLayout.elevation = 0f
-            else
                 appLayout.elevation = 4f
+            else
+                appLayout.elevation = 0f
         }
     }
 
