@@ -60,11 +60,14 @@ class DownloadEngine(
         }
 
         val destinationDirectory = File(storageManager.audioDir)
+        destinationDirectory.mkdirs()
         val origFiles = origin.list()
 
         origFiles?.forEach {
             val file = File(origin, it)
-            if (!file.renameTo(File(destinationDirectory, it))) {
+            val target = File(destinationDirectory, it)
+            // A rename cannot cross storage volumes: copy, then delete the original
+            if (!file.renameTo(target) && !(file.copyRecursively(target, true) && file.deleteRecursively())) {
                 return false
             }
         }
