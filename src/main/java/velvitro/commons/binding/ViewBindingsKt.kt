@@ -140,7 +140,7 @@ private fun loadImageUrl(
         requestBuilder.transition(transition)
     }
     if(cache != null && !cache) {
-        requestBuilder.dontTransform()
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
     }
     requestBuilder.load(it).into(view)
 }
