@@ -3,14 +3,20 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import es.velvitro.edutecarm.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import velvitro.commons.binding.ViewBindingsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,5 +42,17 @@ public class AppDataBinderMapperTest {
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    // A recycled row is bound again to another item: it follows that item only, not the one it showed before.
+    @Test public void aViewBoundAgainFollowsOnlyItsNewData() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TextView row = new TextView(screen);
+        MutableLiveData<Integer> before = new MutableLiveData<>(View.VISIBLE);
+        MutableLiveData<Integer> now = new MutableLiveData<>(View.VISIBLE);
+        ViewBindingsKt.bindVisibility(row, before);
+        ViewBindingsKt.bindVisibility(row, now);
+        before.setValue(View.GONE);
+        assertEquals(View.VISIBLE, row.getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator
@@ -25,6 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.commons.ui.binding.items.model.AuthorItem
+import es.velvitro.edutecarm.R
 import velvitro.reader.domain.PurchaseSuggestionStatus as SuggestPurchaseStatus
 import velvitro.reader.suggestPurchase.view.widgets.SuggestPurchaseStatusTextView
 import velvitro.reader.utils.widgets.SelectableImageView
@@ -37,7 +39,7 @@ fun bindText(
 ) {
     val activity = view.findActivity()
     if (activity != null && data != null) {
-        data.observe(activity) {
+        observeFor(view, "resourceId", activity, data) {
           applyText(view, it)
         }
     } else {
@@ -51,7 +53,7 @@ fun SuggestPurchaseStatusTextView.bindStatus(
 ) {
     val activity = this.findActivity()
     if (activity != null && data != null) {
-        data.observe(activity) {
+        observeFor(this, "suggestionStatus", activity, data) {
             applyStatus(it)
         }
     }
@@ -95,7 +97,7 @@ fun AppCompatImageView.bindImageUrl(
 ) {
     val activity = this.findActivity()
     if (activity != null && url != null) {
-        url.observe(activity) {
+        observeFor(this, "imageUrl", activity, url) {
             loadImageUrl(
                 activity,
                 placeholderDrawable,
@@ -152,7 +154,7 @@ fun View.bindVisibility(
     val activity = this.findActivity()
 
     if (activity != null && data != null) {
-        data.observe(activity) {
+        observeFor(this, "visibility", activity, data) {
            applyVisibility(it)
         }
     }
@@ -189,7 +191,7 @@ fun SwitchCompat.bindChecked(checked: LiveData<Boolean>?) {
     val activity = this.findActivity()
 
     if (activity != null && checked != null) {
-        checked.observe(activity) {
+        observeFor(this, "checked", activity, checked) {
             applyChecked(it)
         }
     }
@@ -204,7 +206,7 @@ fun CardView.bindCardBackground(data: LiveData<Int>?) {
     val activity = this.findActivity()
 
     if (activity != null && data != null) {
-        data.observe(activity) {
+        observeFor(this, "cardBackground", activity, data) {
             applyCardBackground(activity, it)
         }
     }
@@ -212,6 +214,18 @@ fun CardView.bindCardBackground(data: LiveData<Int>?) {
 
 private fun CardView.applyCardBackground(activity: AppCompatActivity, color: Int) {
     this.setCardBackgroundColor(ContextCompat.getColor(activity, color))
+}
+
+/**
+ * Observes [data] for [view] in the place of what [adapter] observed for it before,
+ * so a view that is bound again (a recycled row) follows only its new data.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> observeFor(view: View, adapter: String, activity: AppCompatActivity, data: LiveData<T>, observer: Observer<T>) {
+    val bound = view.getTag(R.id.bound_observers) as? MutableMap<String, Pair<LiveData<T>, Observer<T>>>
+        ?: HashMap<String, Pair<LiveData<T>, Observer<T>>>().also { view.setTag(R.id.bound_observers, it) }
+    bound.put(adapter, Pair(data, observer))?.let { it.first.removeObserver(it.second) }
+    data.observe(activity, observer)
 }
 
 fun View.findActivity() : AppCompatActivity? {
@@ -245,7 +259,7 @@ fun AppCompatImageView.bindContentDescription(
 ) {
     val activity = this.findActivity()
     if (activity != null && data != null) {
-        data.observe(activity) {
+        observeFor(this, "contentDescription", activity, data) {
             applyContentDescription(it)
         }
     }
@@ -259,7 +273,7 @@ private fun AppCompatImageView.applyContentDescription(text: String?) {
 fun RecyclerRecordsView.bindRecords(data: LiveData<List<AuthorItem>>?) {
     val activity = this.findActivity()
     if (activity != null && data != null) {
-        data.observe(activity) { records ->
+        observeFor(this, "listRecords", activity, data) { records ->
             applyRecords(records)
         }
     }
@@ -287,7 +301,7 @@ fun RecyclerRecordsView.bindSelectable(
 ) {
     val activity = this.findActivity()
     if (activity != null && data != null) {
-        data.observe(activity) {
+        observeFor(this, "disablePins", activity, data) {
             applySelectable(it)
         }
     }
