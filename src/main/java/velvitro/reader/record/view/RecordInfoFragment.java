@@ -768,6 +768,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         }
         if (reviewDetail != null) {
             reviewList.remove(reviewDetail);
+            Collections.reverse(reviewList); // back to the loaded order, which showReviews reverses
             onReviewsLoaded(reviewList);
         }
     }

@@ -7,7 +7,6 @@ import es.velvitro.edutecarm.R;
 import libraryserver.LibraryServer;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,7 @@ import static velvitro.reader.record.view.RecordFragmentTest.settle;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewListFragmentTest {
-    @BeforeClass public static void start() throws Exception { LibraryServer.start(8089); }
+    @Before public void start() throws Exception { LibraryServer.start(8089); } // each test on the seed data
     @AfterClass public static void stopServer() { LibraryServer.stop(); }
     @Before public void freshProcess() { CatalogFragment.getInstance(true); }
 
@@ -59,5 +58,30 @@ public class ReviewListFragmentTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(0, harbourReviews().size());
+    }
+
+    @Test public void theOtherReviewsKeepTheirOrderWhenOneIsDeleted() throws Exception {
+        for (String[] more : new String[][]{{"9001", "1001", "Ana liked it."}, {"9002", "2001", "Dan too."}}) {
+            com.google.gson.JsonObject review = harbourReviews().get(0).deepCopy();
+            review.addProperty("id", more[0]);
+            review.addProperty("patronId", more[1]);
+            review.addProperty("comment", more[2]);
+            server("reviews").add(review);
+        }
+        RecyclerView rows = (RecyclerView) RecordActionsTest.layout(reviews("11001002", "ben123"));
+        assertEquals("[Dan too., Ana liked it., Calm and beautiful.]", comments(rows).toString());
+        rows.getChildAt(2).findViewById(R.id.iv_remove).performClick();
+        settle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("[Dan too., Ana liked it.]", comments((RecyclerView) RecordActionsTest.layout(rows)).toString());
+    }
+
+    /** The review texts in the rows shown, top to bottom. */
+    static java.util.List<String> comments(RecyclerView rows) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            out.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tv_review)).getText().toString());
+        return out;
     }
 }
