@@ -114,10 +114,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
     }
 
     public void setReviews(List<Review> reviews) {
-        int maxSize = Math.max(this.reviews.size(), reviews.size());
+        int oldSize = this.reviews.size();
         this.reviews.clear();
         this.reviews.addAll(reviews);
-        notifyItemRangeChanged(0, maxSize);
+        notifyItemRangeChanged(0, Math.min(oldSize, reviews.size()));
+        if (reviews.size() > oldSize) notifyItemRangeInserted(oldSize, reviews.size() - oldSize);
+        if (reviews.size() < oldSize) notifyItemRangeRemoved(reviews.size(), oldSize - reviews.size());
     }
 
     public void replaceComment(Review comment) {
