@@ -399,10 +399,6 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
         if (!isVisible) {
             activity.collapseToolbar();
         } else {
-            if (wbFooter != null) {
-                wbFooter.setVisibility(View.GONE);
-                wbFooter.destroy();
-            }
             activity.setElevatedToolbar();
         }
     }
@@ -494,6 +490,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordView {
     @Override
     public void onDestroyView() {
         hideLoading();
+        if (wbFooter != null) {
+            wbFooter.setVisibility(View.GONE);
+            wbFooter.destroy();
+        }
         super.onDestroyView();
     }
 
