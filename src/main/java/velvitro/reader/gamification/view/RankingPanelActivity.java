@@ -40,7 +40,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
 
     RankingResponse rankingResponse;
     HashMap<String, String> labels;
-    private RankingList platformRanking, centreRanking;
+    RankingList platformRanking, centreRanking;
     private RankingPagerAdapter pagerAdapter;
     private RankingPanelFragment platformFragment, centreFragment;
     private boolean isGlobal;
@@ -149,6 +149,9 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
             }
             if (centreFragment == null) {
                 centreFragment = new RankingPanelFragment(centreRanking, labels);
+                Bundle args = new Bundle();
+                args.putBoolean("bundle_centre_ranking", true);
+                centreFragment.setArguments(args);
             }
             return centreFragment;
         }

@@ -31,6 +31,9 @@ public class RankingPanelFragment extends BaseFragment implements RankingLoadVie
     private RankingList rankingData;
     private HashMap<String, String> labels;
 
+    public RankingPanelFragment() {
+    }
+
     public RankingPanelFragment(RankingList rankingData, HashMap<String, String> labels) {
         this.rankingData = rankingData;
         this.labels = labels;
@@ -47,6 +50,13 @@ public class RankingPanelFragment extends BaseFragment implements RankingLoadVie
                 = inflater.inflate(R.layout.fragment_gamification_ranking_panel, container, false);
         ButterKnife.bind(this, rootView);
 
+        if (rankingData == null) {
+            // Recreated by the system: the activity has read both tables again from its intent
+            RankingPanelActivity activity = (RankingPanelActivity) requireActivity();
+            rankingData = getArguments() != null && getArguments().getBoolean("bundle_centre_ranking")
+                    ? activity.centreRanking : activity.platformRanking;
+            labels = activity.labels;
+        }
         adapter = new RankingPanelPresenter(this, rankingData, labels);
 
         adapter.loadRankings(getRankingNames());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,18 @@ public class GamificationFragmentTest {
         RankingFragment ranking = find(open(main, R.id.nav_gamification, GamificationFragment.class).getChildFragmentManager(), RankingFragment.class);
         ranking.getView().findViewById(R.id.buttonRankingGlobal).performClick();
         String shown = text(started(main, RankingPanelActivity.class).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Ana Torres"));
+    }
+
+    @Test public void theRankingTableStaysWhenTheScreenTurns() throws Exception {
+        FragmentActivity main = login();
+        RankingFragment ranking = find(open(main, R.id.nav_gamification, GamificationFragment.class).getChildFragmentManager(), RankingFragment.class);
+        ranking.getView().findViewById(R.id.buttonRankingGlobal).performClick();
+        ActivityController<RankingPanelActivity> panel = Robolectric.buildActivity(RankingPanelActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        panel.recreate();
+        settle();
+        String shown = text(panel.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Ana Torres"));
     }
 
