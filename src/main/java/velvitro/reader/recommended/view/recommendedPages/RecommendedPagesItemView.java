@@ -18,6 +18,7 @@ import es.velvitro.edutecarm.R;
 
 import velvitro.reader.recommended.model.network.response.RecommendedItem;
 
+import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.AppUtils;
@@ -39,8 +40,14 @@ public class RecommendedPagesItemView extends BaseFragment {
     private RecommendedItem item;
     private boolean expanded = true;
 
+    public RecommendedPagesItemView() {
+    }
+
     public RecommendedPagesItemView(RecommendedItem item) {
         this.item = item;
+        Bundle args = new Bundle();
+        args.putString("bundle_record_id", item.getRecordId());
+        setArguments(args);
     }
 
     private void bindData() {
@@ -98,6 +105,10 @@ public class RecommendedPagesItemView extends BaseFragment {
             motionLayout = rootView.findViewById(R.id.motion_recommended);
         }
 
+        if (item == null) {
+            // Recreated by the system: the page's title is read again from the local store
+            item = new RecommendedItem(App.getDatabase().recommendedDao().findByRecordId(getArguments().getString("bundle_record_id")));
+        }
         bindData();
         recommendedResume.setMovementMethod(new ScrollingMovementMethod());
 
