@@ -29,9 +29,8 @@ class SettingsModeFragment : MainPaneFragment() {
     override fun createPlaceholderView() = rootView!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentSettingsModeBinding.inflate(inflater, container, false)
-
         if (rootView == null) {
+            binding = FragmentSettingsModeBinding.inflate(inflater, container, false)
             rootView = binding.root
             lifecycleScope.launchWhenStarted {
                 viewModel.viewState.collect {
@@ -41,9 +40,8 @@ class SettingsModeFragment : MainPaneFragment() {
                     }
                 }
             }
-
-            setupObservers()
         }
+        setupObservers()
 
         return rootView
     }
