@@ -35,10 +35,10 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
             binding = ReaderWebBinding.inflate(inflater, container, false)
             binding.setLifecycleOwner(this)
             rootView = binding.root
+            webView = binding.webview
         }
         disconnectionView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_maintenance, null, false)
-        webView = binding.webview
         setupRefreshLayout()
         setupWebView()
 
