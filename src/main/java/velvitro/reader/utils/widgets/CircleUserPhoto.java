@@ -44,6 +44,7 @@ public class CircleUserPhoto extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.circleUserPhotoAttrs);
         try {
             editable = typedArray.getBoolean(1, false);
+            placeholderResId = typedArray.getResourceId(0, 0);
         } finally {
             typedArray.recycle();
         }
