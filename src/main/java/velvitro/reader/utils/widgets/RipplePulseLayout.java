@@ -126,6 +126,11 @@ public class RipplePulseLayout extends RelativeLayout {
             this.radius = radius;
         }
 
+        public void setRadius(float radius) {
+            this.radius = radius;
+            invalidate();
+        }
+
         @Override
         protected void onDraw(Canvas canvas) {
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, paint);
