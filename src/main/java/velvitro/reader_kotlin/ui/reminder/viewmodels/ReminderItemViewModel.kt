@@ -8,9 +8,9 @@ import velvitro.reader.settings.view.widget.DayOfWeekWidget
 class ReminderItemViewModel {
     //region ========================= Properties =========================
 
-    private val title = MutableLiveData<String>()
-    private val subtitle = MutableLiveData<String>()
-    private val enabled = MutableLiveData<Boolean>()
+    val title = MutableLiveData<String>()
+    val subtitle = MutableLiveData<String>()
+    val enabled = MutableLiveData<Boolean>()
 
     //endregion
 
