@@ -9,7 +9,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.more.view.MoreScreens;
 import velvitro.reader.recommended.view.RecommendedFragment;
 
@@ -43,5 +46,14 @@ public class CatalogCardsTest {
         cards.requireView().findViewById(R.id.accept_recommended).performClick();
         MoreScreens.settle();
         assertTrue(server("loans").toString(), server("loans").toString().contains("\"1001\""));
+    }
+
+    @Test public void theCardsStayWhenTheScreenTurns() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MoreScreens.login().getIntent()).setup();
+        MoreScreens.settle();
+        String shown = MoreScreens.text(MoreScreens.open(main.get(), R.id.nav_recommended, RecommendedFragment.class).requireView());
+        main.recreate();
+        MoreScreens.settle();
+        assertEquals(shown, MoreScreens.text(MoreScreens.find(main.get().getSupportFragmentManager(), RecommendedFragment.class).requireView()));
     }
 }
