@@ -364,6 +364,7 @@ public class FindawayActivity
 
             if (sleepTimer != null) {
                 sleepTimer.cancel();
+                sleepTimer = null;
             }
 
             updateSleepTimerUi();

@@ -21,6 +21,7 @@ import velvitro.reader.library.model.network.response.CheckoutResponse;
 import velvitro.reader.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,28 @@ public class FindawayActivityTest {
         return view.getText().toString();
     }
 
+    /** Opens the borrowed audiobook from dan's bookshelf and runs the clock until its first chapter plays; then the clock stands. */
+    static FindawayActivity playing() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, velvitro.reader.media.view.service.MediaPlayerService.class),
+                org.robolectric.Robolectric.buildService(velvitro.reader.media.view.service.MediaPlayerService.class).create().get().onBind(null));
+        FindawayActivity player = (FindawayActivity) openFromBookshelf(Start.login("22002001", "dan123"), "100006", "The Quiet Harbour (audiobook)");
+        for (int i = 0; i < 100 && !player.playerController.isRunning(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("not playing", player.playerController.isRunning());
+        return player;
+    }
+
+    static boolean paused(FindawayActivity player) throws InterruptedException {
+        for (int i = 0; i < 40 && player.playerController.isRunning(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return !player.playerController.isRunning();
+    }
+
     @Test public void aBorrowedAudiobookPlaysItsFirstChapter() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, velvitro.reader.media.view.service.MediaPlayerService.class),
@@ -98,5 +121,21 @@ public class FindawayActivityTest {
         assertTrue(done.getMessage(), !done.isError());
         assertEquals(io.audioengine.mobile.DownloadStatus.DOWNLOADED, downloads.getStatus("83421").toBlocking().first());
         assertEquals(2, new java.io.File(downloads.getDownloadRoot("83421"), "83421").list().length);
+    }
+
+    @Test public void clearingARunningSleepTimerKeepsTheAudiobookPlaying() throws Exception {
+        FindawayActivity player = playing();
+        player.findViewById(R.id.sleep_timer_button).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) player.getSupportFragmentManager().findFragmentByTag(velvitro.reader.media.view.widgets.SleeperTimerDialogFragment.class.getName());
+        dialog.getDialog().findViewById(R.id.add_time_button).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(R.id.save_time_button).performClick();
+        ShadowLooper.idleMainLooper();
+        player.findViewById(R.id.sleep_timer_button).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(R.id.delete_time_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse("paused", paused(player));
     }
 }
