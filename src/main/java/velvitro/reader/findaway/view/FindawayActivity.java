@@ -467,7 +467,7 @@ public class FindawayActivity
             case KeyEvent.KEYCODE_MEDIA_PLAY:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 if (player != null) {
-                    player.play(true);
+                    player.play(eventCode == KeyEvent.KEYCODE_MEDIA_PLAY || !player.isPlaying());
                 }
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:

@@ -123,6 +123,12 @@ public class FindawayActivityTest {
         assertEquals(2, new java.io.File(downloads.getDownloadRoot("83421"), "83421").list().length);
     }
 
+    @Test public void theHeadsetPlayPauseKeyPausesAPlayingAudiobook() throws Exception {
+        FindawayActivity player = playing();
+        velvitro.reader.utils.player.MediaButtonNotifier.getInstance().dispatch(android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue("still playing", paused(player));
+    }
+
     @Test public void clearingARunningSleepTimerKeepsTheAudiobookPlaying() throws Exception {
         FindawayActivity player = playing();
         player.findViewById(R.id.sleep_timer_button).performClick();
