@@ -1,11 +1,14 @@
 package velvitro.reader.findaway.presenter.adapter.model;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindString;
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /*
  * Adapter helper view holder to display information about each chapter
@@ -27,7 +30,8 @@ public class ChaptersViewHolder extends RecyclerView.ViewHolder {
     @BindString(es.velvitro.edutecarm.R.string.STRING_CHAPTER_READ_FORMAT)
     String mLabelChapter;
 
-    protected ChaptersViewHolder() {
-        super(null);
+    protected ChaptersViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
