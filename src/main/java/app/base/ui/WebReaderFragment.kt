@@ -210,7 +210,7 @@ open class WebReaderFragment : ToolbarFragment(), WebReaderContract {
     private var scriptTemplate = "javascript:(function(){ %s  })()"
 
     private fun runScript(scriptFunctions: String) {
-        webView.evaluateJavascript(String.format(scriptTemplate, scriptFunctions)) { result ->
+        webView.evaluateJavascript(scriptTemplate.replace("%s", scriptFunctions)) { result ->
             this.onScriptResult(result)
         }
     }
