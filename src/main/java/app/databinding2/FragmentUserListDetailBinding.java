@@ -69,10 +69,9 @@ public class FragmentUserListDetailBinding extends ViewDataBinding {
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override protected void executeBindings() {
-        synchronized (this) { if (!dirty) return; dirty = false; }
         UserListDetailViewModel vm = viewModel;
         LifecycleOwner owner = getLifecycleOwner();
-        if (vm == null || owner == null) return;
+        synchronized (this) { if (!dirty || vm == null || owner == null) return; dirty = false; }
         ViewBindingsKt.bindText(titleText, vm.getTitle());
         ViewBindingsKt.bindText(descriptionText, vm.getDescription());
         ViewBindingsKt.bindVisibility(descriptionText, vm.getVisibilityDescription());
