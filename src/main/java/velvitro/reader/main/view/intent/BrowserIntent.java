@@ -4,11 +4,14 @@ import android.app.ActivityThread;
 import android.content.Intent;
 import android.net.Uri;
 
+import es.velvitro.edutecarm.R;
+import velvitro.reader.base.view.App;
+
 /** Opens a web page in the browser. */
 public class BrowserIntent extends Intent {
 
     /** Prefix that opens a PDF document's URL in the library server's web viewer. */
-    public static final String PDF_VIEWER_URL = "http://127.0.0.1:8089/viewer?url=";
+    public static final String PDF_VIEWER_URL = App.getAppContext().getString(R.string.BASE_URL) + "viewer?url=";
 
     public BrowserIntent(String url) {
         super(Intent.ACTION_VIEW, Uri.parse(url));
