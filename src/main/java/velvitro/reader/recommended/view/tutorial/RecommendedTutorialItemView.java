@@ -15,19 +15,21 @@ import es.velvitro.edutecarm.R;
 /** One page of the recommendations tutorial: a picture and what it explains. */
 public class RecommendedTutorialItemView extends Fragment {
 
-    private final int image;
-    private final int text;
+    public RecommendedTutorialItemView() {
+    }
 
     public RecommendedTutorialItemView(int image, int text) {
-        this.image = image;
-        this.text = text;
+        Bundle args = new Bundle();
+        args.putInt("image", image);
+        args.putInt("text", text);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recommended_tutorial_item, container, false);
-        ((ImageView) view.findViewById(R.id.ivRecommendedTutorial)).setImageResource(image);
-        ((TextView) view.findViewById(R.id.tvRecommendedTutorial)).setText(text);
+        ((ImageView) view.findViewById(R.id.ivRecommendedTutorial)).setImageResource(requireArguments().getInt("image"));
+        ((TextView) view.findViewById(R.id.tvRecommendedTutorial)).setText(requireArguments().getInt("text"));
         return view;
     }
 }
