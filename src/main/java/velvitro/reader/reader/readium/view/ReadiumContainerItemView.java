@@ -236,7 +236,8 @@ public class ReadiumContainerItemView extends FrameLayout implements ContainerRe
     }
 
     private void scrollToTarget(String target) {
-        if (target.startsWith(SCREEN)) js("vrScrollTo(" + Double.parseDouble(target.substring(SCREEN.length())) + ")");
+        if (target.matches(SCREEN + "\\d+")) js("window.scrollTo(0," + target.substring(SCREEN.length()) + "*window.innerHeight)");
+        else if (target.startsWith(SCREEN)) js("vrScrollTo(" + Double.parseDouble(target.substring(SCREEN.length())) + ")");
         else if (target.startsWith(FIND)) js("vrMark(" + JSONObject.quote(target.substring(FIND.length())) + ",'vr-find')");
         else if (target.matches("\\d+:\\d+")) js("vrScrollToOffset(" + target.split(":")[0] + ")");
         else if (!target.isEmpty()) js("vrScrollToAnchor(" + JSONObject.quote(target) + ")");
