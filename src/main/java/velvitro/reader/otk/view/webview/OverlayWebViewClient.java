@@ -33,6 +33,8 @@ public class OverlayWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        // OtkWebview.clearContent: the pages before the blank one go once it has loaded
+        if ("about:blank".equals(url)) view.clearHistory();
         loadingLayout.setVisibility(View.GONE);
         if (!failed) {
             contract.showWebView();
